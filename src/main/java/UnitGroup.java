@@ -1,0 +1,5 @@
+public final class UnitGroup {
+    public int count;
+    public UnitStats[] primary;
+    public UnitStats[] secondary;
+}
