@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Image;
  * An Entity whose frames, marker registration and tile lookups are all keyed by state through
  * shared static tables.
  */
-public final class Actor extends Entity {
+public final class Actor extends ActorLayer {
    public static FrameSet[] frameSets;
-   public static ObjectList registry;
+   public static Class_ObjectList registry;
    private static Marker cache;
    private static long lastTick;
    private static byte[][] bitmapTablesA;
@@ -36,7 +36,7 @@ public final class Actor extends Entity {
    public short iconType;
    private Actor followTarget;
    private static int[] constants4;
-   private ObjectList children;
+   private Class_ObjectList children;
    private int frameIndex;
    /**
     * speed reads constants4 during field initialization, so initConstants4 must have run before
@@ -84,7 +84,7 @@ public final class Actor extends Entity {
       // Fields are set before the state checks below because the Marker and frame lookups read
       // anchorX, anchorY and state.
       this.dir = constants4[4];
-      this.children = new ObjectList();
+      this.children = new Class_ObjectList();
       this.elapsed = 0L;
       this.frameIndex = constants4[1];
       this.active = constants4[4] != 0;
@@ -140,7 +140,7 @@ public final class Actor extends Entity {
          // The array has length constants4[1], so it marks the state as requested rather than
          // holding images.
          frameSets[state].images = new Image[constants4[1]];
-         Dispatcher.getInstance().sendByteI(state);
+         Service.getInstance().sendByteI(state);
       }
 
       // lastTick is static, so every new actor resets the shared tick for all actors to a fresh

@@ -2,7 +2,7 @@
  * Holds actors, updating, rendering and drawing them in list order.
  */
 public class ActorLayer {
-    public ObjectList actors = new ObjectList();
+    public Class_ObjectList actors = new Class_ObjectList();
     private static int[] constants;
 
     public final void updateAll(byte mask, int value) {
@@ -10,7 +10,7 @@ public class ActorLayer {
         int i = constants[0];
 
         while (!isAtLeast(i, this.actors.size())) {
-            Actor actor = (Actor) this.actors.elementAt(i);
+            AttachedEffect actor = (AttachedEffect) this.actors.elementAt(i);
             if (isNotNull(actor)) {
                 actor.update();
                 // Finished actors are removed right after their update.
@@ -33,11 +33,11 @@ public class ActorLayer {
         }
     }
 
-    public final void renderAll(GameGraphics graphics, int mode, int index, int offset) {
+    public final void renderAll(GraphicsContext graphics, int mode, int index, int offset) {
         int i = constants[0];
 
         while (!isAtLeast(i, this.actors.size())) {
-            Actor actor = (Actor) this.actors.elementAt(i);
+            AttachedEffect actor = (AttachedEffect) this.actors.elementAt(i);
             if (isNotNull(actor)) {
                 // Offset is passed in but not forwarded.
                 actor.render(graphics, mode, index);
@@ -48,12 +48,12 @@ public class ActorLayer {
 
     }
 
-    public final void drawAll(GameGraphics graphics, int mode, int index, int offset) {
+    public final void drawAll(GraphicsContext graphics, int mode, int index, int offset) {
         int i = constants[0];
 
-        Actor actor;
+        AttachedEffect actor;
         while (!isAtLeast(i, this.actors.size())) {
-            if (isNotNull(actor = (Actor) this.actors.elementAt(i))) {
+            if (isNotNull(actor = (AttachedEffect) this.actors.elementAt(i))) {
                 actor.draw(graphics, mode, index);
             }
 

@@ -12,14 +12,14 @@ public final class Attribute {
             if (isNotEqual(this.info.scale, Attribute.constants[0x0])) {
                 if (isNotEqual(this.info.scale, Attribute.constants[0x1])) {
                     if (isNotEqual(this.info.scale, Attribute.constants[0x2])) {
-                        this.cachedText = StringUtil.replaceAll(this.info.prefix, "#", String.valueOf(this.value));
+                        this.cachedText = Utils.replaceAll(this.info.prefix, "#", String.valueOf(this.value));
                         return this.cachedText;
                     }
                 }
             }
             // values of these scales are shown divided by 1000
             final float scaled = this.value / 1000.0f;
-            this.cachedText = StringUtil.replaceAll(this.info.prefix, "#", String.valueOf(scaled));
+            this.cachedText = Utils.replaceAll(this.info.prefix, "#", String.valueOf(scaled));
         }
         return this.cachedText;
     }

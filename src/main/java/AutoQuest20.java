@@ -277,17 +277,17 @@ public class AutoQuest20 extends AutoQuest {
                     }
                     GameScreen.openNpcMenu(AutoQuest20.constants9[6], AutoQuest20.constants9[1], AutoQuest20.constants9[18]);
                     for (int index = AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(index, player.inventory.length); ++index) {
-                        final Item item;
-                        if (AutoQuest20.isNotNull5(item = player.inventory[index]) && (!AutoQuest20.notEqual2(item.owner.entries, AutoQuest20.constants9[42]) || AutoQuest20.isEqual3(item.owner.entries, AutoQuest20.constants9[7]))) {
+                        final Class_Item item;
+                        if (AutoQuest20.isNotNull5(item = player.inventory[index]) && (!AutoQuest20.notEqual2(item.owner.level, AutoQuest20.constants9[42]) || AutoQuest20.isEqual3(item.owner.level, AutoQuest20.constants9[7]))) {
                             Service.getInstance().useItem(item.phase);
                         }
                     }
                     // Gives the use requests above time to finish before unequipping slot 1 and
                     // opening the next menu.
                     Utils.pause(1000L);
-                    final Item equipped;
+                    final Class_Item equipped;
                     if (AutoQuest20.isNotNull5(equipped = player.inventory[AutoQuest20.constants9[1]])) {
-                        Service.getInstance().unequip((short)equipped.owner.entries);
+                        Service.getInstance().unequip((short)equipped.owner.level);
                         Session.waitReply();
                     }
                     GameScreen.openNpcMenu(AutoQuest20.rewardSlotsC[this.questId], AutoQuest20.constants9[1], AutoQuest20.rewardSlotsB[this.questId]);
@@ -296,21 +296,21 @@ public class AutoQuest20 extends AutoQuest {
                     do {
                         Utils.pause(1000L);
                     } while (!AutoQuest20.isNotNull5(Player.findItem(AutoQuest20.slotSecondary[this.questId])));
-                    final Item firstReward;
+                    final Class_Item firstReward;
                     if (AutoQuest20.isNotNull5(firstReward = Player.findItem(AutoQuest20.rewardSlotsA[this.questId]))) {
                         Service.getInstance().useItem(firstReward.phase);
                     }
-                    final Item secondReward;
+                    final Class_Item secondReward;
                     if (AutoQuest20.isNotNull5(secondReward = Player.findItem(AutoQuest20.slotSecondary[this.questId]))) {
                         Service.getInstance().useItem(secondReward.phase);
                     }
                     Utils.pause(1000L);
                     GameScreen.openNpcMenu(AutoQuest20.constants9[5], AutoQuest20.constants9[18], AutoQuest20.constants9[18]);
                     for (byte slot = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(slot, player.inventory.length); slot += (byte)AutoQuest20.constants9[1]) {
-                        final Item stored;
+                        final Class_Item stored;
                         // Stores an item when its value is below entry 10, equals entry 43 or 44,
                         // or its owner's owner value equals entry 45.
-                        if (AutoQuest20.isNotNull5(stored = player.inventory[slot]) && (!AutoQuest20.isGreaterOrEqual2(stored.owner.entries, AutoQuest20.constants9[10]) || !AutoQuest20.notEqual2(stored.owner.entries, AutoQuest20.constants9[43]) || !AutoQuest20.notEqual2(stored.owner.entries, AutoQuest20.constants9[44]) || AutoQuest20.isEqual3(stored.owner.owner, AutoQuest20.constants9[45]))) {
+                        if (AutoQuest20.isNotNull5(stored = player.inventory[slot]) && (!AutoQuest20.isGreaterOrEqual2(stored.owner.level, AutoQuest20.constants9[10]) || !AutoQuest20.notEqual2(stored.owner.level, AutoQuest20.constants9[43]) || !AutoQuest20.notEqual2(stored.owner.level, AutoQuest20.constants9[44]) || AutoQuest20.isEqual3(stored.owner.id, AutoQuest20.constants9[45]))) {
                             Service.getInstance().storeItem(stored.phase, stored.phase);
                         }
                     }
@@ -375,13 +375,13 @@ public class AutoQuest20 extends AutoQuest {
                     // chosen on the previous call.
                     final byte lastZone = (byte)zoneId;
                     final GameScreen screen = GameScreen.getInstance();
-                    final Npc zoneNpc;
+                    final Class_Npc zoneNpc;
                     byte startZone;
                     // Zone switching needs that NPC present and not in status entry 48. Without
                     // it, zoneId just follows the current zone.
-                    if (AutoQuest20.isNotNull5(zoneNpc = GameScreen.findNpc(AutoQuest20.constants9[47])) && AutoQuest20.notEqual2(zoneNpc.status, AutoQuest20.constants9[48])) {
+                    if (AutoQuest20.isNotNull5(zoneNpc = GameScreen.findNpc(AutoQuest20.constants9[47])) && AutoQuest20.notEqual2(zoneNpc.state, AutoQuest20.constants9[48])) {
                         // Walks to the NPC only when it is farther than entry 42 on either axis.
-                        if (!AutoQuest20.isLessOrEqual(Math.abs(zoneNpc.x - Player.getMyChar().posX), AutoQuest20.constants9[42]) || AutoQuest20.isGreater(Math.abs(zoneNpc.y - Player.getMyChar().posY), AutoQuest20.constants9[42])) {
+                        if (!AutoQuest20.isLessOrEqual(Math.abs(zoneNpc.x - Player.current().x), AutoQuest20.constants9[42]) || AutoQuest20.isGreater(Math.abs(zoneNpc.y - Player.current().y), AutoQuest20.constants9[42])) {
                             Player.moveTo(zoneNpc.x, zoneNpc.y);
                         }
                         Service.getInstance().openZoneList();
@@ -436,7 +436,7 @@ public class AutoQuest20 extends AutoQuest {
                     // bag instead.
                     int fromSlot = AutoQuest20.constants9[18];
                     int itemId = AutoQuest20.constants9[19];
-                    Item item = null;
+                    Class_Item item = null;
                     if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[1])) {
                         fromSlot = AutoQuest20.constants9[1];
                         final int[] itemIds = new int[AutoQuest20.constants9[0]];
@@ -509,7 +509,7 @@ public class AutoQuest20 extends AutoQuest {
                                 return;
                             }
                             if (isNonZero(fromSlot)) {
-                                Service.getInstance().unequip(item.owner.entries);
+                                Service.getInstance().unequip(item.owner.level);
                                 Session.waitReply();
                             }
                             final int startLevel = item.revision;
@@ -520,7 +520,7 @@ public class AutoQuest20 extends AutoQuest {
                             GameScreen.upgradeItem = item;
                             // Up to two attempts, stopping as soon as the upgrade level changes
                             for (int attempt = AutoQuest20.constants9[18]; AutoQuest20.isLess(attempt, AutoQuest20.constants9[2]) && !AutoQuest20.notEqual2(item.revision, startLevel); ++attempt) {
-                                GameScreen.upgradeMaterials = new Item[AutoQuest20.constants9[54]];
+                                GameScreen.upgradeMaterials = new Class_Item[AutoQuest20.constants9[54]];
                                 int count = AutoQuest20.constants9[18];
                                 int crystalSum = AutoQuest20.constants9[18];
                                 int slot = AutoQuest20.constants9[18];
@@ -528,11 +528,11 @@ public class AutoQuest20 extends AutoQuest {
                                 // chosen crystal is nulled in the local inventory so a later
                                 // attempt cannot pick the same one again.
                                 while (AutoQuest20.isLess(slot, player.inventory.length) && !AutoQuest20.isGreaterOrEqual2(crystalSum, crystalNeed)) {
-                                    final Item crystal;
-                                    if (AutoQuest20.isNotNull5(crystal = player.inventory[slot]) && AutoQuest20.isEqual3(crystal.owner.entries, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.owner, AutoQuest20.constants9[3])) {
+                                    final Class_Item crystal;
+                                    if (AutoQuest20.isNotNull5(crystal = player.inventory[slot]) && AutoQuest20.isEqual3(crystal.owner.level, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.id, AutoQuest20.constants9[3])) {
                                         player.inventory[slot] = null;
                                         GameScreen.upgradeMaterials[count++] = crystal;
-                                        crystalSum += GameScreen.upgradeCrystals[crystal.owner.owner];
+                                        crystalSum += GameScreen.upgradeCrystals[crystal.owner.id];
                                     }
                                     ++slot;
                                 }
@@ -567,7 +567,7 @@ public class AutoQuest20 extends AutoQuest {
                 }
             }
             case 13: {
-                Item weapon;
+                Class_Item weapon;
                 // Only a weapon in slot 1 below revision 2 is upgraded here, and only with the
                 // first-kind tables; the cost is cast to byte.
                 if (AutoQuest20.isNotNull5(weapon = player.inventory[AutoQuest20.constants9[1]]) && AutoQuest20.isLess(weapon.revision, AutoQuest20.constants9[2])) {
@@ -578,23 +578,23 @@ public class AutoQuest20 extends AutoQuest {
                             goTo(AutoQuest20.constants9[42], AutoQuest20.constants9[41], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                             return;
                         }
-                        Service.getInstance().unequip(weapon.owner.entries);
+                        Service.getInstance().unequip(weapon.owner.level);
                         Session.waitReply();
                         final byte startLevel = (byte)weapon.revision;
                         GameScreen.openNpcMenu(AutoQuest20.constants9[8], AutoQuest20.constants9[18], AutoQuest20.constants9[18]);
                         Session.waitReply();
                         GameScreen.upgradeItem = weapon;
                         for (int attempt = AutoQuest20.constants9[18]; AutoQuest20.isLess(attempt, AutoQuest20.constants9[2]) && !AutoQuest20.notEqual2(weapon.revision, startLevel); ++attempt) {
-                            GameScreen.upgradeMaterials = new Item[AutoQuest20.constants9[54]];
+                            GameScreen.upgradeMaterials = new Class_Item[AutoQuest20.constants9[54]];
                             int count = AutoQuest20.constants9[18];
                             int crystalSum = AutoQuest20.constants9[18];
                             int slot = AutoQuest20.constants9[18];
                             while (AutoQuest20.isLess(slot, player.inventory.length) && !AutoQuest20.isGreaterOrEqual2(crystalSum, crystalNeed)) {
-                                final Item crystal;
-                                if (AutoQuest20.isNotNull5(crystal = player.inventory[slot]) && AutoQuest20.isEqual3(crystal.owner.entries, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.owner, AutoQuest20.constants9[3])) {
+                                final Class_Item crystal;
+                                if (AutoQuest20.isNotNull5(crystal = player.inventory[slot]) && AutoQuest20.isEqual3(crystal.owner.level, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.id, AutoQuest20.constants9[3])) {
                                     player.inventory[slot] = null;
                                     GameScreen.upgradeMaterials[count++] = crystal;
-                                    crystalSum += GameScreen.upgradeCrystals[crystal.owner.owner];
+                                    crystalSum += GameScreen.upgradeCrystals[crystal.owner.id];
                                 }
                                 ++slot;
                             }
@@ -662,12 +662,12 @@ public class AutoQuest20 extends AutoQuest {
                             }
                             final Player target;
                             if (AutoQuest20.isPositive(GameScreen.chars.size()) && AutoQuest20.isNotNull5(target = (Player)GameScreen.chars.elementAt(AutoQuest20.constants9[18]))) {
-                                final Skill skill = Combat.skill;
-                                if (!AutoQuest20.isLessOrEqual(Utils.abs(player.posX - target.posX), skill.rangeX) || AutoQuest20.isGreater(Utils.abs(player.posY - target.posY), skill.rangeY)) {
+                                final SkillSlot skill = Combat.skill;
+                                if (!AutoQuest20.isLessOrEqual(MathUtil.abs(player.x - target.x), skill.getX()) || AutoQuest20.isGreater(MathUtil.abs(player.y - target.y), skill.getY())) {
                                     // Moves only when the target is out of skill range on either
                                     // axis. The x position is clamped so it never goes past the
                                     // map's pixel width minus entry 27.
-                                    Player.moveTo((AutoQuest20.isLess(target.posX, GameMap.pixelWidth) ? target.posX : (GameMap.pixelWidth - AutoQuest20.constants9[27])), target.posY);
+                                    Player.moveTo((AutoQuest20.isLess(target.x, GameMap.pixelWidth) ? target.x : (GameMap.pixelWidth - AutoQuest20.constants9[27])), target.y);
                                 }
                                 Combat.mobTargets.removeAllElements();
                                 Combat.charTargets.removeAllElements();
@@ -677,7 +677,7 @@ public class AutoQuest20 extends AutoQuest {
                                 if (AutoQuest20.isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
                                     skill.startTime = System.currentTimeMillis();
                                     skill.visible = (AutoQuest20.constants9[1] != 0);
-                                    player.castSkill(GameScreen.skillTemplates[skill.def.id], AutoQuest20.constants9[18]);
+                                    player.castSkill(GameScreen.skillTemplates[skill.def.kind], AutoQuest20.constants9[18]);
                                 }
                             }
                             break;
@@ -686,7 +686,7 @@ public class AutoQuest20 extends AutoQuest {
                 }
             }
             case 14: {
-                Item skillBook;
+                Class_Item skillBook;
                 // Uses a skill book when the level reaches entry 48, looking it up per school in
                 // slotIndexA, before the step logic runs.
                 if (AutoQuest20.isGreaterOrEqual2(player.level, AutoQuest20.constants9[48]) && AutoQuest20.isNotNull5(skillBook = Player.findItem(AutoQuest20.slotIndexA[player.school.id]))) {
@@ -707,18 +707,18 @@ public class AutoQuest20 extends AutoQuest {
                     if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[59]) && AutoQuest20.isEqual3(zoneId, GameMap.zoneId)) {
                         // Find the nearest matching ground item within the pick radius (no limit when negative)
                         int bestDistance = (AutoQuest20.isNegative(AutoSettings.pickRadius) ? AutoQuest20.constants9[19] : (AutoSettings.pickRadius * AutoSettings.pickRadius));
-                        GroundItem nearest = null;
-                        for (byte index = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(index, GameScreen.groundItems.size()); ++index) {
-                            final GroundItem candidate;
-                            final int dx = Math.abs((candidate = (GroundItem)GameScreen.groundItems.elementAt(index)).baseX - player.posX);
-                            final int dy = Math.abs(candidate.baseY - player.posY);
+                        Sprite nearest = null;
+                        for (byte index = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(index, GameScreen.mapItems.size()); ++index) {
+                            final Sprite candidate;
+                            final int dx = Math.abs((candidate = (Sprite)GameScreen.mapItems.elementAt(index)).baseX - player.posX);
+                            final int dy = Math.abs(candidate.baseY - player.y);
                             final int distance = dx * dx + dy * dy;
                             // A candidate must have visible still false; line 638 sets it true
                             // after each pick attempt, so a failed pick is never retried. It also
                             // needs more than two free slots, or the same item already held. While
                             // bestDistance is negative any candidate is accepted; after that only
                             // strictly nearer ones are.
-                            if (isZero4(candidate.visible ? 1 : 0) && AutoQuest20.isEqual3(candidate.template.def, AutoQuest20.constants9[60]) && (!AutoQuest20.isLessOrEqual(Player.freeSlotCount(), AutoQuest20.constants9[2]) || isNonZero(Player.hasItem(AutoQuest20.constants9[60]) ? 1 : 0)) && (!AutoQuest20.isNonNegative(bestDistance) || AutoQuest20.isLess(distance, bestDistance))) {
+                            if (isZero4(candidate.visible ? 1 : 0) && AutoQuest20.isEqual3(candidate.template.id, AutoQuest20.constants9[60]) && (!AutoQuest20.isLessOrEqual(Player.freeBagSlots(), AutoQuest20.constants9[2]) || isNonZero(Player.hasItem(AutoQuest20.constants9[60]) ? 1 : 0)) && (!AutoQuest20.isNonNegative(bestDistance) || AutoQuest20.isLess(distance, bestDistance))) {
                                 bestDistance = distance;
                                 nearest = candidate;
                             }
@@ -780,7 +780,7 @@ public class AutoQuest20 extends AutoQuest {
                 }
             }
             case 16: {
-                Item skillBook;
+                Class_Item skillBook;
                 // Same as task 14, with the level gate at entry 39 and the book from slotIndexB.
                 if (AutoQuest20.isGreaterOrEqual2(player.level, AutoQuest20.constants9[39]) && AutoQuest20.isNotNull5(skillBook = Player.findItem(AutoQuest20.slotIndexB[player.school.id]))) {
                     GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");

@@ -11,7 +11,7 @@ public class AutoSell extends AutoTask {
     public static int unitPrice;
     public static boolean showStatus;
     public static String itemName;
-    public static Item[] items;
+    public static Class_Item[] items;
     public static Random random;
     private boolean waiting;
     private static boolean busy;
@@ -45,7 +45,7 @@ public class AutoSell extends AutoTask {
             return;
         }
         GameScreen.getInstance().tradeCoin = AutoSell.constants[1];
-        GameScreen.myTradeItems = new Item[AutoSell.constants[5]];
+        GameScreen.myTradeItems = new Class_Item[AutoSell.constants[5]];
         Service.getInstance().offerItems(AutoSell.constants[1], GameScreen.myTradeItems);
         GameScreen.getInstance().tradeState = AutoSell.constants[6];
         while (true) {
@@ -74,7 +74,7 @@ public class AutoSell extends AutoTask {
     }
 
     private void trade(Player targetPlayer) {
-        Player.walkTo(targetPlayer.x, targetPlayer.y);
+        Player.moveTo(targetPlayer.x, targetPlayer.y);
         Service.getInstance().requestTrade(targetPlayer.charId);
         this.tradeStartTime = System.currentTimeMillis();
         // Waits up to 10 s for the buyer to accept the trade request. After that it waits up to 20
@@ -82,7 +82,7 @@ public class AutoSell extends AutoTask {
         do {
             if (isNonZero(GameScreen.isTrading ? 1 : 0)) {
                 AutoTask.sleep(500L);
-                items = new Item[AutoSell.constants[5]];
+                items = new Class_Item[AutoSell.constants[5]];
                 // waiting is true only after a stack was split for this buyer. In that case the
                 // offer is the stack whose priority equals the quantity; otherwise it is up to
                 // that many separate items.
@@ -108,7 +108,7 @@ public class AutoSell extends AutoTask {
                                     GameScreen.getInstance().cancelTrade();
                                     AutoTask.sleep(500L);
                                 }
-                                GameScreen.delay(1000L);
+                                AutoTask.sleep(1000L);
                                 sendMessage(TradeSession.inputText, "Chỉ giao dịch xu");
                                 resetTrade();
                                 return;
@@ -146,7 +146,7 @@ public class AutoSell extends AutoTask {
                                     for (int i2 = AutoSell.constants[1]; !isAtLeast(i2, items.length); ++i2) {
                                         if (isNotNull(items[i2])) {
                                             int itemIndex = items[i2].phase;
-                                            Player.me().bagItems[itemIndex] = null;
+                                            Player.current().inventory[itemIndex] = null;
                                         }
                                     }
                                     dealDone = (AutoSell.constants[1] != 0);
@@ -181,9 +181,9 @@ public class AutoSell extends AutoTask {
      * Takes the first itemCount matching bag items in bag order. itemCount must not exceed 12, the
      * size of the result array.
      */
-    public final Item[] findItems(int itemCount, int ownerIndex) {
-        Item[] playerItems = Player.me().bagItems;
-        Item[] resultItems = new Item[AutoSell.constants[5]];
+    public final Class_Item[] findItems(int itemCount, int ownerIndex) {
+        Class_Item[] playerItems = Player.current().inventory;
+        Class_Item[] resultItems = new Class_Item[AutoSell.constants[5]];
         int resultCount = AutoSell.constants[1];
         for (int i = AutoSell.constants[1]; !isAtLeast(i, playerItems.length); ++i) {
             if (isNotNull(playerItems[i]) && isEqual(playerItems[i].owner.id, ownerIndex) && isPositive(itemCount)) {
@@ -213,9 +213,9 @@ public class AutoSell extends AutoTask {
      * Only index 0 is ever written, so a later match replaces an earlier one and the result holds
      * at most one item.
      */
-    public final Item[] findExactItems(int itemId, int ownerIndex) {
-        Item[] playerItems = Player.me().bagItems;
-        Item[] resultItems = new Item[AutoSell.constants[5]];
+    public final Class_Item[] findExactItems(int itemId, int ownerIndex) {
+        Class_Item[] playerItems = Player.current().inventory;
+        Class_Item[] resultItems = new Class_Item[AutoSell.constants[5]];
         int resultCount = AutoSell.constants[1]; int i = AutoSell.constants[1];
         while (!isAtLeast(i, playerItems.length)) {
             if (isNotNull(playerItems[i]) && isEqual(playerItems[i].owner.id, ownerIndex) && isEqual(playerItems[i].priority, itemId)) {
@@ -245,7 +245,7 @@ public class AutoSell extends AutoTask {
      * Counts the sold item in the box. Stackable entries add their priority and others count 1.
      */
     public static int countItems(int ownerIndex) {
-        Item[] playerItems = Player.me().boxItems;
+        Class_Item[] playerItems = Player.current().boxItems;
         int count = AutoSell.constants[1];
         int i = AutoSell.constants[1];
         while (!isAtLeast(i, playerItems.length)) {
@@ -262,10 +262,10 @@ public class AutoSell extends AutoTask {
     public String toString() { return "Auto bán hàng"; }
 
     public void saveMapPosition() {
-        mapId = MapInfo.mapId;
-        zoneId = MapInfo.zoneId;
-        posX = Player.me().x;
-        posY = Player.me().y;
+        mapId = GameMap.mapId;
+        zoneId = GameMap.zoneId;
+        posX = Player.current().x;
+        posY = Player.current().y;
         AutoSell.busy = (AutoSell.constants[1] != 0);
     }
 
@@ -289,7 +289,7 @@ public class AutoSell extends AutoTask {
                 }
                 int quantity = Integer.parseInt(message);
                 if (isAtMost(quantity, Player.countInBag(AutoSell.slot))) {
-                    Item selectedItem = Player.findInBag(AutoSell.slot);
+                    Class_Item selectedItem = Player.findItem(AutoSell.slot);
                     // A stack with priority above 1 is split to the requested size. The buyer is
                     // then served by findExactItems, and this branch has no upper limit on
                     // quantity.
@@ -323,14 +323,14 @@ public class AutoSell extends AutoTask {
                 sendMessage(player, "Không đủ số lượng vật phẩm");
                 return;
             }
-            sendMessage(player, "Auto bán hàng tại map: " + MapInfo.mapNames[MapInfo.mapId] + " khu: " + MapInfo.zoneId);
+            sendMessage(player, "Auto bán hàng tại map: " + GameMap.mapNames[GameMap.mapId] + " khu: " + GameMap.zoneId);
             sendMessage(player, "Để mua hàng chat số lượng");
             sendMessage(player, "Auto bán " + itemName + " giá: " + formatNumber(String.valueOf(unitPrice)) + " xu/1vp");
             sendMessage(player, "Hành trang còn: " + Player.countInBag(AutoSell.slot) + ", rương còn: " + countItems(AutoSell.slot));
             return;
         }
         AutoSell.showStatus = (AutoSell.constants[6] != 0);
-        sendMessage(player, "Map: " + MapInfo.mapId + " khu: " + MapInfo.zoneId);
+        sendMessage(player, "Map: " + GameMap.mapId + " khu: " + GameMap.zoneId);
         sendMessage(player, "Số lượng còn trống: hànhtrang/rương: " + Player.freeBagSlots() + "/" + Player.freeBoxSlots());
     }
 
@@ -339,10 +339,10 @@ public class AutoSell extends AutoTask {
      * identical replies.
      */
     public void announceStock(String message, String player) {
-        String[] textBlocks = AutoManager.split(KeywordConfig.filterText, ";");
+        String[] textBlocks = Utils.split(KeywordConfig.filterText, ";");
         for (int keyword = AutoSell.constants[1]; !isAtLeast(keyword, textBlocks.length); ++keyword) {
             if (isNotEqual(message.indexOf(textBlocks[keyword]), AutoSell.constants[2])) {
-                sendMessage(player, "Mình có hàng tại: " + MapInfo.mapNames[MapInfo.mapId] + "(idmap: " + MapInfo.mapId + ")" + " khu: " + MapInfo.zoneId);
+                sendMessage(player, "Mình có hàng tại: " + GameMap.mapNames[GameMap.mapId] + "(idmap: " + GameMap.mapId + ")" + " khu: " + GameMap.zoneId);
             }
         }
     }
@@ -368,11 +368,11 @@ public class AutoSell extends AutoTask {
             AutoTask.handlePendingAction((AutoSell.constants[6] != 0));
             return;
         }
-        if (!isEqual(MapInfo.mapId, mapId) || !isEqual(MapInfo.zoneId, zoneId) || !isEqual(Player.me().x, posX) || !isEqual(Player.me().y, posY)) {
+        if (!isEqual(GameMap.mapId, mapId) || !isEqual(GameMap.zoneId, zoneId) || !isEqual(Player.current().x, posX) || !isEqual(Player.current().y, posY)) {
             goTo(mapId, zoneId, posX, posY);
             return;
         }
-        if (isNull(Player.me().boxItems)) {
+        if (isNull(Player.current().boxItems)) {
             Service.getInstance().requestBox(AutoSell.constants[10]);
         }
         // Refills from the box once the bag holds 10 or fewer of the sold item.
@@ -389,17 +389,17 @@ public class AutoSell extends AutoTask {
             this.lastMessageTime = System.currentTimeMillis();
         }
         if (isZero(GameScreen.isTrading ? 1 : 0) && isNonZero(AutoManager.autoPickup ? 1 : 0)) {
-            Player player = Player.me();
+            Player player = Player.current();
             int shortestDistance = AutoSell.constants[12];
-            MapItem closestItem = null;
+            Sprite closestItem = null;
             int i = AutoSell.constants[1];
             while (!isAtLeast(i, GameScreen.mapItems.size())) {
-                MapItem candidateItem = (MapItem)GameScreen.mapItems.elementAt(i);
+                Sprite candidateItem = (Sprite)GameScreen.mapItems.elementAt(i);
                 int distance = MathUtil.distance(player.x, player.y, candidateItem.x, candidateItem.y);
                 // Picks the nearest wanted item, starting from a search distance of 315. With 2 or
                 // fewer free bag slots, it takes only items of the constants[14] type or stackable
                 // items already held.
-                if ((!isNotEqual(shortestDistance, AutoSell.constants[2]) || isLess(distance, shortestDistance)) && (!isZero(AutoManager.isWanted(candidateItem.template) ? 1 : 0) || isEqual(player.info.kind, AutoSell.constants[6]) && isEqual(candidateItem.template.id, AutoSell.constants[13])) && (!isAtMost(Player.freeBagSlots(), AutoSell.constants[9]) || !isNotEqual(candidateItem.template.type, AutoSell.constants[14]) || isNonZero(candidateItem.template.stackable ? 1 : 0) && isNonZero(Player.hasItem(candidateItem.template.id) ? 1 : 0))) {
+                if ((!isNotEqual(shortestDistance, AutoSell.constants[2]) || isLess(distance, shortestDistance)) && (!isZero(AutoManager.isWanted(candidateItem.template) ? 1 : 0) || isEqual(player.info.kind, AutoSell.constants[6]) && isEqual(candidateItem.template.id, AutoSell.constants[13])) && (!isAtMost(Player.freeBagSlots(), AutoSell.constants[9]) || !isNotEqual(candidateItem.template.level, AutoSell.constants[14]) || isNonZero(candidateItem.template.stackable ? 1 : 0) && isNonZero(Player.hasItem(candidateItem.template.id) ? 1 : 0))) {
                     shortestDistance = distance;
                     closestItem = candidateItem;
                 }
@@ -412,7 +412,7 @@ public class AutoSell extends AutoTask {
         // A non-empty inputText marks a pending buyer. It is ignored while receiving mode is on.
         if (isZero(TradeSession.inputText.equals("") ? 1 : 0) && isZero(AutoSell.showStatus ? 1 : 0)) {
             Player targetPlayer = null;
-            ObjectList players = GameScreen.players; int i = AutoSell.constants[1];
+            Class_ObjectList players = GameScreen.chars; int i = AutoSell.constants[1];
             while (!isAtLeast(i, players.size())) {
                 if (isNonZero(((Player)players.elementAt(i)).name.equals(TradeSession.inputText) ? 1 : 0)) {
                     targetPlayer = (Player)players.elementAt(i);
@@ -421,9 +421,9 @@ public class AutoSell extends AutoTask {
                 ++i;
             }
             if (isNull(targetPlayer)) {
-                sendMessage(TradeSession.inputText, "Hãy đến map " + MapInfo.mapNames[mapId] + " khu: " + zoneId + " để giao dịch");
+                sendMessage(TradeSession.inputText, "Hãy đến map " + GameMap.mapNames[mapId] + " khu: " + zoneId + " để giao dịch");
                 this.resetTrade();
-            } else if (isAtMost(Math.abs(targetPlayer.x - Player.me().x), AutoSell.constants[15]) && isAtMost(Math.abs(targetPlayer.y - Player.me().y), AutoSell.constants[15])) {
+            } else if (isAtMost(Math.abs(targetPlayer.x - Player.current().x), AutoSell.constants[15]) && isAtMost(Math.abs(targetPlayer.y - Player.current().y), AutoSell.constants[15])) {
                 this.trade(targetPlayer);
                 this.resetTrade();
             } else {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public final class BigButtonMenu implements ActionHandler
 {
     public boolean animating;
-    private ItemList items;
+    private Class_ObjectList items;
     /**
      * Index of the highlighted button. In touch mode it is -1 (constants[10]) while nothing is
      * chosen, and every use of it as an index first checks that case.
@@ -93,7 +93,7 @@ public final class BigButtonMenu implements ActionHandler
     public BigButtonMenu() {
         // The header item is the close soft key. It exists only outside touch mode;
         // SoftKeys.isTouched receives null in touch mode.
-        this.headerItem = (MainView.touchMode ? null : new MenuItem(Texts.closeLabel, MainView.screenWidth - BigButtonMenu.constants[3], MainView.screenHeight - SoftKeys.barHeight + BigButtonMenu.constants[4]));
+        this.headerItem = (MainCanvas.touchEnabled ? null : new MenuItem(Texts.closeLabel, MainCanvas.screenWidth - BigButtonMenu.constants[3], MainCanvas.screenHeight - BaseScr.offsetY + BigButtonMenu.constants[4]));
         this.hoverItem = null;
         // Pointer history length (3). The fling estimate reads indices 0..2, so the array must not
         // be made shorter.
@@ -177,7 +177,7 @@ public final class BigButtonMenu implements ActionHandler
      * Installs a new list and lays it out. An empty list is ignored and the previous items stay.
      * The popup and the text panel are cleared in either case.
      */
-    public final void setItems(final ItemList items) {
+    public final void setItems(final Class_ObjectList items) {
         this.touchPending = (BigButtonMenu.constants[2] != 0);
         Popup.current = null;
         TextPanel.resetText();
@@ -195,19 +195,19 @@ public final class BigButtonMenu implements ActionHandler
                 // Labels wider than a button minus its margin are wrapped. Short labels keep lines
                 // null, and paint then draws them as a single line.
                 if (isGreater(Fonts.normal.stringWidth(menuItem.text), this.rowSpacing - BigButtonMenu.constants[7])) {
-                    menuItem.lines = Fonts.normal.wrapText(menuItem.text, this.rowSpacing - BigButtonMenu.constants[7]);
+                    menuItem.lines = Fonts.normal.splitLines(menuItem.text, this.rowSpacing - BigButtonMenu.constants[7]);
                 }
                 ++i;
             }
             // Centres the row of buttons. If the row is at least as wide as the screen, it starts
             // at x=1 instead and relies on scrolling.
-            this.startX = (MainView.screenWidth - items.size() * this.rowSpacing) / BigButtonMenu.constants[8];
+            this.startX = (MainCanvas.screenWidth - items.size() * this.rowSpacing) / BigButtonMenu.constants[8];
             if (isNonPositive(this.startX)) {
                 this.startX = BigButtonMenu.constants[4];
             }
             // Final resting y of the buttons. In touch mode it sits 3 px higher.
-            this.listBottom = MainView.screenHeight - this.rowHeight - (StatusBar.height + BigButtonMenu.constants[4]);
-            if (isNonZero(MainView.touchMode ? 1 : 0)) {
+            this.listBottom = MainCanvas.screenHeight - this.rowHeight - (StatusBar.height + BigButtonMenu.constants[4]);
+            if (isNonZero(MainCanvas.touchEnabled ? 1 : 0)) {
                 this.listBottom -= BigButtonMenu.constants[5];
             }
             // labelY starts at the resting position here. updateScroll slides it down to
@@ -215,7 +215,7 @@ public final class BigButtonMenu implements ActionHandler
             this.labelY = this.listBottom;
             this.animating = (BigButtonMenu.constants[4] != 0);
             this.selected = BigButtonMenu.constants[2];
-            BigButtonMenu.maxScroll = this.items.size() * this.rowSpacing - MainView.screenWidth;
+            BigButtonMenu.maxScroll = this.items.size() * this.rowSpacing - MainCanvas.screenWidth;
             if (isNegative(BigButtonMenu.maxScroll)) {
                 BigButtonMenu.maxScroll = BigButtonMenu.constants[2];
             }
@@ -225,12 +225,12 @@ public final class BigButtonMenu implements ActionHandler
             BigButtonMenu.scrollSpeed = BigButtonMenu.constants[9];
             // The tap area covers the buttons but is capped at the screen width minus 2.
             this.listWidth = items.size() * this.rowSpacing - BigButtonMenu.constants[4];
-            if (isGreater(this.listWidth, MainView.screenWidth - BigButtonMenu.constants[8])) {
-                this.listWidth = MainView.screenWidth - BigButtonMenu.constants[8];
+            if (isGreater(this.listWidth, MainCanvas.screenWidth - BigButtonMenu.constants[8])) {
+                this.listWidth = MainCanvas.screenWidth - BigButtonMenu.constants[8];
             }
             // Touch mode starts with nothing selected, so the first tap is not taken as already
             // hovering an item.
-            if (isNonZero(MainView.touchMode ? 1 : 0)) {
+            if (isNonZero(MainCanvas.touchEnabled ? 1 : 0)) {
                 this.selected = BigButtonMenu.constants[10];
             }
         }
@@ -291,8 +291,8 @@ public final class BigButtonMenu implements ActionHandler
     }
     
     public static void loadImages() {
-        BigButtonMenu.btnBigNormal = MainView.loadImage("/hd/btnlBig0.png");
-        BigButtonMenu.btnBigSelected = MainView.loadImage("/hd/btnlBig1.png");
+        BigButtonMenu.btnBigNormal = MainCanvas.loadImage("/hd/btnlBig0.png");
+        BigButtonMenu.btnBigSelected = MainCanvas.loadImage("/hd/btnlBig1.png");
     }
     
     /**
@@ -300,11 +300,11 @@ public final class BigButtonMenu implements ActionHandler
      * that the non-touch path draws 23 px (constants[23]) higher. The translation is cleared
      * before and after drawing so that callers see no leftover offset.
      */
-    public final void paint(final GameGraphics graphics) {
+    public final void paint(final GraphicsContext graphics) {
         try {
             graphics.translate(-graphics.getTranslatedX(), -graphics.getTranslatedY());
             graphics.translate(-BigButtonMenu.targetScroll, BigButtonMenu.constants[2]);
-            if (isNonZero(MainView.touchMode ? 1 : 0)) {
+            if (isNonZero(MainCanvas.touchEnabled ? 1 : 0)) {
                 int i = BigButtonMenu.constants[2];
                 "".length();
                 if (-(0x28 ^ 0x2C) > 0) {
@@ -338,7 +338,7 @@ public final class BigButtonMenu implements ActionHandler
                         if (isNonZero(GameScreen.highlightNew ? 1 : 0)) {
                             if (isNonZero(ItemStore.getInstance().containsName(lines[j]) ? 1 : 0)) {
                                 // Names found in the store blink between the two fonts.
-                                if (isGreater(MainView.frameCount % BigButtonMenu.constants[19], BigButtonMenu.constants[13])) {
+                                if (isGreater(Clock.ticks % BigButtonMenu.constants[19], BigButtonMenu.constants[13])) {
                                     Fonts.highlight.drawString(graphics, lines[j], this.startX + i * this.rowSpacing + this.rowSpacing / BigButtonMenu.constants[8] - BigButtonMenu.constants[8], textY + j * BigButtonMenu.constants[22], BigButtonMenu.constants[8]);
                                     "".length();
                                     if (" ".length() == 0) {
@@ -404,7 +404,7 @@ public final class BigButtonMenu implements ActionHandler
                     while (!isGreaterOrEqual(l, lines.length)) {
                         if (isNonZero(GameScreen.highlightNew ? 1 : 0)) {
                             if (isNonZero(ItemStore.getInstance().containsName(lines[l]) ? 1 : 0)) {
-                                if (isGreater(MainView.frameCount % BigButtonMenu.constants[19], BigButtonMenu.constants[13])) {
+                                if (isGreater(Clock.ticks % BigButtonMenu.constants[19], BigButtonMenu.constants[13])) {
                                     Fonts.highlight.drawString(graphics, lines[l], this.startX + k * this.rowSpacing + this.rowSpacing / BigButtonMenu.constants[8] - BigButtonMenu.constants[8], textY + l * BigButtonMenu.constants[22], BigButtonMenu.constants[8]);
                                     "".length();
                                     if (" ".length() == "  ".length()) {
@@ -525,9 +525,9 @@ public final class BigButtonMenu implements ActionHandler
             int moved = BigButtonMenu.constants[2];
             // Key indices 2 and the constants[11] entry move left, and 4 and 6 (constants[7],
             // constants[12]) move right. Both directions wrap around.
-            if (isZero(MainView.keys[BigButtonMenu.constants[8]] ? 1 : 0) && isZero(MainView.keys[BigButtonMenu.constants[11]] ? 1 : 0)) {
-                if (isZero(MainView.keys[BigButtonMenu.constants[7]] ? 1 : 0) && isZero(MainView.keys[BigButtonMenu.constants[12]] ? 1 : 0)) {
-                    if (isNonZero(MainView.keys[BigButtonMenu.constants[13]] ? 1 : 0)) {
+            if (isZero(MainCanvas.keysPressed[BigButtonMenu.constants[8]] ? 1 : 0) && isZero(MainCanvas.keysPressed[BigButtonMenu.constants[11]] ? 1 : 0)) {
+                if (isZero(MainCanvas.keysPressed[BigButtonMenu.constants[7]] ? 1 : 0) && isZero(MainCanvas.keysPressed[BigButtonMenu.constants[12]] ? 1 : 0)) {
+                    if (isNonZero(MainCanvas.keysPressed[BigButtonMenu.constants[13]] ? 1 : 0)) {
                         if (isNotNull(this.hoverItem)) {
                             if (isPositive(this.hoverItem.code)) {
                                 if (refEquals(this.hoverItem.listener, GameScreen.getInstance())) {
@@ -556,7 +556,7 @@ public final class BigButtonMenu implements ActionHandler
                             }
                         }
                     }
-                    else if (isNonZero(MainView.keys[BigButtonMenu.constants[14]] ? 1 : 0)) {
+                    else if (isNonZero(MainCanvas.keysPressed[BigButtonMenu.constants[14]] ? 1 : 0)) {
                         if (isPositive(this.backItem.code)) {
                             this.onEvent(this.backItem.code, this.backItem.data);
                             "".length();
@@ -572,7 +572,7 @@ public final class BigButtonMenu implements ActionHandler
                             }
                         }
                     }
-                    else if (isZero(this.touchPending ? 1 : 0) && (!isZero(MainView.keys[BigButtonMenu.constants[15]] ? 1 : 0) || isNonZero(SoftKeys.isTouched(this.headerItem) ? 1 : 0))) {
+                    else if (isZero(this.touchPending ? 1 : 0) && (!isZero(MainCanvas.keysPressed[BigButtonMenu.constants[15]] ? 1 : 0) || isNonZero(BaseScr.isButtonTouched(this.headerItem) ? 1 : 0))) {
                         this.animating = (BigButtonMenu.constants[2] != 0);
                         TextPanel.resetText();
                         "".length();
@@ -603,7 +603,7 @@ public final class BigButtonMenu implements ActionHandler
             this.hoverItem = null;
             // Outside touch mode, a selected stored entry whose count is 2 offers a delete action
             // (command 1000) instead of firing directly.
-            if (isNonZero(GameScreen.highlightNew ? 1 : 0) && isZero(MainView.touchMode ? 1 : 0) && notEquals(this.selected, BigButtonMenu.constants[10])) {
+            if (isNonZero(GameScreen.highlightNew ? 1 : 0) && isZero(MainCanvas.touchEnabled ? 1 : 0) && notEquals(this.selected, BigButtonMenu.constants[10])) {
                 final MenuItem menuItem = (MenuItem)this.items.elementAt(this.selected);
                 final StoredItem storedItem;
                 if (isNotNull(storedItem = ItemStore.getInstance().findItem(menuItem.text)) && intEquals(storedItem.count, BigButtonMenu.constants[8])) {
@@ -613,7 +613,7 @@ public final class BigButtonMenu implements ActionHandler
             if (isNonZero(moved)) {
                 // Puts the selected button near the screen centre, clamped to 0..maxScroll.
                 // Example: selected 3 with spacing S and width W gives 4S - W/2.
-                BigButtonMenu.scrollOffset = this.selected * this.rowSpacing + this.rowSpacing - MainView.screenWidth / BigButtonMenu.constants[8];
+                BigButtonMenu.scrollOffset = this.selected * this.rowSpacing + this.rowSpacing - MainCanvas.screenWidth / BigButtonMenu.constants[8];
                 if (isGreater(BigButtonMenu.scrollOffset, BigButtonMenu.maxScroll)) {
                     BigButtonMenu.scrollOffset = BigButtonMenu.maxScroll;
                 }
@@ -628,15 +628,15 @@ public final class BigButtonMenu implements ActionHandler
             }
             // A release outside the button strip while not dragging closes the menu and consumes
             // the release.
-            if (isZero(this.touchPending ? 1 : 0) && isNonZero(MainView.pointerReleased ? 1 : 0) && isZero(MainView.isPointerInside(this.startX, this.listBottom, this.listWidth, this.rowHeight) ? 1 : 0) && isZero(this.dragging ? 1 : 0)) {
+            if (isZero(this.touchPending ? 1 : 0) && isNonZero(MainCanvas.pointerReleased ? 1 : 0) && isZero(MainCanvas.isPointerInside(this.startX, this.listBottom, this.listWidth, this.rowHeight) ? 1 : 0) && isZero(this.dragging ? 1 : 0)) {
                 this.lastPos = (this.dragCount = BigButtonMenu.constants[2]);
                 this.dragging = (BigButtonMenu.constants[2] != 0);
                 this.animating = (BigButtonMenu.constants[2] != 0);
-                MainView.pointerReleased = (BigButtonMenu.constants[2] != 0);
+                MainCanvas.pointerReleased = (BigButtonMenu.constants[2] != 0);
                 return;
             }
-            if (isNonZero(MainView.pointerDown ? 1 : 0)) {
-                if (isZero(this.dragging ? 1 : 0) && isNonZero(MainView.isPointerInside(this.startX, this.listBottom, this.listWidth, this.rowHeight) ? 1 : 0)) {
+            if (isNonZero(MainCanvas.pointerPressed ? 1 : 0)) {
+                if (isZero(this.dragging ? 1 : 0) && isNonZero(MainCanvas.isPointerInside(this.startX, this.listBottom, this.listWidth, this.rowHeight) ? 1 : 0)) {
                     int i = BigButtonMenu.constants[2];
                     "".length();
                     if (" ".length() == 0) {
@@ -645,10 +645,10 @@ public final class BigButtonMenu implements ActionHandler
                     // Filling the whole history with the press x makes the first deltas and any
                     // fling estimate start from 0.
                     while (!isGreaterOrEqual(i, this.history.length)) {
-                        this.history[i] = MainView.pointerX;
+                        this.history[i] = MainCanvas.pointerX;
                         ++i;
                     }
-                    this.lastPos = MainView.pointerX;
+                    this.lastPos = MainCanvas.pointerX;
                     this.dragging = (BigButtonMenu.constants[4] != 0);
                     this.stableMotion = (isNonZero(this.flingSpeed) ? (BigButtonMenu.constants[4] != 0) : (BigButtonMenu.constants[2] != 0));
                     this.flingSpeed = BigButtonMenu.constants[2];
@@ -661,14 +661,14 @@ public final class BigButtonMenu implements ActionHandler
                     ++this.dragCount;
                     // A long press is a pointer that has not moved for more than 5 frames. It
                     // selects the button under the finger.
-                    if (isGreater(this.dragCount, BigButtonMenu.constants[13]) && intEquals(this.lastPos, MainView.pointerX) && isZero(this.stableMotion ? 1 : 0)) {
+                    if (isGreater(this.dragCount, BigButtonMenu.constants[13]) && intEquals(this.lastPos, MainCanvas.pointerX) && isZero(this.stableMotion ? 1 : 0)) {
                         this.lastPos = BigButtonMenu.constants[17];
-                        this.selected = (BigButtonMenu.scrollOffset + MainView.pointerX - this.startX) / this.rowSpacing;
+                        this.selected = (BigButtonMenu.scrollOffset + MainCanvas.pointerX - this.startX) / this.rowSpacing;
                     }
                     int delta;
                     // Any movement since the last sample cancels the selection, so a drag never
                     // fires an item.
-                    if (isNonZero(delta = MainView.pointerX - this.history[BigButtonMenu.constants[2]]) && notEquals(this.selected, BigButtonMenu.constants[10])) {
+                    if (isNonZero(delta = MainCanvas.pointerX - this.history[BigButtonMenu.constants[2]]) && notEquals(this.selected, BigButtonMenu.constants[10])) {
                         this.selected = BigButtonMenu.constants[10];
                     }
                     int j = this.history.length - BigButtonMenu.constants[4];
@@ -679,7 +679,7 @@ public final class BigButtonMenu implements ActionHandler
                     for (; !isNonPositive(j); --j) {
                         this.history[j] = this.history[j - BigButtonMenu.constants[4]];
                     }
-                    this.history[BigButtonMenu.constants[2]] = MainView.pointerX;
+                    this.history[BigButtonMenu.constants[2]] = MainCanvas.pointerX;
                     // The scroll position stays clamped, while the drawn offset follows the finger
                     // past the ends at half speed.
                     if (isNegative(BigButtonMenu.scrollOffset -= delta)) {
@@ -695,16 +695,16 @@ public final class BigButtonMenu implements ActionHandler
                     BigButtonMenu.targetScroll -= delta;
                 }
             }
-            if (isNonZero(MainView.pointerReleased ? 1 : 0) && isNonZero(this.dragging ? 1 : 0)) {
-                final int releaseDelta = MainView.pointerX - this.history[BigButtonMenu.constants[2]];
-                MainView.pointerReleased = (BigButtonMenu.constants[2] != 0);
+            if (isNonZero(MainCanvas.pointerReleased ? 1 : 0) && isNonZero(this.dragging ? 1 : 0)) {
+                final int releaseDelta = MainCanvas.pointerX - this.history[BigButtonMenu.constants[2]];
+                MainCanvas.pointerReleased = (BigButtonMenu.constants[2] != 0);
                 // A tap is a move under 20 px (constants[18]) since both the last sample and
                 // lastPos. It selects the button under the finger and fires it after 10 frames.
-                if (isLess(MathUtil.abs(releaseDelta), BigButtonMenu.constants[18]) && isLess(MathUtil.abs(MainView.pointerX - this.lastPos), BigButtonMenu.constants[18]) && isZero(this.stableMotion ? 1 : 0)) {
+                if (isLess(MathUtil.abs(releaseDelta), BigButtonMenu.constants[18]) && isLess(MathUtil.abs(MainCanvas.pointerX - this.lastPos), BigButtonMenu.constants[18]) && isZero(this.stableMotion ? 1 : 0)) {
                     this.flingSpeed = BigButtonMenu.constants[2];
                     BigButtonMenu.scrollOffset = BigButtonMenu.targetScroll;
                     this.lastPos = BigButtonMenu.constants[17];
-                    this.selected = (BigButtonMenu.scrollOffset + MainView.pointerX - this.startX) / this.rowSpacing;
+                    this.selected = (BigButtonMenu.scrollOffset + MainCanvas.pointerX - this.startX) / this.rowSpacing;
                     this.dragCount = BigButtonMenu.constants[2];
                     this.pulseTimer = BigButtonMenu.constants[19];
                     "".length();
@@ -737,7 +737,7 @@ public final class BigButtonMenu implements ActionHandler
                     }
                     else {
                         // Flick: velocity from the last three pointer samples.
-                        int flingSpeed = MainView.pointerX - this.history[BigButtonMenu.constants[2]] + (this.history[BigButtonMenu.constants[2]] - this.history[BigButtonMenu.constants[4]]) + (this.history[BigButtonMenu.constants[4]] - this.history[BigButtonMenu.constants[8]]);
+                        int flingSpeed = MainCanvas.pointerX - this.history[BigButtonMenu.constants[2]] + (this.history[BigButtonMenu.constants[2]] - this.history[BigButtonMenu.constants[4]]) + (this.history[BigButtonMenu.constants[4]] - this.history[BigButtonMenu.constants[8]]);
                         int velocity;
                         if (isGreater(flingSpeed, BigButtonMenu.constants[19])) {
                             velocity = BigButtonMenu.constants[19];
@@ -761,11 +761,11 @@ public final class BigButtonMenu implements ActionHandler
                 }
                 this.dragging = (BigButtonMenu.constants[2] != 0);
                 this.dragCount = BigButtonMenu.constants[2];
-                MainView.pointerReleased = (BigButtonMenu.constants[2] != 0);
+                MainCanvas.pointerReleased = (BigButtonMenu.constants[2] != 0);
             }
             // Input is consumed every frame so that one press is not handled twice.
-            MainView.clearKeys();
-            MainView.clearPointer();
+            MainCanvas.clearKeys();
+            MainCanvas.clearPointer();
         }
     }
     
@@ -803,17 +803,17 @@ public final class BigButtonMenu implements ActionHandler
             while (!isGreaterOrEqual(j, this.items.size())) {
                 final MenuItem menuItem = (MenuItem)this.items.elementAt(j);
                 if (isGreater(Fonts.normal.stringWidth(menuItem.text), this.rowSpacing - BigButtonMenu.constants[7])) {
-                    menuItem.lines = Fonts.normal.wrapText(menuItem.text, this.rowSpacing - BigButtonMenu.constants[7]);
+                    menuItem.lines = Fonts.normal.splitLines(menuItem.text, this.rowSpacing - BigButtonMenu.constants[7]);
                 }
                 ++j;
             }
-            BigButtonMenu.maxScroll = this.items.size() * this.rowSpacing - MainView.screenWidth;
+            BigButtonMenu.maxScroll = this.items.size() * this.rowSpacing - MainCanvas.screenWidth;
             if (isNegative(BigButtonMenu.maxScroll)) {
                 BigButtonMenu.maxScroll = BigButtonMenu.constants[2];
             }
             // Re-centres on the same selected index. In touch mode selected may be -1, and the
             // result is then clamped to 0.
-            BigButtonMenu.scrollOffset = this.selected * this.rowSpacing + this.rowSpacing - MainView.screenWidth / BigButtonMenu.constants[8];
+            BigButtonMenu.scrollOffset = this.selected * this.rowSpacing + this.rowSpacing - MainCanvas.screenWidth / BigButtonMenu.constants[8];
             if (isGreater(BigButtonMenu.scrollOffset, BigButtonMenu.maxScroll)) {
                 BigButtonMenu.scrollOffset = BigButtonMenu.maxScroll;
             }

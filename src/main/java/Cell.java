@@ -3,7 +3,7 @@
  */
 public final class Cell {
    public int row;
-   public CellOwner owner;
+   public Class_Item owner;
    public int span;
    public String caption = "";
    public int column;

@@ -1,8 +1,8 @@
-public final class CharacterSelectScreen extends Screen implements ActionHandler {
+public final class CharacterSelectScreen extends BaseScr implements ActionHandler {
    public static String selectedName;
    public int[] bottomIds;
    public int[] leftIds;
-   private SoftCommand titleItem;
+   private MenuItem titleItem;
    public int[] counts;
    private int cellWidth;
    public int selectedIndex;
@@ -77,11 +77,11 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
    }
 
    public void tick() {
-      GameResources.scrollOffset += constants[3];
+      GameScreen.scrollX += constants[3];
       // The shared scroll offset wraps back to constants[27] once it passes a span tied to the
       // screen width.
-      if (GameResources.scrollOffset > GameCanvas.screenWidth * constants[9] + constants[27]) {
-         GameResources.scrollOffset = constants[27];
+      if (GameScreen.scrollX > MainCanvas.screenWidth * constants[9] + constants[27]) {
+         GameScreen.scrollX = constants[27];
       }
 
       // A tap on a slot starts a short countdown before the selection is confirmed.
@@ -103,7 +103,7 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
    }
 
    public void paint(GraphicsContext graphics) {
-      GameCanvas.drawBackground(graphics);
+      MainCanvas.paintBackground(graphics);
 
       int index;
       Part entry;
@@ -113,33 +113,33 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
       int partIndex;
       for(index = constants[24]; index < constants[9]; ++index) {
          if (this.selectedIndex == index) {
-            SlotPainter.drawSelected(this.originX + index * (this.cellWidth + this.spacing), this.originY, this.cellWidth, this.cellHeight, graphics);
+            PaintUtil.drawSelected(this.originX + index * (this.cellWidth + this.spacing), this.originY, this.cellWidth, this.cellHeight, graphics);
          } else {
-            SlotPainter.drawNormal(this.originX + index * (this.cellWidth + this.spacing), this.originY, this.cellWidth, this.cellHeight, graphics);
+            PaintUtil.drawNormal(this.originX + index * (this.cellWidth + this.spacing), this.originY, this.cellWidth, this.cellHeight, graphics);
          }
 
-         SlotPainter.drawBorder(this.originX + index * (this.cellWidth + this.spacing), this.originY, this.cellWidth, this.cellHeight, graphics);
+         PaintUtil.drawBorder(this.originX + index * (this.cellWidth + this.spacing), this.originY, this.cellWidth, this.cellHeight, graphics);
       }
 
       for(index = constants[24]; index < constants[9]; ++index) {
          // Slots without a name are empty; they get a frame but no figure or text.
          if (this.names[index] != null) {
-            entry = GameResources.parts[this.topIds[index]];
-            bottom = GameResources.parts[this.bottomIds[index]];
-            left = GameResources.parts[this.leftIds[index]];
-            right = GameResources.parts[this.rightIds[index]];
+            entry = GameScreen.parts[this.topIds[index]];
+            bottom = GameScreen.parts[this.bottomIds[index]];
+            left = GameScreen.parts[this.leftIds[index]];
+            right = GameScreen.parts[this.rightIds[index]];
             // Falls back to the default part when a frame is missing or its image is not loaded.
             if (entry.frames != null && entry.frames.length >= constants[28]) {
                for(partIndex = constants[24]; partIndex < entry.frames.length; ++partIndex) {
-                  if (entry.frames[partIndex] == null || !ImageUtil.isLoaded(entry.frames[partIndex].image)) {
-                     Avatar.loadDefaults();
-                     entry = Avatar.getDefaultPart(this.kinds[index]);
+                  if (entry.frames[partIndex] == null || !SpriteRenderer.isLoaded(entry.frames[partIndex].image)) {
+                     Player.loadDefaults();
+                     entry = Player.getDefaultPart(this.kinds[index]);
                      break;
                   }
                }
             } else {
-               Avatar.loadDefaults();
-               entry = Avatar.getDefaultPart(this.kinds[index]);
+               Player.loadDefaults();
+               entry = Player.getDefaultPart(this.kinds[index]);
             }
 
             int centerX = this.originX + index * (this.cellWidth + this.spacing) + this.cellWidth / constants[21];
@@ -147,30 +147,30 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
             // Without touch, the figure sits lower in the cell and details appear only for the
             // selected slot, above the row. In touch mode every filled slot shows its name and
             // count under the figure.
-            if (!GameCanvas.touchMode) {
+            if (!MainCanvas.touchEnabled) {
                baseY = this.originY + this.cellHeight / constants[21] + constants[29];
                // The four parts are drawn in a fixed order: right, top, bottom, left. Later images
                // overlap earlier ones, so changing the order changes which part is drawn in front.
-               ImageUtil.drawImage(graphics, right.frames[Avatar.frameLayout[constants[24]][constants[9]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[9]][constants[3]] + right.frames[Avatar.frameLayout[constants[24]][constants[9]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[9]][constants[21]] + right.frames[Avatar.frameLayout[constants[24]][constants[9]][constants[24]]].offsetY, constants[24], constants[24]);
-               ImageUtil.drawImage(graphics, entry.frames[Avatar.frameLayout[constants[24]][constants[24]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[24]][constants[3]] + entry.frames[Avatar.frameLayout[constants[24]][constants[24]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[24]][constants[21]] + entry.frames[Avatar.frameLayout[constants[24]][constants[24]][constants[24]]].offsetY, constants[24], constants[24]);
-               ImageUtil.drawImage(graphics, bottom.frames[Avatar.frameLayout[constants[24]][constants[3]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[3]][constants[3]] + bottom.frames[Avatar.frameLayout[constants[24]][constants[3]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[3]][constants[21]] + bottom.frames[Avatar.frameLayout[constants[24]][constants[3]][constants[24]]].offsetY, constants[24], constants[24]);
-               ImageUtil.drawImage(graphics, left.frames[Avatar.frameLayout[constants[24]][constants[21]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[21]][constants[3]] + left.frames[Avatar.frameLayout[constants[24]][constants[21]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[21]][constants[21]] + left.frames[Avatar.frameLayout[constants[24]][constants[21]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, right.frames[Player.partOffsets[constants[24]][constants[9]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[9]][constants[3]] + right.frames[Player.partOffsets[constants[24]][constants[9]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[9]][constants[21]] + right.frames[Player.partOffsets[constants[24]][constants[9]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, entry.frames[Player.partOffsets[constants[24]][constants[24]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[24]][constants[3]] + entry.frames[Player.partOffsets[constants[24]][constants[24]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[24]][constants[21]] + entry.frames[Player.partOffsets[constants[24]][constants[24]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, bottom.frames[Player.partOffsets[constants[24]][constants[3]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[3]][constants[3]] + bottom.frames[Player.partOffsets[constants[24]][constants[3]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[3]][constants[21]] + bottom.frames[Player.partOffsets[constants[24]][constants[3]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, left.frames[Player.partOffsets[constants[24]][constants[21]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[21]][constants[3]] + left.frames[Player.partOffsets[constants[24]][constants[21]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[21]][constants[21]] + left.frames[Player.partOffsets[constants[24]][constants[21]][constants[24]]].offsetY, constants[24], constants[24]);
                if (this.selectedIndex == index) {
-                  Fonts.titleFont.drawString(graphics, Texts.infoLabels[constants[24]] + ": " + this.names[index], GameCanvas.centerX, this.originY - constants[30], constants[21]);
-                  Fonts.textFont.drawStringColored(graphics, Texts.infoLabels[constants[3]] + ": " + this.counts[index], GameCanvas.centerX, this.originY - constants[1], constants[21], Fonts.highlightColor);
-                  Fonts.textFont.drawStringColored(graphics, this.descriptions[index], GameCanvas.centerX, this.originY - constants[29], constants[21], Fonts.highlightColor);
+                  Fonts.titleFont.drawString(graphics, Texts.infoLabels[constants[24]] + ": " + this.names[index], MainCanvas.centerX, this.originY - constants[30], constants[21]);
+                  Fonts.textFont.drawString(graphics, Texts.infoLabels[constants[3]] + ": " + this.counts[index], MainCanvas.centerX, this.originY - constants[1], constants[21], Fonts.highlightColor);
+                  Fonts.textFont.drawString(graphics, this.descriptions[index], MainCanvas.centerX, this.originY - constants[29], constants[21], Fonts.highlightColor);
                }
             } else {
                baseY = this.originY + this.cellHeight / constants[21] - constants[10];
-               ImageUtil.drawImage(graphics, right.frames[Avatar.frameLayout[constants[24]][constants[9]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[9]][constants[3]] + right.frames[Avatar.frameLayout[constants[24]][constants[9]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[9]][constants[21]] + right.frames[Avatar.frameLayout[constants[24]][constants[9]][constants[24]]].offsetY, constants[24], constants[24]);
-               ImageUtil.drawImage(graphics, entry.frames[Avatar.frameLayout[constants[24]][constants[24]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[24]][constants[3]] + entry.frames[Avatar.frameLayout[constants[24]][constants[24]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[24]][constants[21]] + entry.frames[Avatar.frameLayout[constants[24]][constants[24]][constants[24]]].offsetY, constants[24], constants[24]);
-               ImageUtil.drawImage(graphics, bottom.frames[Avatar.frameLayout[constants[24]][constants[3]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[3]][constants[3]] + bottom.frames[Avatar.frameLayout[constants[24]][constants[3]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[3]][constants[21]] + bottom.frames[Avatar.frameLayout[constants[24]][constants[3]][constants[24]]].offsetY, constants[24], constants[24]);
-               ImageUtil.drawImage(graphics, left.frames[Avatar.frameLayout[constants[24]][constants[21]][constants[24]]].image, centerX + Avatar.frameLayout[constants[24]][constants[21]][constants[3]] + left.frames[Avatar.frameLayout[constants[24]][constants[21]][constants[24]]].offsetX, baseY - Avatar.frameLayout[constants[24]][constants[21]][constants[21]] + left.frames[Avatar.frameLayout[constants[24]][constants[21]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, right.frames[Player.partOffsets[constants[24]][constants[9]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[9]][constants[3]] + right.frames[Player.partOffsets[constants[24]][constants[9]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[9]][constants[21]] + right.frames[Player.partOffsets[constants[24]][constants[9]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, entry.frames[Player.partOffsets[constants[24]][constants[24]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[24]][constants[3]] + entry.frames[Player.partOffsets[constants[24]][constants[24]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[24]][constants[21]] + entry.frames[Player.partOffsets[constants[24]][constants[24]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, bottom.frames[Player.partOffsets[constants[24]][constants[3]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[3]][constants[3]] + bottom.frames[Player.partOffsets[constants[24]][constants[3]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[3]][constants[21]] + bottom.frames[Player.partOffsets[constants[24]][constants[3]][constants[24]]].offsetY, constants[24], constants[24]);
+               SpriteRenderer.drawSprite(graphics, left.frames[Player.partOffsets[constants[24]][constants[21]][constants[24]]].image, centerX + Player.partOffsets[constants[24]][constants[21]][constants[3]] + left.frames[Player.partOffsets[constants[24]][constants[21]][constants[24]]].offsetX, baseY - Player.partOffsets[constants[24]][constants[21]][constants[21]] + left.frames[Player.partOffsets[constants[24]][constants[21]][constants[24]]].offsetY, constants[24], constants[24]);
                Fonts.titleFont.drawString(graphics, this.names[index], centerX, this.originY + this.cellHeight / constants[21] + constants[10], constants[21]);
                Fonts.textFont.drawString(graphics, Texts.infoLabels[constants[3]] + ": " + this.counts[index], centerX, this.originY + this.cellHeight / constants[21] + constants[31], constants[21]);
                // The description is drawn only on screens wider than constants[12], the same width
                // limit the constructor uses for the larger touch layout.
-               if (GameCanvas.screenWidth > constants[12]) {
+               if (MainCanvas.screenWidth > constants[12]) {
                   Fonts.textFont.drawString(graphics, this.descriptions[index], centerX, this.originY + this.cellHeight / constants[21] + constants[32], constants[21]);
                }
             }
@@ -184,10 +184,10 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
     * Clears the image cache and asks for garbage collection before the base class releases its
     * resources.
     */
-   public void unloadResources() {
+   public void show() {
       ImageCache.clear();
       System.gc();
-      super.unloadResources();
+      super.show();
 
       // hasEntries starts set in the constructor and is only ever cleared here. Once it is
       // cleared, a later call will not open the create screen even if every slot is empty.
@@ -200,7 +200,7 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
 
       // With every slot empty, leaving this screen goes straight to character creation instead.
       if (this.hasEntries) {
-         CharacterCreateScreen.getInstance().open();
+         CreateCharScr.getInstance().show();
       }
 
    }
@@ -228,13 +228,13 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
       // Picking an empty slot opens character creation rather than selecting.
       if (this.names[this.selectedIndex] != null) {
          selectedName = this.names[this.selectedIndex];
-         CharacterService.getInstance().select(this.names[this.selectedIndex]);
-         GameCanvas.showLoading(Texts.loadingText);
+         Service.getInstance().select(this.names[this.selectedIndex]);
+         MainCanvas.showLoading(Texts.loadingText);
          // The loading flag is set after the loading message is shown and after the select request
          // is sent.
-         GameCanvas.loading = true;
+         MainCanvas.loading = true;
       } else {
-         CharacterCreateScreen.getInstance().open();
+         CreateCharScr.getInstance().show();
       }
 
    }
@@ -242,14 +242,14 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
    public void updateInput() {
       super.updateInput();
       int pointerSlot;
-      if (GameCanvas.keyPressed[constants[18]]) {
+      if (MainCanvas.keysPressed[constants[18]]) {
          this.selectedIndex += constants[3];
          if (this.selectedIndex >= constants[9]) {
             this.selectedIndex = constants[24];
          }
       }
 
-      if (GameCanvas.keyPressed[constants[25]]) {
+      if (MainCanvas.keysPressed[constants[25]]) {
          this.selectedIndex -= constants[3];
          // Moving left from the first slot wraps to the index in constants[21]; moving right past
          // the last slot wraps to the first. These bounds must stay in step with the slot count in
@@ -262,8 +262,8 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
       // The hit box covers constants[9] cells, each counted with its trailing spacing. The slot is
       // found by integer division of the pointer's distance from originX, then clamped into the
       // slot range. A tap inside a gap selects the slot on its left.
-      if (GameCanvas.pointerPressed && GameCanvas.isPointerInside(this.originX, this.originY, constants[9] * (this.cellWidth + this.spacing), this.cellHeight)) {
-         pointerSlot = (GameCanvas.pointerX - this.originX) / (this.cellWidth + this.spacing);
+      if (MainCanvas.pointerPressed && MainCanvas.isPointerInside(this.originX, this.originY, constants[9] * (this.cellWidth + this.spacing), this.cellHeight)) {
+         pointerSlot = (MainCanvas.pointerX - this.originX) / (this.cellWidth + this.spacing);
          // Guards against a pointer on the far edge, where the computed slot could run past the
          // last slot.
          if (pointerSlot > constants[21]) {
@@ -277,8 +277,8 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
          this.selectedIndex = pointerSlot;
       }
 
-      if (GameCanvas.pointerReleased) {
-         if (GameCanvas.isPointerInside(this.originX, this.originY, constants[9] * (this.cellWidth + this.spacing), this.cellHeight)) {
+      if (MainCanvas.pointerReleased) {
+         if (MainCanvas.isPointerInside(this.originX, this.originY, constants[9] * (this.cellWidth + this.spacing), this.cellHeight)) {
             // The release only starts the countdown; activation happens later in tick, so the
             // highlighted slot shows before the screen changes.
             this.cooldownTimer = constants[10];
@@ -290,8 +290,8 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
       }
 
       // Key and pointer state is cleared every frame, so each press is handled only once.
-      GameCanvas.clearKeys();
-      GameCanvas.clearPointer();
+      MainCanvas.clearKeys();
+      MainCanvas.clearPointer();
    }
 
    public void onEvent(int eventId, Object source) {
@@ -303,7 +303,7 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
          break;
       case 1001:
          LoginScreen.getInstance().show();
-         GameCanvas.session.reset();
+         MainCanvas.session.reset();
       }
 
    }
@@ -338,46 +338,46 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
       this.hasEntries = constants[3] != 0;
       this.cellWidth = constants[4];
       this.cellHeight = constants[5];
-      if (GameCanvas.screenWidth < constants[6]) {
+      if (MainCanvas.screenWidth < constants[6]) {
          this.cellWidth = constants[7];
       }
 
       this.spacing = constants[8];
       // Centers the row of cells, then moves it left by a fixed amount. The spacing between cells
       // is not counted in the centering.
-      this.originX = (GameCanvas.screenWidth - constants[9] * this.cellWidth >> constants[3]) - constants[10];
-      this.originY = GameCanvas.centerY - (this.cellHeight >> constants[3]) + constants[11];
+      this.originX = (MainCanvas.screenWidth - constants[9] * this.cellWidth >> constants[3]) - constants[10];
+      this.originY = MainCanvas.centerY - (this.cellHeight >> constants[3]) + constants[11];
       // The larger touch layout replaces the cell sizes, spacing and origin set above. Narrower
       // screens within it get tighter spacing and their own origin shift.
-      if (GameCanvas.touchMode && GameCanvas.screenWidth > constants[12]) {
+      if (MainCanvas.touchEnabled && MainCanvas.screenWidth > constants[12]) {
          this.cellWidth = constants[13];
          this.spacing = constants[14];
          this.cellHeight = constants[15];
-         this.originX = (GameCanvas.screenWidth - constants[9] * this.cellWidth >> constants[3]) - constants[16];
-         this.originY = GameCanvas.centerY - (this.cellHeight >> constants[3]);
-         if (GameCanvas.screenWidth < constants[17]) {
+         this.originX = (MainCanvas.screenWidth - constants[9] * this.cellWidth >> constants[3]) - constants[16];
+         this.originY = MainCanvas.centerY - (this.cellHeight >> constants[3]);
+         if (MainCanvas.screenWidth < constants[17]) {
             this.spacing = constants[18];
-            this.originX = (GameCanvas.screenWidth - constants[9] * this.cellWidth >> constants[3]) - constants[18];
+            this.originX = (MainCanvas.screenWidth - constants[9] * this.cellWidth >> constants[3]) - constants[18];
          }
       }
 
-      leftCommand = null;
-      this.titleItem = new SoftCommand(Texts.selectText, this, constants[19], null);
-      centerCommand = new SoftCommand("", this, constants[19], null);
-      rightCommand = new SoftCommand(Texts.backText, this, constants[20], null);
-      leftCommand = this.titleItem;
+      leftButton = null;
+      this.titleItem = new MenuItem(Texts.selectText, this, constants[19], null);
+      centerButton = new MenuItem("", this, constants[19], null);
+      rightButton = new MenuItem(Texts.backText, this, constants[20], null);
+      leftButton = this.titleItem;
       // Touch mode keeps only the back command and drops the select and center soft keys;
       // selection is made by tapping a slot.
-      if (GameCanvas.touchMode) {
-         centerCommand = null;
-         leftCommand = null;
+      if (MainCanvas.touchEnabled) {
+         centerButton = null;
+         leftButton = null;
       }
 
       // On wide touch screens the back button gets a fixed position right of center, near the
       // bottom of the screen.
-      if (GameCanvas.touchMode && GameCanvas.screenWidth >= constants[17]) {
-         rightCommand.x = GameCanvas.screenWidth / constants[21] + constants[22];
-         rightCommand.y = GameCanvas.screenHeight - constants[23];
+      if (MainCanvas.touchEnabled && MainCanvas.screenWidth >= constants[17]) {
+         rightButton.posX = MainCanvas.screenWidth / constants[21] + constants[22];
+         rightButton.posY = MainCanvas.screenHeight - constants[23];
       }
 
    }

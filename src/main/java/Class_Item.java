@@ -11,7 +11,7 @@ public final class Class_Item
     public int category;
     public boolean archived;
     public int stage;
-    public Class_Template owner;
+    public Tile owner;
     public boolean pinned;
     public int retry;
     public int rank;
@@ -31,7 +31,7 @@ public final class Class_Item
     public int phase;
     public Class_Status status;
     public int step;
-    public Class_List entries;
+    public Class_ObjectList entries;
     public int priority;
 
     static
@@ -57,7 +57,7 @@ public final class Class_Item
                 final Class_ItemEntry entry;
                 // Null entries are skipped, but each present entry must have a non-null owner, or
                 // the check throws.
-                if (isPresent(entry = (Class_ItemEntry)this.entries.elementAt(i)) && isEqual(entry.owner.id, entryId))
+                if (isPresent(entry = (Class_ItemEntry)this.entries.elementAt(i)) && isEqual(entry.entry.key, entryId))
                 {
                     return Class_Item.CONSTANTS[1] != 0;
                 }
@@ -171,15 +171,15 @@ public final class Class_Item
                 final Class_ItemEntry entry = (Class_ItemEntry)copy.entries.elementAt(i);
                 // Owner ids are grouped, and each group adds delta times its own factor from the
                 // table; ids that match no group are left unchanged.
-                if (differs(entry.owner.id, Class_Item.CONSTANTS[2]) && differs(entry.owner.id, Class_Item.CONSTANTS[3]))
+                if (differs(entry.entry.key, Class_Item.CONSTANTS[2]) && differs(entry.entry.key, Class_Item.CONSTANTS[3]))
                 {
-                    if (differs(entry.owner.id, Class_Item.CONSTANTS[4]) && differs(entry.owner.id, Class_Item.CONSTANTS[5]) && differs(entry.owner.id, Class_Item.CONSTANTS[6]))
+                    if (differs(entry.entry.key, Class_Item.CONSTANTS[4]) && differs(entry.entry.key, Class_Item.CONSTANTS[5]) && differs(entry.entry.key, Class_Item.CONSTANTS[6]))
                     {
-                        if (differs(entry.owner.id, Class_Item.CONSTANTS[7]) && differs(entry.owner.id, Class_Item.CONSTANTS[8]) && differs(entry.owner.id, Class_Item.CONSTANTS[9]) && differs(entry.owner.id, Class_Item.CONSTANTS[10]) && differs(entry.owner.id, Class_Item.CONSTANTS[11]) && differs(entry.owner.id, Class_Item.CONSTANTS[12]) && differs(entry.owner.id, Class_Item.CONSTANTS[13]) && differs(entry.owner.id, Class_Item.CONSTANTS[14]) && differs(entry.owner.id, Class_Item.CONSTANTS[15]))
+                        if (differs(entry.entry.key, Class_Item.CONSTANTS[7]) && differs(entry.entry.key, Class_Item.CONSTANTS[8]) && differs(entry.entry.key, Class_Item.CONSTANTS[9]) && differs(entry.entry.key, Class_Item.CONSTANTS[10]) && differs(entry.entry.key, Class_Item.CONSTANTS[11]) && differs(entry.entry.key, Class_Item.CONSTANTS[12]) && differs(entry.entry.key, Class_Item.CONSTANTS[13]) && differs(entry.entry.key, Class_Item.CONSTANTS[14]) && differs(entry.entry.key, Class_Item.CONSTANTS[15]))
                         {
-                            if (differs(entry.owner.id, Class_Item.CONSTANTS[16]) && differs(entry.owner.id, Class_Item.CONSTANTS[17]) && differs(entry.owner.id, Class_Item.CONSTANTS[18]) && differs(entry.owner.id, Class_Item.CONSTANTS[19]) && differs(entry.owner.id, Class_Item.CONSTANTS[20]) && differs(entry.owner.id, Class_Item.CONSTANTS[21]))
+                            if (differs(entry.entry.key, Class_Item.CONSTANTS[16]) && differs(entry.entry.key, Class_Item.CONSTANTS[17]) && differs(entry.entry.key, Class_Item.CONSTANTS[18]) && differs(entry.entry.key, Class_Item.CONSTANTS[19]) && differs(entry.entry.key, Class_Item.CONSTANTS[20]) && differs(entry.entry.key, Class_Item.CONSTANTS[21]))
                             {
-                                if (isEqual(entry.owner.id, Class_Item.CONSTANTS[22]))
+                                if (isEqual(entry.entry.key, Class_Item.CONSTANTS[22]))
                                 {
                                     entry.index += revision * Class_Item.CONSTANTS[23];
                                     "".length();
@@ -303,7 +303,7 @@ public final class Class_Item
             while (!isAtLeast(i, this.entries.size()))
             {
                 final Class_ItemEntry entry;
-                if (isPresent(entry = (Class_ItemEntry)this.entries.elementAt(i)) && isEqual(entry.owner.id, Class_Item.CONSTANTS[38]))
+                if (isPresent(entry = (Class_ItemEntry)this.entries.elementAt(i)) && isEqual(entry.entry.key, Class_Item.CONSTANTS[38]))
                 {
                     return entry.index;
                 }
@@ -336,7 +336,7 @@ public final class Class_Item
         // A deadline of zero or below counts as no expiry and gives the fixed text, not a date.
         if (isNotPositive(compare(this.deadline, 0L)))
         {
-            return Class_Text.noExpiryText;
+            return Texts.noExpiryText;
         }
         final Calendar instance = Calendar.getInstance();
         // The date is always shown in the fixed GMT+7 zone, whatever the device's own zone is.
@@ -431,27 +431,27 @@ public final class Class_Item
     {
         if (isNotPositive(compare(this.deadline, 0L)))
         {
-            return Class_Text.noExpiryText;
+            return Texts.noExpiryText;
         }
         if (isNonNegative(compare(this.deadline / 1000L, 2592000L)))
         {
-            return new StringBuffer(String.valueOf(this.deadline / 1000L / 2592000L)).append(" ").append(Class_Text.monthsText).toString();
+            return new StringBuffer(String.valueOf(this.deadline / 1000L / 2592000L)).append(" ").append(Texts.monthsText).toString();
         }
         if (isNonNegative(compare(this.deadline / 1000L, 604800L)))
         {
-            return new StringBuffer(String.valueOf(this.deadline / 1000L / 604800L)).append(" ").append(Class_Text.weeksText).toString();
+            return new StringBuffer(String.valueOf(this.deadline / 1000L / 604800L)).append(" ").append(Texts.weeksText).toString();
         }
         if (isNonNegative(compare(this.deadline / 1000L, 86400L)))
         {
-            return new StringBuffer(String.valueOf(this.deadline / 1000L / 86400L)).append(" ").append(Class_Text.daysText).toString();
+            return new StringBuffer(String.valueOf(this.deadline / 1000L / 86400L)).append(" ").append(Texts.daysText).toString();
         }
         if (isNonNegative(compare(this.deadline / 1000L, 3600L)))
         {
-            return new StringBuffer(String.valueOf(this.deadline / 1000L / 3600L)).append(" ").append(Class_Text.hoursText).toString();
+            return new StringBuffer(String.valueOf(this.deadline / 1000L / 3600L)).append(" ").append(Texts.hoursText).toString();
         }
         if (isNonNegative(compare(this.deadline / 1000L, 60L)))
         {
-            return new StringBuffer(String.valueOf(this.deadline / 1000L / 60L)).append(" ").append(Class_Text.minutesText).toString();
+            return new StringBuffer(String.valueOf(this.deadline / 1000L / 60L)).append(" ").append(Texts.minutesText).toString();
         }
         // Under one minute but above zero gives an empty string.
         return "";
@@ -472,7 +472,7 @@ public final class Class_Item
         (item = new Class_Item()).owner = this.owner;
         if (isPresent(this.entries))
         {
-            item.entries = new Class_List();
+            item.entries = new Class_ObjectList();
             int i = Class_Item.CONSTANTS[0];
             "".length();
             if (" ".length() >= "  ".length())
@@ -482,7 +482,7 @@ public final class Class_Item
             while (!isAtLeast(i, this.entries.size()))
             {
                 final Class_ItemEntry entry;
-                (entry = new Class_ItemEntry()).owner = ((Class_ItemEntry)this.entries.elementAt(i)).owner;
+                (entry = new Class_ItemEntry()).entry = ((Class_ItemEntry)this.entries.elementAt(i)).entry;
                 entry.index = ((Class_ItemEntry)this.entries.elementAt(i)).index;
                 item.entries.addElement(entry);
                 ++i;

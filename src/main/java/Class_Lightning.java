@@ -1,7 +1,7 @@
 /**
  * Jagged lines drawn from a start point to a list of points.
  */
-public final class Class_Lightning extends Class_Effect
+public final class Class_Lightning extends Effect
 {
 	
 	/**
@@ -15,7 +15,7 @@ public final class Class_Lightning extends Class_Effect
 		{
 			pendingList.addElement(this);
 		} 
-		else if ((Class_GameScreen.frameCount % constants6[0]) == constants6[3])
+		else if ((Clock.ticks % constants6[0]) == constants6[3])
 		{
 			try
 			{
@@ -64,7 +64,7 @@ public final class Class_Lightning extends Class_Effect
 	/**
 	 * Draw the lines in two colors.
 	 */
-	public final void draw(Class_GameGraphics g)
+	public final void draw(GraphicsContext g)
 	{
 		// dotIndex restarts each frame, and phase cycles from 0 to 11.
 		this.dotIndex = constants6[1];
@@ -86,7 +86,7 @@ public final class Class_Lightning extends Class_Effect
 					{
 						Class_PathPoint b = (Class_PathPoint) pointGroups[g1].elementAt(a.parent);
 						// A segment is drawn only when both ends are on screen.
-						if (Class_GameScreen.isOnScreen(a.x, a.y) && Class_GameScreen.isOnScreen(b.x, b.y))
+						if (GameScreen.isOnScreen(a.x, a.y) && GameScreen.isOnScreen(b.x, b.y))
 						{
 							g.setColor(colors[constants6[1]]);
 							g.drawScaledLine(a.x, a.y, b.x, b.y);
@@ -135,8 +135,8 @@ public final class Class_Lightning extends Class_Effect
 			{
 				// Targets 100 or more away in x, or 50 or more in y, are dropped from the caller's
 				// list.
-				if ((Class_MathUtil.abs(v.x - point.x) >= constants6[6])
-					|| (Class_MathUtil.abs(v.y - point.y) >= constants6[7]))
+				if ((MathUtil.abs(v.x - point.x) >= constants6[6])
+					|| (MathUtil.abs(v.y - point.y) >= constants6[7]))
 				{
 					points.removeElementAt(i);
 					// Step back because removal shifts the next element into index i.
@@ -255,7 +255,7 @@ public final class Class_Lightning extends Class_Effect
 					}
 					if (mac != 0)
 					{
-						mac = Class_MathUtil.random(mac);
+						mac = MathUtil.randomInt(mac);
 						int ppi = constants6[1];
 						for (int pi = constants6[1]; pi < points.size(); pi++)
 						{
@@ -281,27 +281,27 @@ public final class Class_Lightning extends Class_Effect
 				// step gets -1 unless the group already holds the start point.
 				int currIndex = pointGroups[idx].size() - constants6[3];
 				Class_PathPoint idxPoint = (Class_PathPoint) points.elementAt(idx);
-				int aim = Class_MathUtil.angle(idxPoint.x - px, -(idxPoint.y - py));
+				int aim = MathUtil.angleOf(idxPoint.x - px, -(idxPoint.y - py));
 				// The step length is 10 plus random(15). Each step's angle is the aim minus 5 plus
 				// random(10).
-				int range = Class_MathUtil.random(constants6[9]) + constants6[10];
+				int range = MathUtil.randomInt(constants6[9]) + constants6[10];
 				for (int aimRange = constants6[1]; true; aimRange++)
 				{
 					// Step 0 uses angle 0 and length 0, so each line begins at px, py.
 					int rr = constants6[1];
 					if (aimRange != 0)
 					{
-						rr = aim - constants6[11] + Class_MathUtil.random(constants6[10]);
+						rr = aim - constants6[11] + MathUtil.randomInt(constants6[10]);
 					}
-					int ra = Class_MathUtil.wrapAngle(rr);
+					int ra = MathUtil.normalizeAngle(rr);
 					// The trig result is shifted right by 10 bits to scale it back to pixels.
-					int newX = (range * aimRange * Class_MathUtil.cos(ra)) >> constants6[10];
-					int newY = -(range * aimRange * Class_MathUtil.sin(ra)) >> constants6[10];
+					int newX = (range * aimRange * MathUtil.cos(ra)) >> constants6[10];
+					int newY = -(range * aimRange * MathUtil.sin(ra)) >> constants6[10];
 					Class_PathPoint newPoint = new Class_PathPoint(px + newX, py + newY, currIndex++);
 					pointGroups[idx].addElement(newPoint);
 					// A line stops once it is within 20 pixels of its target's distance.
-					if (Class_MathUtil.distance(px, py, px + newX, py + newY) >= 
-						(Class_MathUtil.distance(px, py, idxPoint.x, idxPoint.y) - constants6[12]))
+					if (MathUtil.distance(px, py, px + newX, py + newY) >= 
+						(MathUtil.distance(px, py, idxPoint.x, idxPoint.y) - constants6[12]))
 					{
 						break;
 					}
@@ -326,13 +326,13 @@ public final class Class_Lightning extends Class_Effect
 					// Each step from index 1 gets random(2) twigs. Each twig points at 180 plus
 					// random(180) degrees, is 5 plus random(10) long and has flag 0, so it is
 					// drawn without the highlight.
-					int twigs = Class_MathUtil.random(constants6[0]);
+					int twigs = MathUtil.randomInt(constants6[0]);
 					for (int t = constants6[1]; t < twigs; t++)
 					{
-						int ta = constants6[13] + Class_MathUtil.random(constants6[13]);
-						int tr = constants6[11] + Class_MathUtil.random(constants6[10]);
-						int tx = tr * Class_MathUtil.cos(Class_MathUtil.wrapAngle(ta)) >> constants6[10];
-						int ty = -(tr * Class_MathUtil.sin(Class_MathUtil.wrapAngle(ta))) >> constants6[10];
+						int ta = constants6[13] + MathUtil.randomInt(constants6[13]);
+						int tr = constants6[11] + MathUtil.randomInt(constants6[10]);
+						int tx = tr * MathUtil.cos(MathUtil.normalizeAngle(ta)) >> constants6[10];
+						int ty = -(tr * MathUtil.sin(MathUtil.normalizeAngle(ta))) >> constants6[10];
 						Class_PathPoint twig = new Class_PathPoint(from.x + tx, from.y + ty, pi);
 						twig.flag = (short) constants6[1];
 						pointGroups[g].addElement(twig);

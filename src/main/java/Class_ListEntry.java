@@ -7,7 +7,7 @@ public final class Class_ListEntry
     public short kind;
     public int index;
     public String name;
-    public Class_Player holder;
+    public Player holder;
     public int id;
 
     static
@@ -79,15 +79,15 @@ public final class Class_ListEntry
         }
         this.name = name;
         // the current player is used directly, anyone else is looked up by id
-        if (isEqual(id, Class_Player.current().id))
+        if (isEqual(id, Player.current().id))
         {
-            this.holder = Class_Player.current();
+            this.holder = Player.current();
         }
         else
         {
             // The holder may be null if the world has no player with this id; callers must allow
             // for a missing holder.
-            this.holder = Class_World.findPlayer(id);
+            this.holder = GameScreen.findPlayer(id);
         }
     }
 
@@ -102,12 +102,12 @@ public final class Class_ListEntry
         }
         // Walks the shared world list by index; the size is read on every pass, so entries added
         // during the walk are also visited.
-        while (!isAtLeast(i, Class_World.listEntries.size()))
+        while (!isAtLeast(i, GameScreen.listEntries.size()))
         {
             final Class_ListEntry entry;
-            if (notEquals((entry = (Class_ListEntry)Class_World.listEntries.elementAt(i)).id, Class_Player.current().id))
+            if (notEquals((entry = (Class_ListEntry)GameScreen.listEntries.elementAt(i)).id, Player.current().id))
             {
-                entry.holder = Class_World.findPlayer(entry.id);
+                entry.holder = GameScreen.findPlayer(entry.id);
             }
             ++i;
         }
@@ -194,10 +194,10 @@ public final class Class_ListEntry
         {
             return;
         }
-        while (!isAtLeast(i, Class_World.listEntries.size()))
+        while (!isAtLeast(i, GameScreen.listEntries.size()))
         {
             final Class_ListEntry entry;
-            if (isEqual((entry = (Class_ListEntry)Class_World.listEntries.elementAt(i)).id, id))
+            if (isEqual((entry = (Class_ListEntry)GameScreen.listEntries.elementAt(i)).id, id))
             {
                 entry.holder = null;
                 return;

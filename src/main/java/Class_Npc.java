@@ -1,5 +1,5 @@
 public final class Class_Npc
-extends Class_Actor {
+extends Player {
     private static boolean isAtMost(int value, int limit) {
         if (value <= limit) {
             return true;
@@ -79,37 +79,37 @@ extends Class_Actor {
             // Applies only for player levels 9 to 10 inclusive and a zone index above 0. Only the
             // lower bound of the index is checked, so it must also stay below 7 or the array read
             // throws.
-            if (Class_Npc.isAtLeast(Class_Actor.getPlayer().level, Class_Npc.t[4]) && Class_Npc.isAtMost(Class_Actor.getPlayer().level, Class_Npc.t[7]) && Class_Npc.isPositive(Class_Actor.getPlayer().zone.index) && Class_Npc.isEqual(current[Class_Actor.getPlayer().zone.index], this.info.code)) {
-                if (Class_Npc.isNotNull(Class_Actor.getPlayer().task)) {
+            if (Class_Npc.isAtLeast(Player.current().level, Class_Npc.t[4]) && Class_Npc.isAtMost(Player.current().level, Class_Npc.t[7]) && Class_Npc.isPositive(Player.current().school.id) && Class_Npc.isEqual(current[Player.current().school.id], this.info.code)) {
+                if (Class_Npc.isNotNull(Player.current().taskProgress)) {
                     // only on the last step of the current task
-                    if (Class_Npc.isNotNull(Class_Actor.getPlayer().task) && Class_Npc.isEqual(Class_Actor.getPlayer().task.step + Class_Npc.t[3], Class_Actor.getPlayer().task.steps.length)) {
-                        this.effect = Class_GameScreen.effects[Class_Npc.t[12]];
+                    if (Class_Npc.isNotNull(Player.current().taskProgress) && Class_Npc.isEqual(Player.current().taskProgress.step + Class_Npc.t[3], Player.current().taskProgress.codes.length)) {
+                        this.effect = GameScreen.effects[Class_Npc.t[12]];
                         this.effectFrame = Class_Npc.t[0];
                     }
                 } else {
-                    this.effect = Class_GameScreen.effects[Class_Npc.t[13]];
+                    this.effect = GameScreen.effects[Class_Npc.t[13]];
                     this.effectFrame = Class_Npc.t[0];
                 }
             } else {
                 // Refreshes the screen state before reading the target code, so the comparison
                 // uses the current target.
-                Class_GameScreen.refresh();
-                byte targetCode = Class_GameScreen.getTargetCode();
+                GameScreen.refresh();
+                byte targetCode = GameScreen.getTargetCode();
                 // With no task and a matching target, effect 57 is set below. With a task, only a
                 // matching target sets an effect. Otherwise effect stays null and is re-evaluated
                 // on the next update.
-                if (!Class_Npc.isNull(Class_Actor.getPlayer().task) || Class_Npc.isNotEqual(targetCode, this.info.code)) {
-                    if (Class_Npc.isNotNull(Class_Actor.getPlayer().task) && Class_Npc.isEqual(targetCode, this.info.code)) {
+                if (!Class_Npc.isNull(Player.current().taskProgress) || Class_Npc.isNotEqual(targetCode, this.info.code)) {
+                    if (Class_Npc.isNotNull(Player.current().taskProgress) && Class_Npc.isEqual(targetCode, this.info.code)) {
                         // On the last task step effect 62 is used, on any other step effect 57.
-                        if (Class_Npc.isEqual(Class_Actor.getPlayer().task.step + Class_Npc.t[3], Class_Actor.getPlayer().task.steps.length)) {
-                            this.effect = Class_GameScreen.effects[Class_Npc.t[12]];
+                        if (Class_Npc.isEqual(Player.current().taskProgress.step + Class_Npc.t[3], Player.current().taskProgress.codes.length)) {
+                            this.effect = GameScreen.effects[Class_Npc.t[12]];
                         } else {
-                            this.effect = Class_GameScreen.effects[Class_Npc.t[13]];
+                            this.effect = GameScreen.effects[Class_Npc.t[13]];
                         }
                         this.effectFrame = Class_Npc.t[0];
                     }
                 } else {
-                    this.effect = Class_GameScreen.effects[Class_Npc.t[13]];
+                    this.effect = GameScreen.effects[Class_Npc.t[13]];
                     this.effectFrame = Class_Npc.t[0];
                 }
             }
@@ -122,8 +122,8 @@ extends Class_Actor {
      * Every element of npcs must be a Class_Npc or the cast throws.
      */
     public static void resetEntries() {
-        for (int i = Class_Npc.t[0]; !Class_Npc.isAtLeast(i, Class_GameScreen.npcs.size()); ++i) {
-            Class_Npc entry = (Class_Npc)Class_GameScreen.npcs.elementAt(i);
+        for (int i = Class_Npc.t[0]; !Class_Npc.isAtLeast(i, GameScreen.npcs.size()); ++i) {
+            Class_Npc entry = (Class_Npc)GameScreen.npcs.elementAt(i);
             entry.effect = null;
             entry.effectFrame = Class_Npc.t[1];
         }
@@ -136,7 +136,7 @@ extends Class_Actor {
     public Class_Npc(int type, int x, int y, int idx) {
         this.x = x;
         this.y = y;
-        this.type = type;
+        this.state = type;
         this.info = frames[idx];
     }
     public static void initEmpty() {}
@@ -144,8 +144,8 @@ extends Class_Actor {
     /**
      * Type 15 is never drawn, and a nonzero mode hands all drawing to the superclass.
      */
-    public final void paint(Class_GraphicsContext graphics) {
-        if (Class_Npc.isNonZero(this.isVisible() ? 1 : 0) && Class_Npc.isNotEqual(this.type, Class_Npc.t[14])) {
+    public final void paint(GraphicsContext graphics) {
+        if (Class_Npc.isNonZero(this.isVisible() ? 1 : 0) && Class_Npc.isNotEqual(this.state, Class_Npc.t[14])) {
             if (Class_Npc.isNonZero(this.mode)) {
                 super.paint(graphics);
                 return;
@@ -154,78 +154,78 @@ extends Class_Actor {
                 Class_Npc self;
                 // templates drawn as a single image
                 if (Class_Npc.isEqual(this.info.code, Class_Npc.t[15])) {
-                    if (Class_Npc.isNotNull(Class_Actor.getPlayer().focus) && Class_Npc.isNonZero(Class_Actor.getPlayer().focus.equals(this) ? 1 : 0)) {
+                    if (Class_Npc.isNotNull(Player.current().focus) && Class_Npc.isNonZero(Player.current().focus.equals(this) ? 1 : 0)) {
                         self = this;
                         // Marker shown above the NPC while it is the player's focus, one pixel
                         // above its height.
-                        Class_ImageDrawer.drawImage(graphics, Class_Npc.t[16], self.x, self.y - this.height - Class_Npc.t[3], Class_Npc.t[0], Class_Npc.t[17]);
+                        SpriteRenderer.drawSprite(graphics, Class_Npc.t[16], self.x, self.y - this.height - Class_Npc.t[3], Class_Npc.t[0], Class_Npc.t[17]);
                     }
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, Class_Npc.t[18], self.x, this.y, Class_Npc.t[0], Class_Npc.t[17]);
-                    Class_Fonts.numberFont.drawString(graphics, String.valueOf(Class_GameState.count), this.x, this.y - Class_Npc.t[7] - Class_Npc.t[5] - Class_Fonts.baseFont.getHeight(), Class_Npc.t[5]);
+                    SpriteRenderer.drawSprite(graphics, Class_Npc.t[18], self.x, this.y, Class_Npc.t[0], Class_Npc.t[17]);
+                    Fonts.numberFont.drawString(graphics, String.valueOf(Class_GameState.count), this.x, this.y - Class_Npc.t[7] - Class_Npc.t[5] - Fonts.baseFont.getHeight(), Class_Npc.t[5]);
                     return;
                 }
                 if (Class_Npc.isEqual(this.info.code, Class_Npc.t[19])) {
-                    if (Class_Npc.isNotNull(Class_Actor.getPlayer().focus) && Class_Npc.isNonZero(Class_Actor.getPlayer().focus.equals(this) ? 1 : 0)) {
+                    if (Class_Npc.isNotNull(Player.current().focus) && Class_Npc.isNonZero(Player.current().focus.equals(this) ? 1 : 0)) {
                         self = this;
-                        Class_ImageDrawer.drawImage(graphics, Class_Npc.t[16], self.x, self.y - this.height - Class_Npc.t[3], Class_Npc.t[0], Class_Npc.t[17]);
+                        SpriteRenderer.drawSprite(graphics, Class_Npc.t[16], self.x, self.y - this.height - Class_Npc.t[3], Class_Npc.t[0], Class_Npc.t[17]);
                     }
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, Class_Npc.t[20], self.x, this.y, Class_Npc.t[0], Class_Npc.t[17]);
+                    SpriteRenderer.drawSprite(graphics, Class_Npc.t[20], self.x, this.y, Class_Npc.t[0], Class_Npc.t[17]);
                     return;
                 }
                 if (Class_Npc.isEqual(this.info.code, Class_Npc.t[21])) {
-                    if (Class_Npc.isNotNull(Class_Actor.getPlayer().focus) && Class_Npc.isNonZero(Class_Actor.getPlayer().focus.equals(this) ? 1 : 0)) {
+                    if (Class_Npc.isNotNull(Player.current().focus) && Class_Npc.isNonZero(Player.current().focus.equals(this) ? 1 : 0)) {
                         self = this;
-                        Class_ImageDrawer.drawImage(graphics, Class_Npc.t[16], self.x, self.y - this.height - Class_Npc.t[3], Class_Npc.t[0], Class_Npc.t[17]);
+                        SpriteRenderer.drawSprite(graphics, Class_Npc.t[16], self.x, self.y - this.height - Class_Npc.t[3], Class_Npc.t[0], Class_Npc.t[17]);
                     }
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, Class_Npc.t[22], self.x, this.y, Class_Npc.t[0], Class_Npc.t[17]);
+                    SpriteRenderer.drawSprite(graphics, Class_Npc.t[22], self.x, this.y, Class_Npc.t[0], Class_Npc.t[17]);
                     return;
                 }
                 // Here the template's width, originY and originX fields serve as indices into the
                 // body-part table.
-                Class_BodyPart firstPart = Class_GameScreen.parts[this.info.width];
-                Class_BodyPart secondPart = Class_GameScreen.parts[this.info.originY];
-                Class_BodyPart thirdPart = Class_GameScreen.parts[this.info.originX];
+                Part firstPart = GameScreen.parts[this.info.width];
+                Part secondPart = GameScreen.parts[this.info.originY];
+                Part thirdPart = GameScreen.parts[this.info.originX];
                 // direction 1 draws unmirrored, otherwise mirrored
                 if (Class_Npc.isEqual(this.direction, Class_Npc.t[3])) {
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, firstPart.cells[Class_Actor.partOffsets[self.frame][Class_Npc.t[0]][Class_Npc.t[0]]].imageId, this.x + Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[3]] + firstPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetX, this.y - Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[5]] + firstPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetY, Class_Npc.t[0], Class_Npc.t[0]);
+                    SpriteRenderer.drawSprite(graphics, firstPart.frames[Player.partOffsets[self.frame][Class_Npc.t[0]][Class_Npc.t[0]]].image, this.x + Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[3]] + firstPart.frames[Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetX, this.y - Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[5]] + firstPart.frames[Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetY, Class_Npc.t[0], Class_Npc.t[0]);
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, secondPart.cells[Class_Actor.partOffsets[self.frame][Class_Npc.t[3]][Class_Npc.t[0]]].imageId, this.x + Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[3]] + secondPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetX, this.y - Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[5]] + secondPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetY, Class_Npc.t[0], Class_Npc.t[0]);
+                    SpriteRenderer.drawSprite(graphics, secondPart.frames[Player.partOffsets[self.frame][Class_Npc.t[3]][Class_Npc.t[0]]].image, this.x + Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[3]] + secondPart.frames[Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetX, this.y - Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[5]] + secondPart.frames[Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetY, Class_Npc.t[0], Class_Npc.t[0]);
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, thirdPart.cells[Class_Actor.partOffsets[self.frame][Class_Npc.t[5]][Class_Npc.t[0]]].imageId, this.x + Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[3]] + thirdPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetX, this.y - Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[5]] + thirdPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetY, Class_Npc.t[0], Class_Npc.t[0]);
+                    SpriteRenderer.drawSprite(graphics, thirdPart.frames[Player.partOffsets[self.frame][Class_Npc.t[5]][Class_Npc.t[0]]].image, this.x + Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[3]] + thirdPart.frames[Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetX, this.y - Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[5]] + thirdPart.frames[Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetY, Class_Npc.t[0], Class_Npc.t[0]);
                 } else {
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, firstPart.cells[Class_Actor.partOffsets[self.frame][Class_Npc.t[0]][Class_Npc.t[0]]].imageId, this.x - Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[3]] - firstPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetX, this.y - Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[5]] + firstPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetY, Class_Npc.t[5], Class_Npc.t[23]);
+                    SpriteRenderer.drawSprite(graphics, firstPart.frames[Player.partOffsets[self.frame][Class_Npc.t[0]][Class_Npc.t[0]]].image, this.x - Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[3]] - firstPart.frames[Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetX, this.y - Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[5]] + firstPart.frames[Player.partOffsets[this.frame][Class_Npc.t[0]][Class_Npc.t[0]]].offsetY, Class_Npc.t[5], Class_Npc.t[23]);
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, secondPart.cells[Class_Actor.partOffsets[self.frame][Class_Npc.t[3]][Class_Npc.t[0]]].imageId, this.x - Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[3]] - secondPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetX, this.y - Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[5]] + secondPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetY, Class_Npc.t[5], Class_Npc.t[23]);
+                    SpriteRenderer.drawSprite(graphics, secondPart.frames[Player.partOffsets[self.frame][Class_Npc.t[3]][Class_Npc.t[0]]].image, this.x - Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[3]] - secondPart.frames[Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetX, this.y - Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[5]] + secondPart.frames[Player.partOffsets[this.frame][Class_Npc.t[3]][Class_Npc.t[0]]].offsetY, Class_Npc.t[5], Class_Npc.t[23]);
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, thirdPart.cells[Class_Actor.partOffsets[self.frame][Class_Npc.t[5]][Class_Npc.t[0]]].imageId, this.x - Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[3]] - thirdPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetX, this.y - Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[5]] + thirdPart.cells[Class_Actor.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetY, Class_Npc.t[5], Class_Npc.t[23]);
+                    SpriteRenderer.drawSprite(graphics, thirdPart.frames[Player.partOffsets[self.frame][Class_Npc.t[5]][Class_Npc.t[0]]].image, this.x - Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[3]] - thirdPart.frames[Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetX, this.y - Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[5]] + thirdPart.frames[Player.partOffsets[this.frame][Class_Npc.t[5]][Class_Npc.t[0]]].offsetY, Class_Npc.t[5], Class_Npc.t[23]);
                 }
                 // Skipped while effectFrame is negative, which is the state resetEntries leaves
                 // behind.
                 if (Class_Npc.isNotNegative(this.effectFrame) && Class_Npc.isNotNull(this.effect) && Class_Npc.isZero(this.mode)) {
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, self.effect.images[this.effectFrame].imageId, this.x + this.effect.images[this.effectFrame].offsetX, this.y + this.effect.images[this.effectFrame].offsetY, Class_Npc.t[0], Class_Npc.t[6]);
+                    SpriteRenderer.drawSprite(graphics, self.effect.frames[this.effectFrame].image, this.x + this.effect.frames[this.effectFrame].dx, this.y + this.effect.frames[this.effectFrame].dy, Class_Npc.t[0], Class_Npc.t[6]);
                     // advance the effect every second tick
-                    if (Class_Npc.isZero(Class_GameCanvas.tick % Class_Npc.t[5])) {
+                    if (Class_Npc.isZero(Clock.ticks % Class_Npc.t[5])) {
                         this.effectFrame += Class_Npc.t[3];
-                        if (Class_Npc.isAtLeast(this.effectFrame, this.effect.images.length)) {
+                        if (Class_Npc.isAtLeast(this.effectFrame, this.effect.frames.length)) {
                             this.effectFrame = Class_Npc.t[0];
                         }
                     }
                 }
                 // A focused NPC draws its name higher up plus the focus marker, then returns. An
                 // unfocused NPC only draws its name.
-                if (Class_Npc.isNotNull(Class_Actor.getPlayer().focus) && Class_Npc.isNonZero(Class_Actor.getPlayer().focus.equals(this) ? 1 : 0)) {
-                    Class_Fonts.nameFont.drawString(graphics, this.info.text, this.x, this.y - this.height - Class_Fonts.baseFont.getHeight() - Class_Npc.t[2], Class_Npc.t[5], Class_Fonts.nameStyle);
+                if (Class_Npc.isNotNull(Player.current().focus) && Class_Npc.isNonZero(Player.current().focus.equals(this) ? 1 : 0)) {
+                    Fonts.nameFont.drawString(graphics, this.info.text, this.x, this.y - this.height - Fonts.baseFont.getHeight() - Class_Npc.t[2], Class_Npc.t[5], Fonts.nameStyle);
                     self = this;
-                    Class_ImageDrawer.drawImage(graphics, Class_Npc.t[16], self.x, this.y - this.height - Class_Npc.t[5], Class_Npc.t[0], Class_Npc.t[17]);
+                    SpriteRenderer.drawSprite(graphics, Class_Npc.t[16], self.x, this.y - this.height - Class_Npc.t[5], Class_Npc.t[0], Class_Npc.t[17]);
                     return;
                 }
-                Class_Fonts.nameFont.drawString(graphics, this.info.text, this.x, this.y - this.height - Class_Npc.t[6] - Class_Fonts.baseFont.getHeight(), Class_Npc.t[5], Class_Fonts.nameStyle);
+                Fonts.nameFont.drawString(graphics, this.info.text, this.x, this.y - this.height - Class_Npc.t[6] - Fonts.baseFont.getHeight(), Class_Npc.t[5], Fonts.nameStyle);
             }
         }
     }

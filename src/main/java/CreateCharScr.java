@@ -2,17 +2,17 @@
  * Character creation screen: a name field plus two pickers, a type row (cursorRow) and a style
  * column (cursorCol), that together pick the preview sprite parts and the look sent to the server.
  */
-public final class CreateCharScr extends BaseScr implements ButtonListener {
+public final class CreateCharScr extends BaseScr implements ActionHandler {
     private static int[][] frameIds;
     private static int[] slotIds;
     private static int[] altIds;
-    private GameButton cellSprite;
-    private GameButton rowSprite;
+    private MenuItem cellSprite;
+    private MenuItem rowSprite;
     private int pendingMove;
     private static int cursorCol;
     private static int highlightIndex;
     private static CreateCharScr instance;
-    private static InputField hero;
+    private static InputBox hero;
     /**
      * Row into frameIds, slotIds, altIds and Texts.typeNames; paint indexes all of these with it,
      * so it must stay below each of their lengths.
@@ -26,43 +26,43 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
 
     public CreateCharScr() {
         if (isEqual(MainCanvas.screenWidth, 128)) {
-            GameScr.setDialogSize(128, 120);
-            GameScr.dialogX = (MainCanvas.screenWidth - 128) / 2;
-            GameScr.dialogY = 0;
+            GameScreen.setDialogSize(128, 120);
+            GameScreen.dialogX = (MainCanvas.screenWidth - 128) / 2;
+            GameScreen.dialogY = 0;
         } else {
-            GameScr.setDialogSize(170, 190);
-            GameScr.dialogX = (MainCanvas.screenWidth - 170) / 2;
-            GameScr.dialogY = (MainCanvas.screenHeight - 220) / 2;
+            GameScreen.setDialogSize(170, 190);
+            GameScreen.dialogX = (MainCanvas.screenWidth - 170) / 2;
+            GameScreen.dialogY = (MainCanvas.screenHeight - 220) / 2;
         }
         // Set here and again below; the type picker always starts on the second entry.
         cursorRow = 1;
-        hero = new InputField();
-        hero.title = Texts.nameLabel;
+        hero = new InputBox();
+        hero.label = Texts.nameLabel;
         hero.width = 100;
-        hero.x = GameScr.dialogX + 45;
+        hero.x = GameScreen.dialogX + 45;
         // Overwrites the assignment above, centring the field in the dialog. The width used is
         // still 100 even on 128-wide screens, because it is narrowed only afterwards.
-        hero.x = GameScr.dialogX + GameScr.dialogWidth / 2 - hero.width / 2;
-        hero.y = GameScr.dialogY + 62;
+        hero.x = GameScreen.dialogX + GameScreen.dialogWidth / 2 - hero.width / 2;
+        hero.y = GameScreen.dialogY + 62;
         if (isEqual(MainCanvas.screenWidth, 128)) {
             hero.width = 60;
         }
         hero.height = 26;
-        hero.active = true;
+        hero.focused = true;
         hero.setMode(0);
         cursorRow = 1;
         cursorCol = 0;
-        centerButton = new GameButton(Texts.okText, this, 8000, null);
-        leftButton = new GameButton(Texts.backText, this, 8001, null);
-        rowSprite = new GameButton("", this,
-                8002, null, GameScr.dialogX + GameScr.dialogWidth / 2 - buttonWidth / 2,
-                GameScr.dialogY + 70 + 30);
-        cellSprite = new GameButton("", this,
-                8003, null, GameScr.dialogX + GameScr.dialogWidth / 2 - buttonWidth / 2,
-                GameScr.dialogY + 70 + 70);
+        centerButton = new MenuItem(Texts.okText, this, 8000, null);
+        leftButton = new MenuItem(Texts.backText, this, 8001, null);
+        rowSprite = new MenuItem("", this,
+                8002, null, GameScreen.dialogX + GameScreen.dialogWidth / 2 - offsetX / 2,
+                GameScreen.dialogY + 70 + 30);
+        cellSprite = new MenuItem("", this,
+                8003, null, GameScreen.dialogX + GameScreen.dialogWidth / 2 - offsetX / 2,
+                GameScreen.dialogY + 70 + 70);
         // The name field's own action button takes the right soft key while the name row is
         // highlighted.
-        rightButton = hero.actionButton;
+        rightButton = hero.button;
     }
 
     private static boolean isNotNull(Object value) {
@@ -99,15 +99,15 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
         switch (tag) {
             case 8000: {
                 // confirm: send the entered name with the chosen look
-                NetService.getInstance().sendByteShortOpt(hero.getText(), cursorRow, frameIds[cursorRow][cursorCol]);
+                Service.getInstance().sendStringIntInt(hero.getText(), cursorRow, frameIds[cursorRow][cursorCol]);
                 break;
             }
             case 8001: {
                 // back
-                if (isNonZero(CharList.getInstance().hasEntries ? 1 : 0)) {
+                if (isNonZero(CharacterSelectScreen.getInstance().hasEntries ? 1 : 0)) {
                     MainCanvas.selectCharScr.show();
                 } else {
-                    CharList.getInstance().unloadResources();
+                    CharacterSelectScreen.getInstance().show();
                 }
                 break;
             }
@@ -156,12 +156,12 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
         initResources();
     }
 
-    public final void initCursor() {
+    public final void show() {
         // Picks a pseudo-random look from the frame counter, for example tick 7 gives row 1 and
         // column 3. This stays inside the two-by-four frameIds table.
-        cursorRow = MainCanvas.tick % 2;
-        cursorCol = MainCanvas.tick % 4;
-        super.initCursor();
+        cursorRow = Clock.ticks % 2;
+        cursorCol = Clock.ticks % 4;
+        super.show();
     }
 
     public static void initTables() {
@@ -191,14 +191,14 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
         altIds = new int[]{10, 1};
     }
 
-    public final void updateFrame() {
+    public final void tick() {
         // Background scroll wraps back to 100 once it passes three screen widths plus 100, for
         // example past 1060 on a 320-wide screen.
-        if (isGreater(GameScr.scrollX += 1, MainCanvas.screenWidth * 3 + 100)) {
-            GameScr.scrollX = 100;
+        if (isGreater(GameScreen.scrollX += 1, MainCanvas.screenWidth * 3 + 100)) {
+            GameScreen.scrollX = 100;
         }
         // Wide touch screens re-lay the soft keys along the bottom edge every frame.
-        if (isNonZero(MainCanvas.isTouch ? 1 : 0) && isAtLeast(MainCanvas.screenWidth, 320)) {
+        if (isNonZero(MainCanvas.touchEnabled ? 1 : 0) && isAtLeast(MainCanvas.screenWidth, 320)) {
             if (isNotNull(leftButton)) {
                 leftButton.posX = MainCanvas.screenWidth / 2 - 160;
                 leftButton.posY = MainCanvas.screenHeight - 26;
@@ -247,10 +247,10 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
      * Any exception is printed and swallowed, so one bad index skips the rest of the frame instead
      * of ending the paint loop.
      */
-    public final void paint(ScaledGraphics graphics) {
+    public final void paint(GraphicsContext graphics) {
         try {
             MainCanvas.paintBackground(graphics);
-            PaintUtil.drawFrame(GameScr.dialogX, GameScr.dialogY, GameScr.dialogWidth, GameScr.dialogHeight, graphics);
+            PaintUtil.drawFrame(GameScreen.dialogX, GameScreen.dialogY, GameScreen.dialogWidth, GameScreen.dialogHeight, graphics);
             // Vertical step between picker rows: 40 pixels, or 20 on 128-wide screens.
             int lineHeight = 40;
             if (isEqual(MainCanvas.screenWidth, 128)) {
@@ -261,33 +261,33 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
             int altId = altIds[cursorRow];
             // The three ids index GameScr.partSprites. Each part is placed at its PartInfo offset
             // from the screen centre, with y measured upward from baseY.
-            PartSprite framePart = GameScr.partSprites[frameId];
-            PartSprite slotPart = GameScr.partSprites[slotId];
-            PartSprite altPart = GameScr.partSprites[altId];
+            Part framePart = GameScreen.parts[frameId];
+            Part slotPart = GameScreen.parts[slotId];
+            Part altPart = GameScreen.parts[altId];
             int centerX = MainCanvas.screenWidth / 2;
-            int baseY = GameScr.dialogY + 50;
-            SpriteDrawer.drawImage(graphics,
-                    framePart.cells[PartInfo.partOffsets[0][0][0]].image,
-                    centerX + PartInfo.partOffsets[0][0][1]
-                            + framePart.cells[PartInfo.partOffsets[0][0][0]].dx,
-                    baseY - PartInfo.partOffsets[0][0][2]
-                            + framePart.cells[PartInfo.partOffsets[0][0][0]].dy,
+            int baseY = GameScreen.dialogY + 50;
+            SpriteRenderer.drawSprite(graphics,
+                    framePart.frames[Player.partOffsets[0][0][0]].image,
+                    centerX + Player.partOffsets[0][0][1]
+                            + framePart.frames[Player.partOffsets[0][0][0]].offsetX,
+                    baseY - Player.partOffsets[0][0][2]
+                            + framePart.frames[Player.partOffsets[0][0][0]].offsetY,
                     0, 0);
-            SpriteDrawer.drawImage(graphics,
-                    slotPart.cells[PartInfo.partOffsets[0][1][0]].image,
-                    centerX + PartInfo.partOffsets[0][1][1]
-                            + slotPart.cells[PartInfo.partOffsets[0][1][0]].dx,
-                    baseY - PartInfo.partOffsets[0][1][2]
-                            + slotPart.cells[PartInfo.partOffsets[0][1][0]].dy,
+            SpriteRenderer.drawSprite(graphics,
+                    slotPart.frames[Player.partOffsets[0][1][0]].image,
+                    centerX + Player.partOffsets[0][1][1]
+                            + slotPart.frames[Player.partOffsets[0][1][0]].offsetX,
+                    baseY - Player.partOffsets[0][1][2]
+                            + slotPart.frames[Player.partOffsets[0][1][0]].offsetY,
                     0, 0);
-            SpriteDrawer.drawImage(graphics,
-                    altPart.cells[PartInfo.partOffsets[0][2][0]].image,
-                    centerX + PartInfo.partOffsets[0][2][1]
-                            + altPart.cells[PartInfo.partOffsets[0][2][0]].dx,
-                    baseY - PartInfo.partOffsets[0][2][2]
-                            + altPart.cells[PartInfo.partOffsets[0][2][0]].dy,
+            SpriteRenderer.drawSprite(graphics,
+                    altPart.frames[Player.partOffsets[0][2][0]].image,
+                    centerX + Player.partOffsets[0][2][1]
+                            + altPart.frames[Player.partOffsets[0][2][0]].offsetX,
+                    baseY - Player.partOffsets[0][2][2]
+                            + altPart.frames[Player.partOffsets[0][2][0]].offsetY,
                     0, 0);
-            if (isZero(MainCanvas.isTouch ? 1 : 0)) {
+            if (isZero(MainCanvas.touchEnabled ? 1 : 0)) {
                 // blinking arrows on both sides of the highlighted row
                 int row = 0;
                 while (!isAtLeast(row, Texts.menuItems.length)) {
@@ -295,24 +295,24 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
                         // Rows after the first are drawn five pixels higher.
                         int rowOffset = isPositive(row) ? -5 : 0;
                         int leftArrowImage = 989;
-                        int leftX = GameScr.dialogX + 10;
+                        int leftX = GameScreen.dialogX + 10;
                         // The arrow shifts one pixel for ticks 4 to 6 of every 7, which gives the
                         // blink.
-                        int leftBlink = isGreater(MainCanvas.tick % 7, 3) ? 1 : 0;
-                        SpriteDrawer.drawImage(graphics, leftArrowImage, leftX + leftBlink,
-                                GameScr.dialogY + 76 + row * lineHeight + rowOffset, 2, Anchor.defaultAnchor);
+                        int leftBlink = isGreater(Clock.ticks % 7, 3) ? 1 : 0;
+                        SpriteRenderer.drawSprite(graphics, leftArrowImage, leftX + leftBlink,
+                                GameScreen.dialogY + 76 + row * lineHeight + rowOffset, 2, Anchor.defaultAnchor);
                         int rightArrowImage = 989;
-                        int rightX = GameScr.dialogX + GameScr.dialogWidth - 15;
-                        int rightBlink = isGreater(MainCanvas.tick % 7, 3) ? 1 : 0;
-                        SpriteDrawer.drawImage(graphics, rightArrowImage, rightX - rightBlink,
-                                GameScr.dialogY + 76 + row * lineHeight + rowOffset, 0, Anchor.defaultAnchor);
+                        int rightX = GameScreen.dialogX + GameScreen.dialogWidth - 15;
+                        int rightBlink = isGreater(Clock.ticks % 7, 3) ? 1 : 0;
+                        SpriteRenderer.drawSprite(graphics, rightArrowImage, rightX - rightBlink,
+                                GameScreen.dialogY + 76 + row * lineHeight + rowOffset, 0, Anchor.defaultAnchor);
                     }
                     ++row;
                 }
             }
             // Touch devices draw the pickers as buttons. Key devices draw boxes, fill the
             // highlighted one, and draw the labels as text.
-            if (isNonZero(MainCanvas.isTouch ? 1 : 0)) {
+            if (isNonZero(MainCanvas.touchEnabled ? 1 : 0)) {
                 rowSprite.text = Texts.typeNames[cursorRow];
                 rowSprite.draw(graphics);
                 cellSprite.text = Texts.styleNames[cursorRow][cursorCol];
@@ -330,14 +330,14 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
                     graphics.fillScaledRect(cellSprite.posX, cellSprite.posY, cellSprite.offsetX, cellSprite.offsetY);
                     PaintUtil.drawBorderBox(cellSprite.posX, cellSprite.posY, cellSprite.offsetX, cellSprite.offsetY, graphics);
                 }
-                BitmapFont.defaultFont.drawString(graphics, Texts.typeNames[cursorRow],
-                        GameScr.dialogX + 85, GameScr.dialogY + 66 + lineHeight, 2);
-                BitmapFont.defaultFont.drawString(graphics, Texts.styleNames[cursorRow][cursorCol],
-                        GameScr.dialogX + 85, GameScr.dialogY + 66 + (lineHeight << 1), 2);
+                Fonts.defaultFont.drawString(graphics, Texts.typeNames[cursorRow],
+                        GameScreen.dialogX + 85, GameScreen.dialogY + 66 + lineHeight, 2);
+                Fonts.defaultFont.drawString(graphics, Texts.styleNames[cursorRow][cursorCol],
+                        GameScreen.dialogX + 85, GameScreen.dialogY + 66 + (lineHeight << 1), 2);
             }
             // The field is repositioned on every paint so it follows the current dialog origin.
-            hero.x = GameScr.dialogX + GameScr.dialogWidth / 2 - hero.width / 2;
-            hero.y = GameScr.dialogY + 62;
+            hero.x = GameScreen.dialogX + GameScreen.dialogWidth / 2 - hero.width / 2;
+            hero.y = GameScreen.dialogY + 62;
             hero.hint = Texts.nameLabel;
             hero.paint(graphics);
             super.paint(graphics);
@@ -368,10 +368,10 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
     }
 
     public final void keyPressed(int key) {
-        hero.onKey(key);
+        hero.setKeyState(key);
     }
 
-    public final void update() {
+    public final void updateInput() {
         // Up and down keys (2 and 8) move the highlight and wrap around Texts.menuItems.
         if (isNonZero(MainCanvas.keysPressed[2] ? 1 : 0) && isNegative(highlightIndex -= 1)) {
             highlightIndex = Texts.menuItems.length - 1;
@@ -380,7 +380,7 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
             highlightIndex = 0;
         }
         if (isZero(highlightIndex)) {
-            rightButton = hero.actionButton;
+            rightButton = hero.button;
             hero.update();
         }
         if (isEqual(highlightIndex, 1)) {
@@ -404,13 +404,13 @@ public final class CreateCharScr extends BaseScr implements ButtonListener {
         }
         // A pointer release on the name strip returns focus to the name field.
         if (isNonZero(MainCanvas.pointerReleased ? 1 : 0)
-                && isNonZero(MainCanvas.isPointerInRect(GameScr.dialogX + 5,
-                        GameScr.dialogY + 65,
-                        GameScr.dialogWidth - 5,
-                        buttonHeight) ? 1 : 0)) {
+                && isNonZero(MainCanvas.isPointerInside(GameScreen.dialogX + 5,
+                        GameScreen.dialogY + 65,
+                        GameScreen.dialogWidth - 5,
+                        originX) ? 1 : 0)) {
             highlightIndex = 0;
         }
-        super.update();
+        super.updateInput();
         // Input is consumed after handling so a single press acts only once.
         MainCanvas.clearPointer();
         MainCanvas.clearKeys();

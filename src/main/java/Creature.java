@@ -2,7 +2,7 @@
  * A creature on the stage. It patrols around its anchor point, moves toward a
  * followed creature or a locked player, and plays its attack animation.
  */
-public final class Creature extends Sprite {
+public final class Creature extends ActorLayer {
     private static byte[][] bitmapTablesA;
     public int anchorX;
     public int counter;
@@ -14,9 +14,9 @@ public final class Creature extends Sprite {
     public int collisionFlags;
     private int damage;
     public int layer;
-    private MapArea sourceMap;
+    private AnchorPoint sourceMap;
     private static byte[][] altAnims;
-    public static Registry registry;
+    public static Class_ObjectList registry;
     private int attackPhase;
     public boolean blocked;
     private byte moveFlagB;
@@ -36,7 +36,7 @@ public final class Creature extends Sprite {
     private Creature followTarget;
     private long startTime;
     private Player lockedPlayer;
-    private static Cache cache;
+    private static Marker cache;
     private int frame;
     private int cooldown2;
     private short itemType;
@@ -50,7 +50,7 @@ public final class Creature extends Sprite {
     private static int[] constants4;
     public Player target;
     public boolean paused;
-    public static CreatureType[] frameSets;
+    public static FrameSet[] frameSets;
     private static long lastTick;
     public int posX;
 
@@ -251,7 +251,7 @@ public final class Creature extends Sprite {
                             var5 = this.itemType;
                         }
 
-                        Effects.spawn(var5, var1, var2, constants4[4], (byte) (isZero3(this.dir) ? constants4[54] : constants4[4]));
+                        Effects.spawnTimed(var5, var1, var2, constants4[4], (byte) (isZero3(this.dir) ? constants4[54] : constants4[4]));
                     } else if (isEqual2(this.moveFlagB, constants4[4]) && isNotNegativeStub(this.itemType)) {
                         Projectiles.spawn(this.itemType, var1, var2, (byte) constants4[4], (short) constants4[54], isZero3(this.dir) ? constants4[54] : constants4[4]);
                     }
@@ -314,7 +314,7 @@ public final class Creature extends Sprite {
                 this.frameIndex3 = constants4[4];
                 // Provoking reads target.level, so target must be set whenever provoked is true.
                 // Otherwise the exception is swallowed below and the tick is skipped.
-                this.damage = this.target.level << constants4[3];
+                this.damage = this.target.direction << constants4[3];
                 this.attackPhase = constants4[146];
                 this.attackTimer = constants4[1];
             }
@@ -498,9 +498,9 @@ public final class Creature extends Sprite {
 
                         // On terrain contact the creature always turns upward. During the late
                         // part of the tick cycle it also snaps to the ground and lands.
-                        if (isNonZero3(Terrain.collides(this.posX, this.posY, constants4[5]) ? 1 : 0)) {
+                        if (isNonZero3(GameMap.collides(this.posX, this.posY, constants4[5]) ? 1 : 0)) {
                             if (isGreater(Clock.ticks % constants4[11], constants4[6])) {
-                                this.posY = Terrain.snapToGround(this.posY);
+                                this.posY = GameMap.snapToGround(this.posY);
                                 this.frameIndex3 = constants4[2];
                                 this.attackPhase = constants4[1];
                             }
@@ -564,9 +564,9 @@ public final class Creature extends Sprite {
     public static Creature findByTag(int var0) {
         // Scans from the newest actor back, so when several match, the most recently added one is
         // returned. Aggressive creatures are skipped. Returns null when nothing matches.
-        for (int var1 = Stage.actors.size() - constants4[4]; !isNegative(var1); --var1) {
+        for (int var1 = GameScreen.monsters.size() - constants4[4]; !isNegative(var1); --var1) {
             Creature var2;
-            if (isNotNull4(var2 = (Creature) Stage.actors.elementAt(var1)) && isEqual2(var2.offset, var0) && isZero3(var2.aggressive ? 1 : 0)) {
+            if (isNotNull4(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual2(var2.offset, var0) && isZero3(var2.aggressive ? 1 : 0)) {
                 return var2;
             }
         }
@@ -574,7 +574,7 @@ public final class Creature extends Sprite {
         return null;
     }
 
-    public final void attachArea(MapArea sourceMap) {
+    public final void attachArea(AnchorPoint sourceMap) {
         this.sourceMap = sourceMap;
         this.attackPhase = constants4[1];
         this.damage = constants4[1];
@@ -628,9 +628,9 @@ public final class Creature extends Sprite {
      * matches.
      */
     public static Creature findBySeed(int var0) {
-        for (int var1 = Stage.actors.size() - constants4[4]; !isNegative(var1); --var1) {
+        for (int var1 = GameScreen.monsters.size() - constants4[4]; !isNegative(var1); --var1) {
             Creature var2;
-            if (isNotNull4(var2 = (Creature) Stage.actors.elementAt(var1)) && isEqual2(var2.kind, var0)) {
+            if (isNotNull4(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual2(var2.kind, var0)) {
                 return var2;
             }
         }

@@ -1,18 +1,18 @@
 public final class DoubleInputDialog extends BaseDialog
-    implements EventHandler
+    implements ActionHandler
 {
 
-    public final void paint(Painter g)
+    public final void paint(GraphicsContext g)
     {
         // The text block is moved up by one step for each wrapped line, so longer text grows
         // upward and never covers the boxes.
-        UiRenderer.drawTextLines(g, originX, ((MainCanvas.screenHeight - constants3[11]) - Metrics.bottomMargin) - (lineCount * constants3[12]), MainCanvas.screenWidth - (originX << constants3[8]), constants3[13] + lineCount * constants3[12], lines, null);
-        BitmapFont.regular.drawString(g, new StringBuffer(String.valueOf(firstOption.label)).append(": ").toString(), (firstOption.x - labelWidth) - constants3[14], (firstOption.y + constants3[14]), constants3[2]);
+        PaintUtil.drawTextLines(g, originX, ((MainCanvas.screenHeight - constants3[11]) - BaseScr.offsetY) - (lineCount * constants3[12]), MainCanvas.screenWidth - (originX << constants3[8]), constants3[13] + lineCount * constants3[12], lines, null);
+        Fonts.regular.drawString(g, new StringBuffer(String.valueOf(firstOption.label)).append(": ").toString(), (firstOption.x - labelWidth) - constants3[14], (firstOption.y + constants3[14]), constants3[2]);
         firstOption.paint(g);
         // The first box may set its own clip while painting, so the clip is reset to the full
         // screen before the second label is drawn.
         g.setClip(constants3[2], constants3[2], MainCanvas.screenWidth, MainCanvas.screenHeight);
-        BitmapFont.regular.drawString(g, new StringBuffer(String.valueOf(secondOption.label)).append(": ").toString(), (secondOption.x - labelWidth) - constants3[14], (secondOption.y + constants3[14]), constants3[2]);
+        Fonts.regular.drawString(g, new StringBuffer(String.valueOf(secondOption.label)).append(": ").toString(), (secondOption.x - labelWidth) - constants3[14], (secondOption.y + constants3[14]), constants3[2]);
         secondOption.paint(g);
         super.paint(g);
     }
@@ -21,11 +21,11 @@ public final class DoubleInputDialog extends BaseDialog
     {
         // These key flags move the focus between the two boxes. If both are set, the second box
         // wins because it is checked last.
-        if(isNonZero2(MainCanvas.keys[constants3[5]] ? 1 : 0))
+        if(isNonZero2(MainCanvas.keysPressed[constants3[5]] ? 1 : 0))
         {
             selected = constants3[2];
         }
-        if(isNonZero2(MainCanvas.keys[constants3[15]] ? 1 : 0))
+        if(isNonZero2(MainCanvas.keysPressed[constants3[15]] ? 1 : 0))
         {
             selected = constants3[8];
         }
@@ -84,7 +84,7 @@ public final class DoubleInputDialog extends BaseDialog
     public DoubleInputDialog()
     {
         // The button created here is not stored anywhere.
-        new SoftButton("", constants3[0], null);
+        new MenuItem("", constants3[0], null);
         firstOption = new InputBox();
         secondOption = new InputBox();
     }
@@ -95,7 +95,7 @@ public final class DoubleInputDialog extends BaseDialog
     public final void setLabels(String s1, String s2)
     {
         // Both boxes use the wider label's width, so the two input columns line up.
-        labelWidth = isGreater(BitmapFont.regular.stringWidth(s1), BitmapFont.regular.stringWidth(s2)) ? BitmapFont.regular.stringWidth(s1) : BitmapFont.regular.stringWidth(s2);
+        labelWidth = isGreater(Fonts.regular.stringWidth(s1), Fonts.regular.stringWidth(s2)) ? Fonts.regular.stringWidth(s1) : Fonts.regular.stringWidth(s2);
         originX = constants3[1];
         selected = constants3[2];
         if(isAtMost(MainCanvas.screenWidth, constants3[3]))
@@ -105,15 +105,15 @@ public final class DoubleInputDialog extends BaseDialog
         firstOption.x = originX + labelWidth + constants3[4];
         // The first box sits about two lines above the bottom edge, and the second box one line
         // above it.
-        firstOption.y = (MainCanvas.screenHeight - (constants3[5] * Metrics.lineHeight)) - constants3[6];
+        firstOption.y = (MainCanvas.screenHeight - (constants3[5] * BaseScr.originX)) - constants3[6];
         firstOption.width = (MainCanvas.screenWidth - (constants3[5] * originX)) - labelWidth - constants3[7];
-        firstOption.height = Metrics.lineHeight + constants3[5];
+        firstOption.height = BaseScr.originX + constants3[5];
         firstOption.focused = constants3[8] != 0;
         firstOption.label = s1;
         secondOption.x = originX + labelWidth + constants3[4];
-        secondOption.y = (MainCanvas.screenHeight - Metrics.lineHeight) - constants3[9];
+        secondOption.y = (MainCanvas.screenHeight - BaseScr.originX) - constants3[9];
         secondOption.width = (MainCanvas.screenWidth - (constants3[5] * originX)) - labelWidth - constants3[7];
-        secondOption.height = Metrics.lineHeight + constants3[5];
+        secondOption.height = BaseScr.originX + constants3[5];
         secondOption.label = s2;
         fireSprite = firstOption.button;
     }
@@ -137,16 +137,16 @@ public final class DoubleInputDialog extends BaseDialog
         super.setKeyState(key);
     }
 
-    public final void setup(String text, SoftButton left, SoftButton right, int j, int k)
+    public final void setup(String text, MenuItem left, MenuItem right, int j, int k)
     {
         firstOption.setText("");
         firstOption.setMode(j);
         secondOption.setText("");
         secondOption.setMode(k);
-        lines = BitmapFont.regular.splitLines(text, MainCanvas.screenWidth - (originX * constants3[10]));
+        lines = Fonts.regular.splitLines(text, MainCanvas.screenWidth - (originX * constants3[10]));
         // The text is wrapped twice with the same width: once for the lines to draw, once to count
         // them for the layout.
-        lineCount = BitmapFont.regular.wrapLines(text, MainCanvas.screenWidth - (originX * constants3[10])).size();
+        lineCount = Fonts.regular.wrapLines(text, MainCanvas.screenWidth - (originX * constants3[10])).size();
         upSprite = left;
         downSprite = right;
         MainCanvas.activeDialog = this;

@@ -38,14 +38,14 @@ public final class EffectCache
 					// Load from file if id is non-negative
 					// PNG image
 					if (id >= 0)
-						data.image = ResourceLoader.getImage("/eff_auto/" + id + ".png");
+						data.image = MainCanvas.loadImage("/eff_auto/" + id + ".png");
 					
 					if (data.image == null)
 					{
-						AppState common = AppState.getInstance();
+						Session common = Session.getInstance();
 						if (common.online)
 						{
-							Session ses = Session.getInstance();
+							Service ses = Service.getInstance();
 							ses.sendByteShort(id);
 							// Stamped again after sending, so the 10-second window starts from the
 							// request.
@@ -102,7 +102,7 @@ public final class EffectCache
 			data = new AnimationData();
 			animationCache.put(String.valueOf(id), data);
 			
-			Session ses = Session.getInstance();
+			Service ses = Service.getInstance();
 			ses.clearInstanceD(id);
 		}
 		

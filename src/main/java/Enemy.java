@@ -1,4 +1,4 @@
-public final class Enemy extends GameObject {
+public final class Enemy extends ActorLayer {
    private short motionValue;
    private byte motionLow;
    private byte motionHigh;
@@ -20,7 +20,7 @@ public final class Enemy extends GameObject {
    public int collisionFlags;
    private static int[] constants4;
 
-   public static FrameInfo[] frameSets;
+   public static FrameSet[] frameSets;
 
    private void updateState() {
       // While the game is paused the enemy keeps its action, cooldowns and target untouched.

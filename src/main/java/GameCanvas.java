@@ -6,7 +6,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    private int scale;
    public static GameCanvas instance;
    public static boolean running;
-   public GameView game;
+   public Panel game;
    private static int[] chainArray;
 
    public static void releaseInstance() {
@@ -46,7 +46,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
    public GameCanvas() {
       this.setFullScreenMode(chainArray[0] != 0);
-      GraphicsHelper.scale = this.scale = chainArray[0];
+      GraphicsContext.scale = this.scale = chainArray[0];
    }
 
    public static void disposeInstance() {

@@ -2,7 +2,7 @@
  * An in-game character: draws its sprite, status bar and status icons, and
  * dispatches state-based actions.
  */
-public final class GameCharacter extends GameObject {
+public final class GameCharacter extends ActorLayer {
 
     /** Facing direction; selects the mirrored or unmirrored drawing. */
     public int dir = constants4[4];
@@ -46,7 +46,7 @@ public final class GameCharacter extends GameObject {
     /** Current action/frame index within the rendered frame set. */
     private int action;
 
-    private GameClient client;
+    private Player client;
 
     private static int[] constants4;
 
@@ -62,29 +62,29 @@ public final class GameCharacter extends GameObject {
         // The first matching state wins. Each branch spawns one targeted effect, and a state that
         // matches none spawns nothing.
         if (isEqual(state, constants4[100])) {
-            Spawner.spawnTargeted(constants4[132], GameClient.getInstance(), constants4[4]);
+            Effects.spawnTargeted(constants4[132], Player.current(), constants4[4]);
         } else if (isEqual(state, constants4[98])) {
-            Spawner.spawnTargeted(constants4[99], GameClient.getInstance(), constants4[4]);
+            Effects.spawnTargeted(constants4[99], Player.current(), constants4[4]);
         } else if (isEqual(state, constants4[104])) {
-            Spawner.spawnTargeted(constants4[106], GameClient.getInstance(), constants4[4]);
+            Effects.spawnTargeted(constants4[106], Player.current(), constants4[4]);
         } else if (isEqual(state, constants4[107])) {
-            Spawner.spawnTargeted(constants4[108], GameClient.getInstance(), constants4[4]);
+            Effects.spawnTargeted(constants4[108], Player.current(), constants4[4]);
         } else if (notEqual(state, constants4[109]) && notEqual(state, constants4[110])) {
             if (!notEqual(state, constants4[111]) || !notEqual(state, constants4[112])) {
-                Spawner.spawnTargeted(constants4[139], GameClient.getInstance(), constants4[4]);
+                Effects.spawnTargeted(constants4[139], Player.current(), constants4[4]);
             } else if (!notEqual(state, constants4[113]) || !notEqual(state, constants4[114])) {
-                Spawner.spawnTargeted(constants4[139], GameClient.getInstance(), constants4[4]);
+                Effects.spawnTargeted(constants4[139], Player.current(), constants4[4]);
             } else if (isEqual(state, constants4[115])) {
-                Spawner.spawnTargeted(constants4[134], GameClient.getInstance(), constants4[4]);
+                Effects.spawnTargeted(constants4[134], Player.current(), constants4[4]);
             } else if (!notEqual(state, constants4[117]) || !notEqual(state, constants4[118])) {
-                Spawner.spawnTargeted(constants4[138], client, constants4[4]);
+                Effects.spawnTargeted(constants4[138], client, constants4[4]);
             } else if (isEqual(state, constants4[92])) {
-                Spawner.spawnTargeted(constants4[172], client, constants4[4]);
+                Effects.spawnTargeted(constants4[172], client, constants4[4]);
             } else if (isEqual(state, constants4[92])) {
-                Spawner.spawnTargeted(constants4[173], client, constants4[4]);
+                Effects.spawnTargeted(constants4[173], client, constants4[4]);
             }
         } else {
-            Spawner.spawnTargeted(constants4[140], GameClient.getInstance(), constants4[5]);
+            Effects.spawnTargeted(constants4[140], Player.current(), constants4[5]);
         }
     }
 
@@ -123,13 +123,13 @@ public final class GameCharacter extends GameObject {
             this.frameIndex2 = (byte) (this.frameIndex2 + constants4[4]);
             // Resets the index once it passes the end of bobOffsets, so the lookup below stays in
             // range and the bob cycles.
-            if (isGreater(this.frameIndex2, GameClient.bobOffsets.length - constants4[4])) {
+            if (isGreater(this.frameIndex2, Player.bobOffsets.length - constants4[4])) {
                 this.frameIndex2 = (byte) constants4[1];
             }
         }
         // A negative index never reads bobOffsets, so no bob offset is applied for it.
         if (isNonNegative(this.frameIndex2)) {
-            y += GameClient.bobOffsets[this.frameIndex2];
+            y += Player.bobOffsets[this.frameIndex2];
         }
         // state is used directly as an index, so it must be a valid index into frameSets, or this
         // throws before any drawing.
@@ -151,7 +151,7 @@ public final class GameCharacter extends GameObject {
         }
         // The underlay is drawn before the try block, so an error in it is not caught there and
         // aborts the whole draw.
-        renderUnderlay(g, this.posX, y, constants4[1]);
+        drawAll(g, this.posX, y, constants4[1]);
         // Any exception while drawing the sprite is printed and swallowed. The status bar and
         // icons below are still drawn.
         try {
@@ -167,14 +167,14 @@ public final class GameCharacter extends GameObject {
                     || !isEqual(this.frameIndex, constants4[4])) {
                 if (isNonZero(this.aggressive ? 1 : 0)) {
                     if (isNotNull(currentFrameSet().frames)) {
-                        FrameLayout frame = currentFrameSet().frames[this.action];
+                        Class_MeshFrame frame = currentFrameSet().frames[this.action];
                         // Each entry of the layout places one part. flags[r] picks the part and
                         // ys/xs give its offset, so those three arrays must be at least as long as
                         // ys.
                         for (int r = constants4[1]; !isAtLeast(r, frame.ys.length); r++) {
                             FrameSet partSet = currentFrameSet();
                             byte partIndex = frame.flags[r];
-                            FramePart part = partSet.parts[partIndex];
+                            Class_Frame part = partSet.parts[partIndex];
                             // When mirrored, the horizontal offset is subtracted instead of added,
                             // so parts are placed on the opposite side of posX.
                             if (isPositive(this.dir)) {
@@ -222,7 +222,7 @@ public final class GameCharacter extends GameObject {
                 }
                 // The effect sprite cycles with the global frame counter rather than with elapsed
                 // time, so it keeps animating after the shrink ends.
-                int tickPhase = GameClock.frameCount % constants4[8];
+                int tickPhase = Clock.ticks % constants4[8];
                 if (isLess(tickPhase, constants4[5])) {
                     SpriteRenderer.drawSprite(g, constants4[152], this.posX, y, constants4[1], DrawAnchors.defaultAnchor);
                 } else if (isLess(tickPhase, constants4[2])) {
@@ -231,7 +231,7 @@ public final class GameCharacter extends GameObject {
                     SpriteRenderer.drawSprite(g, constants4[154], this.posX, y, constants4[1], DrawAnchors.defaultAnchor);
                 }
             }
-            renderOverlay(g, this.posX, y, constants4[1]);
+            renderAll(g, this.posX, y, constants4[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,8 +240,8 @@ public final class GameCharacter extends GameObject {
         int hpY = y;
         // The status bar is drawn only for the selected character, and not when frameIndex matches
         // the value used by the shrinking animation.
-        if (isNotNull(GameClient.getInstance().selectedCharacter)
-                && isNonZero(GameClient.getInstance().selectedCharacter.equals(this) ? 1 : 0)
+        if (isNotNull(Player.current().focus)
+                && isNonZero(Player.current().focus.equals(this) ? 1 : 0)
                 && notEqual(this.frameIndex, constants4[4])) {
             // The bar maximum is the larger of lastDirection and collisionFlags, so percent never
             // exceeds 100. For example, 30 of 120 gives 25, and 150 of 120 gives 100. If both are
@@ -296,11 +296,11 @@ public final class GameCharacter extends GameObject {
                 if (isEqual(this.iconType, constants4[4])) {
                     // iconType indexes iconLabels directly, so each matching type needs an entry
                     // there.
-                    TextRenderer.regular.drawText(g, TextTable.iconLabels[this.iconType], this.posX, hpY - this.height - constants4[27], constants4[5], TextRenderer.defaultStyle);
+                    Fonts.regular.drawString(g, TextTable.iconLabels[this.iconType], this.posX, hpY - this.height - constants4[27], constants4[5], Fonts.defaultStyle);
                 } else if (isEqual(this.iconType, constants4[5])) {
-                    TextRenderer.regular.drawText(g, TextTable.iconLabels[this.iconType], this.posX, hpY - this.height - constants4[27], constants4[5], TextRenderer.defaultStyle);
+                    Fonts.regular.drawString(g, TextTable.iconLabels[this.iconType], this.posX, hpY - this.height - constants4[27], constants4[5], Fonts.defaultStyle);
                 } else if (isEqual(this.iconType, constants4[3])) {
-                    TextRenderer.highlight.drawText(g, TextTable.iconLabels[this.iconType], this.posX, hpY - this.height - constants4[27], constants4[5], TextRenderer.defaultStyle);
+                    Fonts.highlight.drawString(g, TextTable.iconLabels[this.iconType], this.posX, hpY - this.height - constants4[27], constants4[5], Fonts.defaultStyle);
                 }
                 if (isNonZero(this.active2 ? 1 : 0)) {
                     SpriteRenderer.drawSprite(g, constants4[157], this.posX, hpY - this.height - constants4[29], constants4[1], constants4[34]);
@@ -310,11 +310,11 @@ public final class GameCharacter extends GameObject {
             }
         } else if (isPositive(this.iconType)) {
             if (isEqual(this.iconType, constants4[4])) {
-                TextRenderer.regular.drawText(g, TextTable.iconLabels[this.iconType], this.posX, y - this.height - constants4[21], constants4[5], TextRenderer.defaultStyle);
+                Fonts.regular.drawString(g, TextTable.iconLabels[this.iconType], this.posX, y - this.height - constants4[21], constants4[5], Fonts.defaultStyle);
             } else if (isEqual(this.iconType, constants4[5])) {
-                TextRenderer.regular.drawText(g, TextTable.iconLabels[this.iconType], this.posX, y - this.height - constants4[21], constants4[5], TextRenderer.defaultStyle);
+                Fonts.regular.drawString(g, TextTable.iconLabels[this.iconType], this.posX, y - this.height - constants4[21], constants4[5], Fonts.defaultStyle);
             } else if (isEqual(this.iconType, constants4[3])) {
-                TextRenderer.highlight.drawText(g, TextTable.iconLabels[this.iconType], this.posX, y - this.height - constants4[21], constants4[5], TextRenderer.defaultStyle);
+                Fonts.highlight.drawString(g, TextTable.iconLabels[this.iconType], this.posX, y - this.height - constants4[21], constants4[5], Fonts.defaultStyle);
             }
             if (isNonZero(this.active2 ? 1 : 0)) {
                 SpriteRenderer.drawSprite(g, constants4[157], this.posX, y - this.height - constants4[23], constants4[1], constants4[34]);
@@ -324,7 +324,7 @@ public final class GameCharacter extends GameObject {
         }
         // The paused marker alternates between two sprites on successive frame counts.
         if (isNonZero(this.paused ? 1 : 0)) {
-            if (isZero(GameClock.frameCount % constants4[5])) {
+            if (isZero(Clock.ticks % constants4[5])) {
                 SpriteRenderer.drawSprite(g, constants4[158], this.posX, y - this.height / constants4[5], constants4[1], constants4[3]);
             } else {
                 SpriteRenderer.drawSprite(g, constants4[159], this.posX, y - this.height / constants4[5], constants4[1], constants4[3]);
@@ -336,7 +336,7 @@ public final class GameCharacter extends GameObject {
         if (isNonZero(this.blocked ? 1 : 0)) {
             // The blocked indicator uses the frame counter's phase: one sprite for two phases,
             // another for two more, a third for two others, and nothing for any remaining phase.
-            int blinkPhase = GameClock.frameCount % constants4[7];
+            int blinkPhase = Clock.ticks % constants4[7];
             if (isNonZero(blinkPhase) && notEqual(blinkPhase, constants4[4])) {
                 if (notEqual(blinkPhase, constants4[5]) && notEqual(blinkPhase, constants4[3])) {
                     if (!notEqual(blinkPhase, constants4[2]) || isEqual(blinkPhase, constants4[6])) {
@@ -353,7 +353,7 @@ public final class GameCharacter extends GameObject {
             // The airborne sparkle steps through four sprites at four positions around the
             // character (left, right, bottom-left, then right again lower), one per phase. Phases
             // without a branch draw nothing.
-            int sparklePhase = GameClock.frameCount % constants4[17];
+            int sparklePhase = Clock.ticks % constants4[17];
             if (isZero(sparklePhase)) {
                 SpriteRenderer.drawSprite(g, constants4[164], this.posX - this.barWidth / constants4[5], y - this.height + this.height / constants4[2], constants4[1], constants4[3]);
             } else if (isEqual(sparklePhase, constants4[4])) {

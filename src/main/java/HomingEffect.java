@@ -116,7 +116,7 @@ public final class HomingEffect extends Effect {
     private boolean fixed;
     private int spawnTag;
     private int destX;
-    private Actor target;
+    private Player target;
     private int phase;
     private int timer;
     private int tableIndex;
@@ -154,7 +154,7 @@ public final class HomingEffect extends Effect {
      * Targeted mode. When fixed is true, the start heading cycles through a few fixed steps shared
      * across calls through phase. Otherwise it faces toward the target's side.
      */
-    private HomingEffect(int x, int y, boolean fixed, int variant, int spawnTag, int destX, Actor target) {
+    private HomingEffect(int x, int y, boolean fixed, int variant, int spawnTag, int destX, Player target) {
         this.phase = constants7[2];
         this.frameIndex = constants7[0];
         this.mode = constants7[0];
@@ -191,21 +191,21 @@ public final class HomingEffect extends Effect {
         this.dy = this.speed * MathUtil.sin(a) >> constants7[9];
     }
 
-    public final void draw(Renderer g) {
+    public final void draw(GraphicsContext g) {
         // Non-fixed effects draw a head sized by the shared kind, then the trail. Fixed effects
         // draw an animated sprite chosen by variant and the global tick.
         if (!isNonZero(this.fixed ? constants7[2] : constants7[0])) {
             if (isGreater(kind, constants7[47])) {
-                g.drawScaledRegion(Images.effectSheet, constants7[0], this.frameIndex * constants7[19], constants7[73], constants7[19],
+                g.drawScaledRegion(GameImages.effectSheet, constants7[0], this.frameIndex * constants7[19], constants7[73], constants7[19],
                         colorIndex, this.posX, this.posY, constants7[0]);
             } else if (isGreater(kind, constants7[48]) && isAtMost(kind, constants7[47])) {
-                g.drawScaledRegion(Images.effectSheet, constants7[0], constants7[0], constants7[12], constants7[12], colorIndex, this.posX, this.posY,
+                g.drawScaledRegion(GameImages.effectSheet, constants7[0], constants7[0], constants7[12], constants7[12], colorIndex, this.posX, this.posY,
                         constants7[0]);
             } else if (isGreater(kind, constants7[49]) && isAtMost(kind, constants7[48])) {
-                g.drawScaledRegion(Images.effectSheet, constants7[0], constants7[0], constants7[22], constants7[22], colorIndex, this.posX, this.posY,
+                g.drawScaledRegion(GameImages.effectSheet, constants7[0], constants7[0], constants7[22], constants7[22], colorIndex, this.posX, this.posY,
                         constants7[0]);
             } else if (isPositive(kind) && isAtMost(kind, constants7[49])) {
-                g.drawScaledRegion(Images.effectSheet, constants7[0], constants7[0], constants7[22], constants7[22], colorIndex, this.posX, this.posY,
+                g.drawScaledRegion(GameImages.effectSheet, constants7[0], constants7[0], constants7[22], constants7[22], colorIndex, this.posX, this.posY,
                         constants7[0]);
             }
 
@@ -221,74 +221,74 @@ public final class HomingEffect extends Effect {
         }
         
         // aniFrame is used only by the first variant. The others take their own tick modulus.
-        int aniFrame = Game.tick % constants7[7];
+        int aniFrame = Clock.ticks % constants7[7];
         
         if (isEqual(this.variant, constants7[55])) {
             if (isLess(aniFrame, constants7[21])) {
-                Sprites.draw(g, constants7[56], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[56], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else {
-                Sprites.draw(g, constants7[57], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[57], this.posX, this.posY, constants7[0],
                         constants7[4]);
             }
         } else if (isEqual(this.variant, constants7[58])) {
             int frame;
-            if (isLess(frame = Game.tick % constants7[59], constants7[21])) {
-                Sprites.draw(g, constants7[60], this.posX, this.posY, constants7[0],
+            if (isLess(frame = Clock.ticks % constants7[59], constants7[21])) {
+                SpriteRenderer.drawSprite(g, constants7[60], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[22])) {
-                Sprites.draw(g, constants7[61], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[61], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[23])) {
-                Sprites.draw(g, constants7[60], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[60], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[20])) {
-                Sprites.draw(g, constants7[62], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[62], this.posX, this.posY, constants7[0],
                         constants7[4]);
             }
         } else if (isEqual(this.variant, constants7[63])) {
             int frame;
-            if (isLess(frame = Game.tick % constants7[14], constants7[21])) {
-                Sprites.draw(g, constants7[64], this.posX, this.posY, constants7[0],
+            if (isLess(frame = Clock.ticks % constants7[14], constants7[21])) {
+                SpriteRenderer.drawSprite(g, constants7[64], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[22])) {
-                Sprites.draw(g, constants7[65], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[65], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[23])) {
-                Sprites.draw(g, constants7[66], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[66], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[20])) {
-                Sprites.draw(g, constants7[67], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[67], this.posX, this.posY, constants7[0],
                         constants7[4]);
             }
         } else if (isEqual(this.variant, constants7[68])) {
             int frame;
-            if (isLess(frame = Game.tick % constants7[59], constants7[21])) {
-                Sprites.draw(g, constants7[69], this.posX, this.posY, constants7[0],
+            if (isLess(frame = Clock.ticks % constants7[59], constants7[21])) {
+                SpriteRenderer.drawSprite(g, constants7[69], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[22])) {
-                Sprites.draw(g, constants7[61], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[61], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[23])) {
-                Sprites.draw(g, constants7[70], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[70], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[20])) {
-                Sprites.draw(g, constants7[62], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[62], this.posX, this.posY, constants7[0],
                         constants7[4]);
             }
         } else if (!isNotEqual(this.variant, constants7[71]) || isEqual(this.variant, constants7[72])) {
             int frame;
-            if (isLess(frame = Game.tick % constants7[59], constants7[21])) {
-                Sprites.draw(g, constants7[69], this.posX, this.posY, constants7[0],
+            if (isLess(frame = Clock.ticks % constants7[59], constants7[21])) {
+                SpriteRenderer.drawSprite(g, constants7[69], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[22])) {
-                Sprites.draw(g, constants7[61], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[61], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[23])) {
-                Sprites.draw(g, constants7[70], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[70], this.posX, this.posY, constants7[0],
                         constants7[4]);
             } else if (isLess(frame, constants7[20])) {
-                Sprites.draw(g, constants7[62], this.posX, this.posY, constants7[0],
+                SpriteRenderer.drawSprite(g, constants7[62], this.posX, this.posY, constants7[0],
                         constants7[4]);
             }
         }
@@ -412,7 +412,7 @@ public final class HomingEffect extends Effect {
                     MathUtil.abs(targetY_), constants7[20]) || isGreater(this.timer, constants7[50])) {
                 // The hit is delivered before the effect removes itself from the active list. The
                 // return skips the movement below so a removed effect does not keep moving.
-                this.target.applyEffect(this.spawnTag, this.destX, this.fixed, this.variant);
+                this.target.hit(this.spawnTag, this.destX, this.fixed, this.variant);
                 Effect.activeList.removeElement(this);
                 return;
             }
@@ -479,7 +479,7 @@ public final class HomingEffect extends Effect {
     }
 
     public static void spawnTargeted(int x, int y, boolean fixed, short type, int variant,
-                                     int spawnTag, int destX, Actor target) {
+                                     int spawnTag, int destX, Player target) {
         // kind is static, so each new targeted spawn changes the trail style of every live homing
         // effect.
         kind = type;

@@ -4,7 +4,7 @@ public final class InputDialog extends BaseDialog
     private int offsetX;
     public InputBox box;
 
-    public final void showText(String text, SoftButton downSprite, int delay)
+    public final void showText(String text, MenuItem downSprite, int delay)
     {
         try
         {
@@ -12,9 +12,9 @@ public final class InputDialog extends BaseDialog
             box.setMode(delay);
             // Wraps the text to the screen width minus offsetX on both sides, since the shift by
             // one doubles it.
-            lines = BitmapFont.regular.splitLines(text, MainCanvas.screenWidth - (offsetX << constants2[5]));
+            lines = Fonts.regular.splitLines(text, MainCanvas.screenWidth - (offsetX << constants2[5]));
             // A new OK button is created on every call and replaces any earlier one.
-            upSprite = new SoftButton(Texts.okLabel, MainCanvas.buttonStyle(), constants2[6], null);
+            upSprite = new MenuItem(Texts.okLabel, MainCanvas.buttonStyle(), constants2[6], null);
             this.downSprite = downSprite;
             if(isNotNull2(upSprite))
             {
@@ -63,9 +63,9 @@ public final class InputDialog extends BaseDialog
         }
         box = new InputBox();
         box.x = offsetX + constants2[2];
-        box.y = (MainCanvas.screenHeight - Metrics.lineHeight) - constants2[3];
+        box.y = (MainCanvas.screenHeight - BaseScr.originX) - constants2[3];
         box.width = MainCanvas.screenWidth - (constants2[4] * (offsetX + constants2[2]));
-        box.height = Metrics.lineHeight + constants2[4];
+        box.height = BaseScr.originX + constants2[4];
         box.focused = constants2[5] != 0;
         // The fire button is the input box's own button, so that button acts for the box.
         fireSprite = box.button;
@@ -77,9 +77,9 @@ public final class InputDialog extends BaseDialog
         super.setKeyState(key);
     }
 
-    public final void paint(Painter g)
+    public final void paint(GraphicsContext g)
     {
-        UiRenderer.drawTextLines(g, offsetX, (MainCanvas.screenHeight - constants2[11]) - Metrics.bottomMargin, MainCanvas.screenWidth - (offsetX << constants2[5]), constants2[12], lines, null);
+        PaintUtil.drawTextLines(g, offsetX, (MainCanvas.screenHeight - constants2[11]) - BaseScr.offsetY, MainCanvas.screenWidth - (offsetX << constants2[5]), constants2[12], lines, null);
         box.paint(g);
         super.paint(g);
     }

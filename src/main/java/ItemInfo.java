@@ -1,5 +1,5 @@
 public final class ItemInfo {
-    public int code;
+    public int step;
     public String[] name;
     public String[] description;
     public String[] options;
@@ -7,7 +7,7 @@ public final class ItemInfo {
     public short code2;
 
     public ItemInfo(final byte kind, final String nameText, final String descriptionText, final String[] options, final short[] codes, final short code2) {
-        this.code = kind;
+        this.step = kind;
         // Name and description are split into lines with width 155, each with its own font. kind
         // is widened into code.
         this.name = Fonts.titleFont.splitLines(nameText, ItemInfo.constants[0x0]);

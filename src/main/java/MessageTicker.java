@@ -172,7 +172,7 @@ public final class MessageTicker {
 
     public static void initialize()
     {
-        queue = new ItemList();
+        queue = new Class_ObjectList();
         state = constants[0];
         targetOffset = constants[1];
         boxHeight = constants[2];
@@ -251,7 +251,7 @@ public final class MessageTicker {
         reinitialize();
     }
 
-    private static ItemList queue;
+    private static Class_ObjectList queue;
     private static TickerMessage currentLine;
     private static int state;
     private static int stateTimer;
@@ -359,7 +359,7 @@ public final class MessageTicker {
         return lv > rv;
     }
 
-    public static void enqueueStyled(String s, int delay, BitmapFont style)
+    public static void enqueueStyled(String s, int delay, Fonts style)
     {
         if(isZero(tryAppend(s) ? 1 : 0))
         {
@@ -375,7 +375,7 @@ public final class MessageTicker {
         }
     }
 
-    public static void draw(Painter g)
+    public static void draw(GraphicsContext g)
     {
         // On touch screens, draw also overwrites targetOffset, so the slide target follows the
         // frame position set here.
@@ -407,7 +407,7 @@ public final class MessageTicker {
         g.setClip(constants[14], constants[14], MainCanvas.screenWidth, MainCanvas.screenHeight);
         if(isTrue(MainCanvas.touchEnabled ? 1 : 0))
         {
-            UiRenderer.drawFrame(tmp, yPos - constants[15], width + constants[12], boxHeight + constants[16], g);
+            PaintUtil.drawFrame(tmp, yPos - constants[15], width + constants[12], boxHeight + constants[16], g);
         } else
         {
             g.setColor(constants[14]);

@@ -13,7 +13,7 @@ public final class Monster extends Actor {
    public boolean airact;
    public int collisionFlags;
    private int accel;
-   private MapObject sourceMap;
+   private AnchorPoint sourceMap;
    /**
     * Indexed by state minus constants[55], so only states at or above constants[55] may look it
     * up. Each row must be non-empty, or the modulo by its length throws ArithmeticException.
@@ -27,7 +27,7 @@ public final class Monster extends Actor {
    public short iconType;
    public short kind;
    public boolean blocked;
-   private Group children;
+   private Class_ObjectList children;
    private int animation;
    private Player client;
    private int bounceCooldown;
@@ -54,7 +54,7 @@ public final class Monster extends Actor {
    private int frameIndex;
    private static int[] constants;
    public boolean paused;
-   public static MonsterTemplate[] frameSets;
+   public static FrameSet[] frameSets;
    private static long lastTick;
    public int posX;
    private long elapsed;
@@ -134,12 +134,12 @@ public final class Monster extends Actor {
                      // adjust accel with the same rules, keyed on the mount's info.type.
                      if (isNotNull(activePlayer)) {
                         if (isNotNull(activePlayer.mount)) {
-                           if (isGreater(activePlayer.mount.info.type, constants[65])) {
+                           if (isGreater(activePlayer.mount.def.kind, constants[65])) {
                               // accel changes only on ticks that are multiples of constants[10]
                               // (or constants[5] below), so drift builds up slowly. In this branch
                               // the change pushes accel further from the band between
                               // constants[54] and constants[4].
-                              if (isZero(Clock.tick % constants[10])) {
+                              if (isZero(Clock.ticks % constants[10])) {
                                  if (isGreater(this.accel, constants[4])) {
                                     this.accel += constants[6];
                                     "".length();
@@ -154,7 +154,7 @@ public final class Monster extends Actor {
                                     }
                                  }
                               }
-                           } else if (isZero(Clock.tick % constants[5])) {
+                           } else if (isZero(Clock.ticks % constants[5])) {
                               // Here accel is nudged back toward the band between constants[54]
                               // and constants[4] instead, damping the drift.
                               if (isGreater(this.accel, constants[4])) {
@@ -173,8 +173,8 @@ public final class Monster extends Actor {
                            }
                         }
                      } else if (isNotNull(Player.current()) && isNotNull(Player.current().mount)) {
-                        if (isGreater(Player.current().mount.info.type, constants[65])) {
-                           if (isZero(Clock.tick % constants[10])) {
+                        if (isGreater(Player.current().mount.def.kind, constants[65])) {
+                           if (isZero(Clock.ticks % constants[10])) {
                               if (isGreater(this.accel, constants[4])) {
                                  this.accel += constants[6];
                                  "".length();
@@ -190,7 +190,7 @@ public final class Monster extends Actor {
                                  }
                               }
                            }
-                        } else if (isZero(Clock.tick % constants[5])) {
+                        } else if (isZero(Clock.ticks % constants[5])) {
                            if (isGreater(this.accel, constants[4])) {
                               this.accel -= constants[4];
                               "".length();
@@ -321,7 +321,7 @@ public final class Monster extends Actor {
                         // The tile's constants[5] flag makes the actor bounce. bounceCooldown
                         // blocks a second bounce on the following ticks while the actor is still
                         // inside the same tile.
-                        if (isZero(this.bounceCooldown) && isEqual(TileMap.flagsAt(this.posX, this.posY) & constants[5], constants[5])) {
+                        if (isZero(this.bounceCooldown) && isEqual(GameMap.flagsAt(this.posX, this.posY) & constants[5], constants[5])) {
                            int bounced;
                            // A fast fall (fallTicks above constants[2]) bounces with the fixed
                            // value constants[90]. A slow one just has its speed negated, so it
@@ -372,7 +372,7 @@ public final class Monster extends Actor {
                         }
                      } else {
                         int tick;
-                        int index = (tick = Clock.tick) % resetActions[this.state - constants[55]].length;
+                        int index = (tick = Clock.ticks) % resetActions[this.state - constants[55]].length;
                         this.action = resetActions[this.state - constants[55]][index];
                      }
 
@@ -456,7 +456,7 @@ public final class Monster extends Actor {
                         // and constants[1] otherwise.
                         if (isNonZero(this.aggressive ? 1 : 0)) {
                            int idleAction;
-                           if (isGreater(Clock.tick % constants[91], constants[4])) {
+                           if (isGreater(Clock.ticks % constants[91], constants[4])) {
                               idleAction = constants[1];
                               "".length();
                               if (((185 + 7 - -6 + 24 ^ 111 + 92 - 95 + 29)
@@ -480,7 +480,7 @@ public final class Monster extends Actor {
                         if (isZero(this.aggressive ? 1 : 0)) {
                            if (isLess(this.state, constants[55])) {
                               int idleAction;
-                              if (isGreater(Clock.tick % constants[2], constants[4])) {
+                              if (isGreater(Clock.ticks % constants[2], constants[4])) {
                                  idleAction = constants[1];
                                  "".length();
                                  if ((138 + 51 - 152 + 127 ^ 101 + 33 - 17 + 44) == 0) {
@@ -496,7 +496,7 @@ public final class Monster extends Actor {
                                  return;
                               }
                            } else {
-                              this.action = pickIdleAction(Clock.tick);
+                              this.action = pickIdleAction(Clock.ticks);
                               "".length();
                               if (((0x30 ^ 0x38 ^ (0xb0 ^ 0xa1))
                                  & (5 + 67 - -74 + 27 ^ 28 + 69 - -4 + 79 ^ -" ".length())) < 0) {
@@ -564,7 +564,7 @@ public final class Monster extends Actor {
                                     && notEqual(this.state, constants[56]) && notEqual(this.state, constants[89])) {
                                     self = this;
                                     int pick;
-                                    if (isGreater(Clock.tick % constants[2], constants[4])) {
+                                    if (isGreater(Clock.ticks % constants[2], constants[4])) {
                                        if (isEqual(frameSets[this.state].depth, constants[6])) {
                                           pick = constants[3];
                                           "".length();
@@ -589,7 +589,7 @@ public final class Monster extends Actor {
                                     }
                                  } else {
                                     self = this;
-                                    nextAction = pickAttackAction(Clock.tick);
+                                    nextAction = pickAttackAction(Clock.ticks);
                                     "".length();
                                     if (((140 + 91 - 210 + 138 ^ 111 + 60 - -12 + 15)
                                        & (0x3d ^ 0x55 ^ (0xf5 ^ 0xc4) ^ -" ".length())) < 0) {
@@ -668,7 +668,7 @@ public final class Monster extends Actor {
                                              || !notEqual(this.state, constants[56])
                                              || isEqual(this.state, constants[89])) {
                                              chosen = this;
-                                             chosenAction = pickAttackAction(Clock.tick);
+                                             chosenAction = pickAttackAction(Clock.ticks);
                                              "".length();
                                              if ((63 + 53 - -7 + 49 ^ 103 + 29 - 72 + 108) <= 0) {
                                                 return;
@@ -856,13 +856,13 @@ public final class Monster extends Actor {
                                        }
 
                                        GameScreen.flashTimer = constants[1];
-                                       Effects.spawn(constants[99], this.client.x, this.anchorY + TileMap.offsetY, constants[5]);
+                                       Effects.spawn(constants[99], this.client.x, this.anchorY + GameMap.offsetY, constants[5]);
                                        // Three copies are spawned, centred on the client and
                                        // spread by constants[41] each way, at anchorY plus the map
                                        // offset rather than the client's height.
-                                       Effects.spawn(constants[99], this.client.x - constants[41], this.anchorY + TileMap.offsetY,
+                                       Effects.spawn(constants[99], this.client.x - constants[41], this.anchorY + GameMap.offsetY,
                                           constants[5]);
-                                       Effects.spawn(constants[99], this.client.x + constants[41], this.anchorY + TileMap.offsetY,
+                                       Effects.spawn(constants[99], this.client.x + constants[41], this.anchorY + GameMap.offsetY,
                                           constants[5]);
                                        "".length();
                                        if ("   ".length() < 0) {
@@ -1247,7 +1247,7 @@ public final class Monster extends Actor {
                                              // The projectile starts constants[31] in front of the
                                              // monster, with the side set by dir minus
                                              // constants[4].
-                                             Projectiles.spawnTargeted(this.posX + (this.dir - constants[4]) * constants[31],
+                                             HomingEffect.spawnTargeted(this.posX + (this.dir - constants[4]) * constants[31],
                                                 this.posY - constants[31], this.aggressive, this.iconType, getFrameSet().width,
                                                 this.hitX, this.counter, this.client);
                                              "".length();
@@ -1383,7 +1383,7 @@ public final class Monster extends Actor {
                                                       }
                                                    }
                                                 } else {
-                                                   Projectiles.spawnTargeted(this.posX
+                                                   HomingEffect.spawnTargeted(this.posX
                                                       + (this.dir - constants[4]) * constants[16],
                                                       this.posY - constants[21], this.aggressive, this.iconType, getFrameSet().width,
                                                       this.hitX, this.counter, this.client);
@@ -1426,7 +1426,7 @@ public final class Monster extends Actor {
                                              }
                                           }
                                        } else {
-                                          Projectiles.spawnTargeted(this.posX + (this.dir - constants[4]) * constants[16],
+                                          HomingEffect.spawnTargeted(this.posX + (this.dir - constants[4]) * constants[16],
                                              this.posY - constants[21], this.aggressive, this.iconType, getFrameSet().width, this.hitX,
                                              this.counter, this.client);
                                           "".length();
@@ -1437,7 +1437,7 @@ public final class Monster extends Actor {
                                     } else {
                                        // A non-aggressive monster fires using altIconType, offset
                                        // vertically by dir.
-                                       Projectiles.spawnTargeted(this.posX - constants[6], this.posY + this.dir * constants[11],
+                                       HomingEffect.spawnTargeted(this.posX - constants[6], this.posY + this.dir * constants[11],
                                           this.aggressive, this.altIconType, getFrameSet().width, this.hitX, this.counter, this.client);
                                     }
 
@@ -1471,14 +1471,14 @@ public final class Monster extends Actor {
                                        return;
                                     }
                                  } else if (isNonZero(this.aggressive ? 1 : 0)) {
-                                    Projectiles.spawnAt(this.posX - constants[6], this.posY + this.dir * constants[11] - constants[21],
+                                    HomingEffect.spawnAt(this.posX - constants[6], this.posY + this.dir * constants[11] - constants[21],
                                        this.sourceMap);
                                     "".length();
                                     if (" ".length() > "   ".length()) {
                                        return;
                                     }
                                  } else {
-                                    Projectiles.spawnAt(this.posX - constants[6], this.posY + this.dir * constants[11], this.sourceMap);
+                                    HomingEffect.spawnAt(this.posX - constants[6], this.posY + this.dir * constants[11], this.sourceMap);
                                  }
 
                                  this.active = constants[1] != 0;
@@ -1614,7 +1614,7 @@ public final class Monster extends Actor {
                                     effectDir = constants[4];
                                  }
 
-                                 Animations.play(effect, targetX, targetY, (byte) layer, (short) duration, effectDir);
+                                 Projectiles.spawn(effect, targetX, targetY, (byte) layer, (short) duration, effectDir);
                               }
                            }
 
@@ -1714,7 +1714,7 @@ public final class Monster extends Actor {
                      try {
                         // Frames advance only for aggressive monsters, and only on ticks that are
                         // multiples of constants[2]. frameIndex wraps after the last pixels entry.
-                        if (!isZero(Clock.tick % constants[2]) || !isNonZero(this.aggressive ? 1 : 0)) {
+                        if (!isZero(Clock.ticks % constants[2]) || !isNonZero(this.aggressive ? 1 : 0)) {
                            break advanceFrame;
                         }
 
@@ -1780,7 +1780,7 @@ public final class Monster extends Actor {
                   int tick;
                   // The random pose is chosen by Clock.tick modulo the row length. Picking
                   // constants[4] parks the monster in state constants[8].
-                  int index = (tick = Clock.tick) % randomActions[this.state - constants[55]].length;
+                  int index = (tick = Clock.ticks) % randomActions[this.state - constants[55]].length;
                   this.action = randomActions[this.state - constants[55]][index];
                   if (isEqual(this.action, constants[4])) {
                      this.frameIndex3 = constants[8];

@@ -7,19 +7,19 @@ public final class Notice {
     public short width;
     public int value;
     public String label;
-    public DataBlock data;
+    public Class_ObjectList data;
     public int x;
     public int lifetime;
     public long createdAt;
     public byte kind;
 
-    public Notice(final String text, final byte kind, final short height, final short width, final int value, final String label, final DataBlock data, final int x, final int lifetime) {
+    public Notice(final String text, final byte kind, final short height, final short width, final int value, final String label, final Class_ObjectList data, final int x, final int lifetime) {
         // Defaults are set first and then overwritten by the arguments, so a null label or data
         // passed in stays null.
         this.text = "";
         this.value = Notice.constants[0x0];
         this.label = "";
-        this.data = new DataBlock();
+        this.data = new Class_ObjectList();
         this.x = Notice.constants[0x0];
         this.lifetime = Notice.constants[0x0];
         this.text = text;

@@ -45,7 +45,7 @@ public final class OnOffTimeForm extends Form implements CommandListener {
                   Settings.offMinute = constants[3];
                   Settings.onHour = constants[0];
                   Settings.onMinute = constants[5];
-                  GameScreen.showMessage("\u0110\u00e3 \u0111\u1eb7t gi\u1edd v\u1ec1 m\u1eb7c \u0111\u1ecbnh");
+                  GameScreen.showInfo("\u0110\u00e3 \u0111\u1eb7t gi\u1edd v\u1ec1 m\u1eb7c \u0111\u1ecbnh");
                   "".length();
                   if ((14 + 123 - 4 + 14 ^ 91 + 113 - 98 + 44) <= 0) {
                      return;

@@ -3,11 +3,11 @@
  */
 public interface PacketHandler {
 
-    void start();
+    void onConnected();
 
-    void handle(final Packet message);
+    void onPacket(final Class_Message message);
 
-    void stop();
+    void onConnectionLost();
 
-    void destroy();
+    void onConnectFailed();
 }

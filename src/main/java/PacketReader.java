@@ -3,7 +3,7 @@ import java.io.IOException;
 public final class PacketReader implements Runnable {
 
     // Reads the session key; each byte is XOR-chained with the one before it.
-    private void readPayload(Packet packet) throws IOException {
+    private void readPayload(Class_Message packet) throws IOException {
         session.key = new byte[packet.getInput().readByte()];
         for (int i = c[5]; !(i >= session.key.length); i++)
             session.key[i] = packet.getInput().readByte();
@@ -63,7 +63,7 @@ public final class PacketReader implements Runnable {
 
                 }
                 session.lastActivity = System.currentTimeMillis();
-                Packet packet = new Packet((byte) packetId, abyte0);
+                Class_Message packet = new Class_Message((byte) packetId, abyte0);
                 if (packet.type == c[10]) {
                     readPayload(packet);
                 } else

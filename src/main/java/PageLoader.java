@@ -14,9 +14,9 @@ public final class PageLoader implements Runnable
             // Negative pages load page 0 and pages past the end load the last one, so page 9 of 4
             // loads page 3.
             int page = _page >= 0 ? _page : 0;
-            int count = MapManager.pages.size();
+            int count = GameMap.pages.size();
         	page = page < count ? page : count - 1;
-            MapManager.loadPage(page);
+            GameMap.loadPage(page);
         }
         catch (Exception e)
         {
@@ -25,10 +25,10 @@ public final class PageLoader implements Runnable
         System.gc();
         if (Settings.getInstance().enabled)
         {
-           MapScreen.getInstance().show();
+           GameScreen.getInstance().show();
         }
-        GameCanvas.refresh();
-        GameCanvas.loading = false;
+        MainCanvas.refresh();
+        MainCanvas.loading = false;
     }
 
     private final int _page;

@@ -9,14 +9,14 @@ public final class Particle {
     private int state;
     private int life;
     private int delay;
-    private Actor target;
+    private Player target;
     private static int[] constants;
 
     /**
      * Homing particle. startY lies randomInt(40) + 20 above y, and the particle rises there before
      * flying to target.
      */
-    public Particle(final int x, final int y, final Actor target) {
+    public Particle(final int x, final int y, final Player target) {
         this.delay = Particle.constants[0x2];
         this.x = x;
         this.y = y;
@@ -61,7 +61,7 @@ public final class Particle {
                 if (isGreaterThan(this.y, this.startY)) {
                     this.y -= Particle.constants[0x3];
                     // x shifts by 1 - frame % 3, a wobble of +1, 0 or -1 per frame.
-                    this.x += Particle.constants[0x2] - Clock.frame % Particle.constants[0x9];
+                    this.x += Particle.constants[0x2] - Clock.ticks % Particle.constants[0x9];
                 } else {
                     this.delay = Particle.constants[0x3];
                 }
@@ -95,7 +95,7 @@ public final class Particle {
             // Each point rises frame % 5 pixels per frame and turns back at startX - 20 and startX
             // + 20.
             for (int i = Particle.constants[0x6]; !isAtLeast(i, this.xs.length); i++) {
-                this.ys[i] -= Clock.frame % Particle.constants[0x4];
+                this.ys[i] -= Clock.ticks % Particle.constants[0x4];
                 if (isEqual(this.velocities[i], Particle.constants[0x8])) {
                     this.xs[i] -= Particle.constants[0x2];
                 } else {
@@ -118,19 +118,19 @@ public final class Particle {
         if (isEqual(this.state, Particle.constants[0x2])) {
             // Frames leaving 3 or 4 modulo 5 use the first image number, and the other three
             // frames use the second.
-            if (isGreaterThan(Clock.frame % Particle.constants[0x4], Particle.constants[0x3])) {
-                Images.draw(graphics, Particle.constants[0xE], this.x, this.y, Particle.constants[0x6], Particle.constants[0x9]);
+            if (isGreaterThan(Clock.ticks % Particle.constants[0x4], Particle.constants[0x3])) {
+                SpriteRenderer.drawSprite(graphics, Particle.constants[0xE], this.x, this.y, Particle.constants[0x6], Particle.constants[0x9]);
                 return;
             }
-            Images.draw(graphics, Particle.constants[0xF], this.x, this.y, Particle.constants[0x6], Particle.constants[0x9]);
+            SpriteRenderer.drawSprite(graphics, Particle.constants[0xF], this.x, this.y, Particle.constants[0x6], Particle.constants[0x9]);
             return;
         }
         // A burst draws each of its points with the same flicker.
         for (int i = Particle.constants[0x6]; !isAtLeast(i, this.xs.length); i++) {
-            if (isGreaterThan(Clock.frame % Particle.constants[0x4], Particle.constants[0x3])) {
-                Images.draw(graphics, Particle.constants[0xE], this.xs[i], this.ys[i], Particle.constants[0x6], Particle.constants[0x9]);
+            if (isGreaterThan(Clock.ticks % Particle.constants[0x4], Particle.constants[0x3])) {
+                SpriteRenderer.drawSprite(graphics, Particle.constants[0xE], this.xs[i], this.ys[i], Particle.constants[0x6], Particle.constants[0x9]);
             } else {
-                Images.draw(graphics, Particle.constants[0xF], this.xs[i], this.ys[i], Particle.constants[0x6], Particle.constants[0x9]);
+                SpriteRenderer.drawSprite(graphics, Particle.constants[0xF], this.xs[i], this.ys[i], Particle.constants[0x6], Particle.constants[0x9]);
             }
         }
     }

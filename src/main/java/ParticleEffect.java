@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
  * other kinds draw and update nothing.
  */
 public final class ParticleEffect extends Effect {
-   private ObjectList flakes = new ObjectList();
+   private Class_ObjectList flakes = new Class_ObjectList();
    private static Image snowImage;
    private int count;
    private static SpriteSheet snowSprite;
@@ -37,7 +37,7 @@ public final class ParticleEffect extends Effect {
    // Particle positions are kept at ten times screen resolution
    public final void draw(GraphicsContext graphics) {
       graphics.translate(-graphics.getTranslatedX(), -graphics.getTranslatedY());
-      graphics.setClip(constants5[3], constants5[14], Screen.width, constants5[15] + Screen.height);
+      graphics.setClip(constants5[3], constants5[14], MainCanvas.screenWidth, constants5[15] + MainCanvas.screenHeight);
       switch(this.kind) {
       case 1:
          int flakeIndex = constants5[3];
@@ -47,7 +47,7 @@ public final class ParticleEffect extends Effect {
          }
 
          while(!isAtLeast(flakeIndex, this.count)) {
-            Particle flake = (Particle)this.flakes.elementAt(flakeIndex);
+            MapPoint flake = (MapPoint)this.flakes.elementAt(flakeIndex);
             // The frame is timeout divided by a step derived from flags. Because timeout cycles
             // below flags, the frame stays within the sheet's tile range.
             snowSprite.drawTile(flake.timeout / (flake.flags / constants5[10]), flake.x / constants5[4] - GameScreen.cameraX, flake.y / constants5[4] - GameScreen.cameraY, constants5[3], constants5[9], graphics);
@@ -62,9 +62,9 @@ public final class ParticleEffect extends Effect {
          }
 
          while(!isAtLeast(index, this.count)) {
-            Particle flake;
+            MapPoint flake;
             // Particles with delay 0 are updated but never drawn in kind 3.
-            if (isPositive((flake = (Particle)this.flakes.elementAt(index)).delay)) {
+            if (isPositive((flake = (MapPoint)this.flakes.elementAt(index)).delay)) {
                if (isNull(Scroller.current)) {
                   Scroller.current = new Scroller();
                }
@@ -96,8 +96,8 @@ public final class ParticleEffect extends Effect {
    }
 
    public static void loadImages() {
-      snowImage = Screen.loadImage("/u/tuyet.png");
-      guineaImage = Screen.loadImage("/u/cobay.png");
+      snowImage = MainCanvas.loadImage("/u/tuyet.png");
+      guineaImage = MainCanvas.loadImage("/u/cobay.png");
    }
 
    public static void _clears() {
@@ -159,23 +159,23 @@ public final class ParticleEffect extends Effect {
       while(!isAtLeast(index, count)) {
          // Positions are snapped to a grid step across a band wider than the screen, then scaled
          // into the fixed-point units that draw and update divide back out.
-         Particle flake = new Particle((GameScreen.cameraX - constants5[7] + RandomUtil.randomInt((Screen.width + constants5[8]) / constants5[6]) * constants5[6]) * constants5[4], (GameScreen.cameraY - constants5[7] + RandomUtil.randomInt(Screen.height / constants5[6]) * constants5[6]) * constants5[4]);
+         MapPoint flake = new MapPoint((GameScreen.cameraX - constants5[7] + MathUtil.randomInt((MainCanvas.screenWidth + constants5[8]) / constants5[6]) * constants5[6]) * constants5[4], (GameScreen.cameraY - constants5[7] + MathUtil.randomInt(MainCanvas.screenHeight / constants5[6]) * constants5[6]) * constants5[4]);
          if (isEqual(kind, constants5[9])) {
-            flake.delay = RandomUtil.randomInt(constants5[9]);
+            flake.delay = MathUtil.randomInt(constants5[9]);
             "".length();
             if (-(0x4A ^ 0x7B ^ (0x7D ^ 0x48)) > 0) {
                throw null;
             }
          } else {
-            flake.delay = RandomUtil.randomInt(constants5[10]);
+            flake.delay = MathUtil.randomInt(constants5[10]);
          }
 
          // flags sets the animation period, and timeout starts at a random phase within it so
          // particles do not animate in step.
-         flake.flags = constants5[5] + (RandomUtil.randomInt(constants5[9]) << constants5[11]);
+         flake.flags = constants5[5] + (MathUtil.randomInt(constants5[9]) << constants5[11]);
          // count is used as the horizontal drift per update in kind 1.
-         flake.count = RandomUtil.randomRange(constants5[12], constants5[13]);
-         flake.timeout = RandomUtil.randomInt(flake.flags);
+         flake.count = MathUtil.randomRange(constants5[12], constants5[13]);
+         flake.timeout = MathUtil.randomInt(flake.flags);
          this.flakes.addElement(flake);
          ++index;
       }
@@ -193,15 +193,15 @@ public final class ParticleEffect extends Effect {
    }
 
    // Puts a particle back at a random spot around the visible area
-   private void placeFlake(Particle flake) {
-      flake.x = (GameScreen.cameraX - constants5[7] + RandomUtil.randomInt((Screen.width + constants5[8]) / constants5[6]) * constants5[6]) * constants5[4];
-      flake.y = (GameScreen.cameraY - Screen.topMargin + RandomUtil.randomInt(Screen.height / constants5[6]) * constants5[6]) * constants5[4];
+   private void placeFlake(MapPoint flake) {
+      flake.x = (GameScreen.cameraX - constants5[7] + MathUtil.randomInt((MainCanvas.screenWidth + constants5[8]) / constants5[6]) * constants5[6]) * constants5[4];
+      flake.y = (GameScreen.cameraY - MainCanvas.centerY + MathUtil.randomInt(MainCanvas.screenHeight / constants5[6]) * constants5[6]) * constants5[4];
       // Kind 3 draws delay from a wider range than other kinds, and that delay also picks the
       // layer and speed.
       if (isEqual(this.kind, constants5[9])) {
-         flake.delay = RandomUtil.randomInt(constants5[9]);
+         flake.delay = MathUtil.randomInt(constants5[9]);
       } else {
-         flake.delay = RandomUtil.randomInt(constants5[10]);
+         flake.delay = MathUtil.randomInt(constants5[10]);
       }
    }
 
@@ -252,8 +252,8 @@ public final class ParticleEffect extends Effect {
          }
 
          while(!isAtLeast(flakeIndex, effect.count)) {
-            Particle flake = (Particle)effect.flakes.elementAt(flakeIndex);
-            Particle moved = flake;
+            MapPoint flake = (MapPoint)effect.flakes.elementAt(flakeIndex);
+            MapPoint moved = flake;
             // Kind 1 falls by a constant amount and drifts sideways by its own count each update.
             flake.y += constants5[4];
             moved.x += moved.count * constants5[4];
@@ -266,7 +266,7 @@ public final class ParticleEffect extends Effect {
 
             // Respawned when past the bottom limit, which rises with lower delay, or beyond the
             // side margins of the camera view.
-            if (!isAtMost(moved.y / constants5[4], GameScreen.cameraY + Screen.height - (constants5[9] - moved.delay) * constants5[8]) || !isAtLeast(moved.x / constants5[4], GameScreen.cameraX - Screen.sideMargin) || isGreaterThan(moved.x / constants5[4], GameScreen.cameraX + Screen.width + Screen.sideMargin)) {
+            if (!isAtMost(moved.y / constants5[4], GameScreen.cameraY + MainCanvas.screenHeight - (constants5[9] - moved.delay) * constants5[8]) || !isAtLeast(moved.x / constants5[4], GameScreen.cameraX - MainCanvas.centerX) || isGreaterThan(moved.x / constants5[4], GameScreen.cameraX + MainCanvas.screenWidth + MainCanvas.centerX)) {
                effect.placeFlake(moved);
             }
 
@@ -282,12 +282,12 @@ public final class ParticleEffect extends Effect {
          }
 
          while(!isAtLeast(index, layered.count)) {
-            Particle flake = (Particle)layered.flakes.elementAt(index);
-            Particle moved = flake;
+            MapPoint flake = (MapPoint)layered.flakes.elementAt(index);
+            MapPoint moved = flake;
             // In kind 3, higher-delay particles move faster on both axes.
             flake.y += (flake.delay + constants5[13]) * constants5[6];
             moved.x += moved.delay + constants5[13] << constants5[13];
-            if (isGreaterThan(moved.y / constants5[4], GameScreen.cameraY + Screen.height - (constants5[9] - moved.delay) * constants5[17])) {
+            if (isGreaterThan(moved.y / constants5[4], GameScreen.cameraY + MainCanvas.screenHeight - (constants5[9] - moved.delay) * constants5[17])) {
                layered.placeFlake(moved);
             }
 
@@ -296,11 +296,11 @@ public final class ParticleEffect extends Effect {
             // Shifting by a whole wrapped width keeps the particle's pattern continuous instead of
             // reseeding it.
             if (isLessThan(moved.x / constants5[4] + offsetX, GameScreen.cameraX - constants5[4])) {
-               moved.x += (Screen.width + constants5[7]) * constants5[4];
+               moved.x += (MainCanvas.screenWidth + constants5[7]) * constants5[4];
             }
 
-            if (isGreaterThan(moved.x / constants5[4] + offsetX, GameScreen.cameraX + Screen.width + constants5[4])) {
-               moved.x -= (Screen.width + constants5[7]) * constants5[4];
+            if (isGreaterThan(moved.x / constants5[4] + offsetX, GameScreen.cameraX + MainCanvas.screenWidth + constants5[4])) {
+               moved.x -= (MainCanvas.screenWidth + constants5[7]) * constants5[4];
             }
 
             ++index;

@@ -1,4 +1,4 @@
-public final class Projectile extends Entity {
+public final class Projectile extends ActorLayer {
     public static FrameSet[] frameSets;
     public int dir = constants[4];
     public int state;
@@ -19,12 +19,12 @@ public final class Projectile extends Entity {
     private byte frameIndex2;
     private byte moveFlagB;
     public boolean aggressive;
-    public Actor target;
-    private MapData sourceMap;
-    private ObjectList children;
+    public Player target;
+    private AnchorPoint sourceMap;
+    private Class_ObjectList children;
     private Projectile followTarget;
-    private Actor client;
-    private Actor lockedPlayer;
+    private Player client;
+    private Player lockedPlayer;
     public int layer;
     public boolean airborne;
     public int collisionFlags;
@@ -39,7 +39,7 @@ public final class Projectile extends Entity {
 
     public boolean blocked;
 
-    public static ObjectList registry;
+    public static Class_ObjectList registry;
     public short itemType;
     public int hitX;
     private boolean flagged;
@@ -52,8 +52,8 @@ public final class Projectile extends Entity {
     private int cooldown2;
     private int stepCount;
     private short subType;
-    public static Actor activePlayer;
-    private static ResourceCache cache;
+    public static Player activePlayer;
+    private static Marker cache;
     private static long lastTick;
     private long startTime;
     private long elapsed;
@@ -93,10 +93,10 @@ public final class Projectile extends Entity {
         // Each of the four camera tests rejects a position outside the visible rectangle. The
         // bottom edge is widened by constants[31], so a projectile slightly below the view still
         // counts.
-        if (lessThan(this.posX, Camera.x)) return constants[1] != 0;
-        if (isGreater(this.posX, Camera.x + Camera.width)) return constants[1] != 0;
-        if (lessThan(this.posY, Camera.y)) return constants[1] != 0;
-        if (isGreater(this.posY, Camera.y + Camera.height + constants[31])) return constants[1] != 0;
+        if (lessThan(this.posX, GameScreen.cameraX)) return constants[1] != 0;
+        if (isGreater(this.posX, GameScreen.cameraX + GameScreen.viewWidth)) return constants[1] != 0;
+        if (lessThan(this.posY, GameScreen.cameraY)) return constants[1] != 0;
+        if (isGreater(this.posY, GameScreen.cameraY + GameScreen.viewHeight + constants[31])) return constants[1] != 0;
         // Indexing frameSets by state assumes state is a valid index into the static array. An
         // out-of-range state throws instead of returning false.
         if (isNull((frameSets[this.state]))) return constants[1] != 0;
@@ -127,7 +127,7 @@ public final class Projectile extends Entity {
      * The client, cooldown, acceleration, counter and animation are reset on every call, whatever
      * the previous owner was.
      */
-    public final void setOwner(Actor client) {
+    public final void setOwner(Player client) {
         this.active = (constants[4] != 0);
 
         this.client = client;
@@ -152,7 +152,7 @@ public final class Projectile extends Entity {
             else if (!notEqual(this.state, constants[73]) || !notEqual(this.state, constants[80]) || !notEqual(this.state, constants[88]))
                 this.kind = constants[2];
             else if (!notEqual(this.state, constants[87]) || !notEqual(this.state, constants[55]) || !notEqual(this.state, constants[57]) || !notEqual(this.state, constants[68]) || !notEqual(this.state, constants[56]) || isEqual2(this.state, constants[89]))
-                this.kind = lookupValue(GameTimer.tick);
+                this.kind = lookupValue(Clock.ticks);
             else {
                 this.kind = constants[1];
             }
@@ -301,7 +301,7 @@ public final class Projectile extends Entity {
     /**
      * The locked player is only stored here. The client and target fields are left unchanged.
      */
-    public final void setTarget(Actor player) {
+    public final void setTarget(Player player) {
         this.lockedPlayer = player;
     }
 

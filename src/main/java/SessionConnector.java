@@ -33,7 +33,7 @@ public void run() {
         Session.getReaderThread(session).start();
         Session.getWriterThread(session).start();
         Session.setConnectTime(session,System.currentTimeMillis());
-        Session.writePacket(session,new Packet((byte) c[1]));
+        Session.writePacket(session,new Class_Message((byte) c[1]));
         session.connecting = c[2] == 1;
         session.listener.onConnected();
     } catch (Exception e) {

@@ -1,5 +1,5 @@
 public final class SkillRegistry {
-    private static SyncTable registry;
+    private static CacheTable registry;
 
     private static void initConstants() {
         SkillRegistry.constants = new int[0x3];
@@ -19,7 +19,7 @@ public final class SkillRegistry {
     }
 
     public static void init() {
-        registry = new SyncTable();
+        registry = new CacheTable();
     }
 
     public static void loadFirst() {

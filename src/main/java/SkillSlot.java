@@ -50,7 +50,7 @@ public final class SkillSlot {
     }
 
     public final void draw(final int left, final int top, final GraphicsContext graphics) {
-        Images.draw(graphics, this.def.width, left, top, constants[0x0], Layout.anchor);
+        SpriteRenderer.drawSprite(graphics, this.def.width, left, top, constants[0x0], Layout.anchor);
         final long elapsed;
         // While time remains, a grey overlay covers the icon. Once it has run out, visible is
         // reset to false and nothing more is drawn.
@@ -59,13 +59,13 @@ public final class SkillSlot {
             // When visible, frames whose count leaves 3 to 5 modulo 6 use the lighter 0x444444, so
             // the overlay blinks in three of every six frames.
             if (compareInt(this.visible ? 1 : 0, constants[0x0])) {
-                if (isGreaterThan(Clock.frame % constants[0x2], constants[0x3])) {
+                if (isGreaterThan(Clock.ticks % constants[0x2], constants[0x3])) {
                     graphics.setColor(constants[0x4]);
                 }
             }
             // the overlay shrinks from the top while the time runs out
             final int offset = (int) (elapsed * 18L / this.duration);
-            graphics.fillRect(left - constants[0x5], top - constants[0x5] + offset, constants[0x6], constants[0x6] - offset);
+            graphics.fillScaledRect(left - constants[0x5], top - constants[0x5] + offset, constants[0x6], constants[0x6] - offset);
             return;
         }
         this.visible = (constants[0x0] != 0);

@@ -1,4 +1,4 @@
-public final class Ticker extends Tickable {
+public final class Ticker extends BaseScr {
    public static int count;
    private static int[] chainArray;
 
@@ -44,11 +44,11 @@ public final class Ticker extends Tickable {
       int previous = count++;
       if (previous > chainArray[1]) {
          if (Config.getInt("indLanguage") >= 0) {
-            Screens.hideAll();
-            Screens.mainScreen.show();
+            MainCanvas.hideAll();
+            MainCanvas.mainScreen.show();
          } else {
-            Screens.hideAll();
-            Screens.languageScreen.show();
+            MainCanvas.hideAll();
+            MainCanvas.languageScreen.show();
          }
       }
 

@@ -6,7 +6,7 @@ public final class TickerMessage {
      */
     public TickerMessage(String s)
     {
-        style = BitmapFont.Strings;
+        style = Fonts.Strings;
         text = s;
         delay = constants[0];
     }
@@ -18,13 +18,13 @@ public final class TickerMessage {
     {
     }
 
-    public TickerMessage(String s, BitmapFont style, int delay)
+    public TickerMessage(String s, Fonts style, int delay)
     {
         this.style = style;
         text = s;
         this.delay = delay;
     }
-    BitmapFont style;
+    Fonts style;
     public String text;
     public int delay;
     private static int[] constants;

@@ -3,7 +3,7 @@
  */
 public final class TileRegistry {
    private static int[] constants;
-   public static TileTable registry;
+   public static CacheTable registry;
 
    static {
       // Must run first, because regClass and the registration chain read constants.
@@ -34,7 +34,7 @@ public final class TileRegistry {
 
    public static void createTable() {
       // Replaces the table, dropping every tile added before.
-      registry = new TileTable();
+      registry = new CacheTable();
    }
 
    public static void clear() {

@@ -129,7 +129,7 @@ public final class Utils
 	{
 		// The result always has at least one element; a trailing separator gives a trailing empty
 		// string, so "a,b," split on "," gives a, b and "".
-		ObjectList res = new ObjectList();
+		Class_ObjectList res = new Class_ObjectList();
 		int index = s.indexOf(splitString);
 		while(!isNegative(index))
 		{
@@ -151,7 +151,7 @@ public final class Utils
 
 	public static void sendSms(String port, short dest)
 	{
-		SmsSender.send(port, (new StringBuffer("sms://")).append(dest).toString(), new GameCommand("", GameCanvas.getInstance(), i[10], null), new GameCommand("", GameCanvas.getInstance(), i[11], null));
+		SmsSender.send(port, (new StringBuffer("sms://")).append(dest).toString(), new MenuItem("", MainCanvas.buttonStyle(), i[10], null), new MenuItem("", MainCanvas.buttonStyle(), i[11], null));
 	}
 
 	/**
@@ -231,7 +231,7 @@ public final class Utils
 	/**
 	 * Any read error, including a stream that ends early, yields null instead of an exception.
 	 */
-	public static byte[] readChunk(Message is)
+	public static byte[] readChunk(Class_Message is)
 	{
 		byte result[];
 		try
@@ -246,7 +246,7 @@ public final class Utils
 		return result;
 	}
 
-	public static byte[] readBlock(Message inputStream)
+	public static byte[] readBlock(Class_Message inputStream)
 	{
 		byte result[];
 		try

@@ -1,7 +1,7 @@
 /**
  * Base of effects that are updated and drawn each frame.
  */
-public abstract class Class_Effect
+public abstract class Effect
 {
 
 	static
@@ -9,7 +9,7 @@ public abstract class Class_Effect
 		initConstants();
 		// The static initializer runs the chain initAll, initGraphics, initLevel, initMedia,
 		// allocLists. All four lists therefore exist once this class is loaded.
-		NHQuyet.regClass(Class_Effect.constants[2]);
+		NHQuyet.regClass(Effect.constants[2]);
 		initAll();
 	}
 	
@@ -17,7 +17,7 @@ public abstract class Class_Effect
 	public abstract void update();
 
 	/** Paint. */
-	public abstract void draw(Class_GameGraphics g);
+	public abstract void draw(GraphicsContext g);
 
 	/** Active effects. */
 	public static Class_ObjectList activeList;

@@ -1,4 +1,4 @@
-public final class Slot {
+public final class Class_ItemEntry {
    public int index;
    public Record entry;
    public byte kind;
@@ -8,7 +8,7 @@ public final class Slot {
     * Every "#" in the entry text becomes the slot index. Throws if entry is null.
     */
    public final String label() {
-      return TextUtil.replace(this.entry.text, "#", String.valueOf(this.index));
+      return Utils.replaceAll(this.entry.text, "#", String.valueOf(this.index));
    }
 
    // Depending on the entry key, the label is followed by a "(start-index)" range.
@@ -47,7 +47,7 @@ public final class Slot {
                   // indices. For example, index 5 gives "(3-5)".
                   int rangeStart = this.index - constants[13] + constants[0];
                   label = new StringBuffer(
-                        String.valueOf(TextUtil.replace(this.entry.text, "#", String.valueOf(this.index)))
+                        String.valueOf(Utils.replaceAll(this.entry.text, "#", String.valueOf(this.index)))
                      )
                      .append(" (")
                      .append(rangeStart)
@@ -60,7 +60,7 @@ public final class Slot {
                      return null;
                   }
                } else {
-                  label = TextUtil.replace(this.entry.text, "#", String.valueOf(this.index));
+                  label = Utils.replaceAll(this.entry.text, "#", String.valueOf(this.index));
                   "".length();
                   if (-" ".length() != -" ".length()) {
                      return null;
@@ -71,7 +71,7 @@ public final class Slot {
                // ending at index.
                int rangeStart = this.index - constants[15] + constants[0];
                label = new StringBuffer(
-                     String.valueOf(TextUtil.replace(this.entry.text, "#", String.valueOf(this.index)))
+                     String.valueOf(Utils.replaceAll(this.entry.text, "#", String.valueOf(this.index)))
                   )
                   .append(" (")
                   .append(rangeStart)
@@ -88,7 +88,7 @@ public final class Slot {
             // The same rule applies with the width taken from constants[16].
             int rangeStart = this.index - constants[16] + constants[0];
             label = new StringBuffer(
-                  String.valueOf(TextUtil.replace(this.entry.text, "#", String.valueOf(this.index)))
+                  String.valueOf(Utils.replaceAll(this.entry.text, "#", String.valueOf(this.index)))
                )
                .append(" (")
                .append(rangeStart)
@@ -106,7 +106,7 @@ public final class Slot {
          // constants[26].
          int rangeStart = this.index - constants[26] + constants[0];
          label = new StringBuffer(
-               String.valueOf(TextUtil.replace(this.entry.text, "#", String.valueOf(this.index)))
+               String.valueOf(Utils.replaceAll(this.entry.text, "#", String.valueOf(this.index)))
             )
             .append(" (")
             .append(rangeStart)
@@ -135,7 +135,7 @@ public final class Slot {
     * recordId indexes GameData.records directly; an index out of range throws, and a null record
     * breaks both label methods later.
     */
-   public Slot(byte recordId, int index) {
+   public Class_ItemEntry(byte recordId, int index) {
       this.index = index;
       this.entry = GameData.records[recordId];
    }
@@ -143,7 +143,7 @@ public final class Slot {
    /**
     * Leaves entry null until it is assigned elsewhere.
     */
-   public Slot() {
+   public Class_ItemEntry() {
    }
 
    static {

@@ -1,7 +1,7 @@
 /**
  * Animation played at a position or on an actor.
  */
-public final class Class_AnimEffect extends Class_Effect
+public final class Effects extends Effect
 {
 	
 	/** End time, or zero when the effect counts loops. */
@@ -13,7 +13,7 @@ public final class Class_AnimEffect extends Class_Effect
 	/** Which image to paint. */
 	private int frameIndex;
 	/** Actor to follow. */
-	private Class_Actor target;
+	private Player target;
 	/** X position. */
 	private int offsetX;
 	/** Y position. */
@@ -22,7 +22,7 @@ public final class Class_AnimEffect extends Class_Effect
 	private int direction = constants8[0];
 	
 	/** Create an empty effect. */
-	public Class_AnimEffect()
+	public Effects()
 	{
 		// endTime 0 selects loop counting in update. A timed effect sets endTime instead.
 		timeLeft = (short) constants8[1];
@@ -32,8 +32,8 @@ public final class Class_AnimEffect extends Class_Effect
 	/** Play at a position for a number of loops, facing a direction. */
 	public static void spawnTimed(int animation, int c, int r, int moment, byte flip)
 	{
-		Class_AnimEffect x = new Class_AnimEffect();
-		x.animation = Class_World.animations[animation];
+		Effects x = new Effects();
+		x.animation = GameScreen.effects[animation];
 		x.offsetX = c;
 		x.offsetY = r;
 		x.timeLeft = (short) moment;
@@ -46,8 +46,8 @@ public final class Class_AnimEffect extends Class_Effect
 	 */
 	public static void spawn(int animation, int a1, int a2, int moment)
 	{
-		Class_AnimEffect x = new Class_AnimEffect();
-		x.animation = Class_World.animations[animation];
+		Effects x = new Effects();
+		x.animation = GameScreen.effects[animation];
 		x.offsetX = a1;
 		x.offsetY = a2;
 		x.timeLeft = (short) moment;
@@ -57,10 +57,10 @@ public final class Class_AnimEffect extends Class_Effect
 	/**
 	 * Play on an actor for a number of seconds.
 	 */
-	public static void spawnDelayed(int animation, Class_Actor target, int moment)
+	public static void spawnDelayed(int animation, Player target, int moment)
 	{
-		Class_AnimEffect x = new Class_AnimEffect();
-		x.animation = Class_World.animations[animation];
+		Effects x = new Effects();
+		x.animation = GameScreen.effects[animation];
 		x.target = target;
 		// moment is in seconds, converted to milliseconds.
 		x.endTime = System.currentTimeMillis() + moment * constants8[2];
@@ -70,10 +70,10 @@ public final class Class_AnimEffect extends Class_Effect
 	/**
 	 * Play on an actor for a number of loops.
 	 */
-	public static void spawnTargeted(int animation, Class_Actor target, int moment)
+	public static void spawnTargeted(int animation, Player target, int moment)
 	{
-		Class_AnimEffect x = new Class_AnimEffect();
-		x.animation = Class_World.animations[animation];
+		Effects x = new Effects();
+		x.animation = GameScreen.effects[animation];
 		x.target = target;
 		x.timeLeft = (short) moment;
 		activeList.addElement(x);
@@ -98,7 +98,7 @@ public final class Class_AnimEffect extends Class_Effect
 				// Ending an effect whose animation frameIndex is 120 clears effectPlaying.
 				if (animation.frameIndex == constants8[5])
 				{
-					Class_GameScreen.effectPlaying = constants8[1] != 0;
+					GameScreen.effectPlaying = constants8[1] != 0;
 				}
 				activeList.removeElement(this); // destroy
 			}
@@ -114,7 +114,7 @@ public final class Class_AnimEffect extends Class_Effect
 				{
 					if (animation.frameIndex == constants8[5])
 					{
-						Class_GameScreen.effectPlaying = constants8[1] != 0;
+						GameScreen.effectPlaying = constants8[1] != 0;
 					}
 					activeList.removeElement(this); // destroy
 				}
@@ -125,8 +125,8 @@ public final class Class_AnimEffect extends Class_Effect
 			}
 		}
 		// Every 11 frames, an effect whose actor is neither current nor in the world is removed.
-		if ((Class_GameScreen.frameCount % constants8[6]) == constants8[1] && target != null
-			&& target != Class_Actor.getCurrent() && !Class_World.actors.contains(target))
+		if ((Clock.ticks % constants8[6]) == constants8[1] && target != null
+			&& target != Player.current() && !GameScreen.chars.contains(target))
 		{
 			activeList.removeElement(this);
 		}
@@ -135,7 +135,7 @@ public final class Class_AnimEffect extends Class_Effect
 	/** 
 	 * Draw the current frame if it is on screen. 
 	 */
-	public final void draw(Class_GameGraphics g)
+	public final void draw(GraphicsContext g)
 	{
 		if (target != null)
 		{
@@ -147,12 +147,12 @@ public final class Class_AnimEffect extends Class_Effect
 			aX = offsetX + animation.frames[frameIndex].dx * direction,
 			aY = offsetY + animation.frames[frameIndex].dy;
 		// draw if on-screen
-		if (Class_GameScreen.isOnScreen(aX, aY))
+		if (GameScreen.isOnScreen(aX, aY))
 		{
 			int aImage = animation.frames[frameIndex].image,
 				aMirror = direction == constants8[0] ? constants8[1] : constants8[3],
 				aFlip = constants8[4];
-			Class_SpriteDrawer.drawFrame(g, aImage, aX, aY, aMirror, aFlip);
+			SpriteRenderer.drawSprite(g, aImage, aX, aY, aMirror, aFlip);
 		}
 	}
 

@@ -1,7 +1,7 @@
 /**
  * Model data with mesh frames and animation frames.
  */
-public final class Class_Model
+public final class AnimationData
 {
 
 	/** Version counter. */
@@ -20,7 +20,7 @@ public final class Class_Model
 	public long startTime;
 	
 	/** Make a model with no data. */
-	public Class_Model()
+	public AnimationData()
 	{
 		version = 0L;
 		// startTime is the wall-clock time at construction. version starts at 0.

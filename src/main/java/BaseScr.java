@@ -1,7 +1,7 @@
-public class GameScreen
+public class BaseScr
 {
 
-    public GameScreen()
+    public BaseScr()
     {
     }
 
@@ -11,38 +11,38 @@ public class GameScreen
         resetViewport();
     }
 
-    public void setProgress(int value)
+    public void keyPressed(int value)
     {
     }
 
-    public void paint(GameGraphics g)
+    public void paint(GraphicsContext g)
     {
         // Any leftover translation is undone so the bar and map info draw in screen coordinates.
         g.translate(-g.getTranslatedX(), -g.getTranslatedY());
-        g.setClip(i[11], i[11], GameCanvas.screenWidth, GameCanvas.screenHeight + i[7]);
-        ScreenPainter.drawBorderLines(g);
-		if (GameCanvas.currentScreen instanceof MapScreen) 
+        g.setClip(i[11], i[11], MainCanvas.screenWidth, MainCanvas.screenHeight + i[7]);
+        PaintUtil.drawBorderLines(g);
+		if (MainCanvas.currentScreen instanceof GameScreen) 
 		{
-	        Fonts.normal.drawString(g, new StringBuffer("Map: ").append(MapManager.mapName).toString(), MapManager.infoX + i[10], MapManager.infoY + i[10], i[11], Fonts.shadow);
-	        Fonts.normal.drawString(g, new StringBuffer("Khu: ").append(MapManager.zone).toString(), MapManager.infoX + i[10], MapManager.infoY + i[15], i[11], Fonts.shadow);
-	        Fonts.normal.drawString(g, new StringBuffer("X/Y: ").append(Player.getInstance().tileX).append("/").append(Player.getInstance().tileY).toString(), MapManager.infoX + i[10], MapManager.infoY + i[16], i[11], Fonts.shadow);
+	        Fonts.normal.drawString(g, new StringBuffer("Map: ").append(GameMap.mapName).toString(), GameMap.infoX + i[10], GameMap.infoY + i[10], i[11], Fonts.shadow);
+	        Fonts.normal.drawString(g, new StringBuffer("Khu: ").append(GameMap.zoneId).toString(), GameMap.infoX + i[10], GameMap.infoY + i[15], i[11], Fonts.shadow);
+	        Fonts.normal.drawString(g, new StringBuffer("X/Y: ").append(Player.current().tileX).append("/").append(Player.current().tileY).toString(), GameMap.infoX + i[10], GameMap.infoY + i[16], i[11], Fonts.shadow);
 		}
 		// Only one set of bar commands is drawn: text input first, then the action bar, then this
 		// screen's own slots.
 		if(TextInput.current != null) 
 		{
-			ScreenPainter.drawSlotItems(g, null, TextInput.current.okCommand, null);
+			PaintUtil.drawSlotItems(g, null, TextInput.current.okCommand, null);
 		} 
 		else if (ActionBar.getInstance().visible) 
 		{
-			ScreenPainter.drawSlotItems(g, ActionBar.getInstance().textPanel, ActionBar.getInstance().pendingPanel, ActionBar.getInstance().titlePanel);
+			PaintUtil.drawSlotItems(g, ActionBar.getInstance().textPanel, ActionBar.getInstance().pendingPanel, ActionBar.getInstance().titlePanel);
 		} 
 		else  
 		{
 	        // This screen's own slots stay hidden while a dialog or the input box is up.
-	        if(GameCanvas.currentDialog == null && !GameCanvas.inputBox.active)
+	        if(MainCanvas.activeDialog == null && !MainCanvas.inputBox.active)
 			{
-		        ScreenPainter.drawSlotItems(g, leftSlot, bottomSlot, rightSlot);
+		        PaintUtil.drawSlotItems(g, leftButton, centerButton, rightButton);
 			}
 		}
 	}
@@ -64,7 +64,7 @@ public class GameScreen
         // This is the last step of the load-time chain initClone, initGraphics, initSound,
         // initWorld, so the bar sizes are set before any screen paints.
         originX = Fonts.bold.getHeight() + i[2];
-        offsetX = i[3] * GameGraphics.scale;
+        offsetX = i[3] * GraphicsContext.scale;
         offsetY = i[4];
         moveDirection = i[5];
     }
@@ -79,23 +79,23 @@ public class GameScreen
 
     public void updateInput()
     {
-        if (GameCanvas.keyPressed[i[10]] || canMoveTo(GameCanvas.currentScreen.bottomSlot))
+        if (MainCanvas.keysPressed[i[10]] || isButtonTouched(MainCanvas.currentScreen.centerButton))
         {
             // The key and click are cleared before firing, so one press fires once even if the
             // command shows another screen; -1 clears the highlighted slot.
-            GameCanvas.keyPressed[i[10]] = false;
+            MainCanvas.keysPressed[i[10]] = false;
             moveDirection = i[5];
-            GameCanvas.pointerClicked = false;
-            if(bottomSlot != null) 
+            MainCanvas.pointerReleased = false;
+            if(centerButton != null) 
             {
-				bottomSlot.fire();
+				centerButton.fire();
             }
         }
-        if(GameCanvas.keyPressed[i[6]] || canMoveTo(GameCanvas.currentScreen.leftSlot))
+        if(MainCanvas.keysPressed[i[6]] || isButtonTouched(MainCanvas.currentScreen.leftButton))
         {
-            GameCanvas.keyPressed[i[6]] = false;
+            MainCanvas.keysPressed[i[6]] = false;
             moveDirection = i[5];
-            GameCanvas.pointerClicked = false;
+            MainCanvas.pointerReleased = false;
 			// While the action bar is up, the left and right keys fire its text and title panels,
 			// matching the order paint draws them.
 			if(ActionBar.getInstance().visible) 
@@ -105,16 +105,16 @@ public class GameScreen
 		        	ActionBar.getInstance().textPanel.fire();
 				}
 			} 
-			else if(leftSlot != null) 
+			else if(leftButton != null) 
 			{
-                leftSlot.fire();
+                leftButton.fire();
             }
         }
-        if (GameCanvas.keyPressed[i[12]] || canMoveTo(GameCanvas.currentScreen.rightSlot))
+        if (MainCanvas.keysPressed[i[12]] || isButtonTouched(MainCanvas.currentScreen.rightButton))
         {
-            GameCanvas.keyPressed[i[12]] = false;
+            MainCanvas.keysPressed[i[12]] = false;
             moveDirection = i[5];
-            GameCanvas.pointerClicked = false;
+            MainCanvas.pointerReleased = false;
 			if(ActionBar.getInstance().visible) 
 			{
         		if (ActionBar.getInstance().titlePanel != null) 
@@ -122,9 +122,9 @@ public class GameScreen
 		        	ActionBar.getInstance().titlePanel.fire();
 				}
 			} 
-			else if(rightSlot != null) 
+			else if(rightButton != null) 
 			{
-                rightSlot.fire();
+                rightButton.fire();
             }
         }
     }
@@ -135,7 +135,7 @@ public class GameScreen
      */
     public static void setStatusRow()
     {
-        if(GameCanvas.touchScreen)
+        if(MainCanvas.touchEnabled)
         {
             offsetY = i[8];
         } else
@@ -162,7 +162,7 @@ public class GameScreen
      * Returns true only when the pointer is down and clicked inside the slot's area; hovering
      * alone still sets moveDirection to mark the left, center or right region.
      */
-    public static boolean canMoveTo(GameCommand slot)
+    public static boolean isButtonTouched(MenuItem slot)
     {
         if(slot == null) {
             return false;
@@ -173,66 +173,66 @@ public class GameScreen
         {
             return slot.hitTest();
         }
-        if(GameCanvas.currentDialog != null)
+        if(MainCanvas.activeDialog != null)
         {
             // The center region starts at (screenWidth - offsetX) >> 1, so a 240-wide screen with
             // offsetX 80 gives x = 80, midway.
-            if(GameCanvas.currentDialog.centerCommand != null && GameCanvas.isPointerInRect(GameCanvas.screenWidth - offsetX >> i[7], GameCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
+            if(MainCanvas.activeDialog.downSprite != null && MainCanvas.isPointerInside(MainCanvas.screenWidth - offsetX >> i[7], MainCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
             {
                 moveDirection = i[7];
-                if(slot == GameCanvas.currentDialog.centerCommand)
+                if(slot == MainCanvas.activeDialog.downSprite)
                 {
-                    if(GameCanvas.pointerDown && GameCanvas.pointerClicked) {
+                    if(MainCanvas.pointerPressed && MainCanvas.pointerReleased) {
                         return true;
 					}
                 }
             }
-            if(GameCanvas.currentDialog.leftCommand != null && GameCanvas.isPointerInRect(i[11], GameCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
+            if(MainCanvas.activeDialog.upSprite != null && MainCanvas.isPointerInside(i[11], MainCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
             {
                 moveDirection = i[11];
-                if(slot == GameCanvas.currentDialog.leftCommand)
+                if(slot == MainCanvas.activeDialog.upSprite)
                 {
-                    if(GameCanvas.pointerDown && GameCanvas.pointerClicked) {
+                    if(MainCanvas.pointerPressed && MainCanvas.pointerReleased) {
                         return true;
 					}
                 }
             }
-            if(GameCanvas.currentDialog.rightCommand != null && GameCanvas.isPointerInRect(GameCanvas.screenWidth - offsetX, GameCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
+            if(MainCanvas.activeDialog.fireSprite != null && MainCanvas.isPointerInside(MainCanvas.screenWidth - offsetX, MainCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
             {
                 moveDirection = i[14];
                 // The right region also accepts the action bar's title panel, which updateInput
                 // fires on the right key.
-                if(slot == GameCanvas.currentDialog.rightCommand || slot == ActionBar.getInstance().titlePanel)
+                if(slot == MainCanvas.activeDialog.fireSprite || slot == ActionBar.getInstance().titlePanel)
                 {
-                    if(GameCanvas.pointerDown && GameCanvas.pointerClicked) {
+                    if(MainCanvas.pointerPressed && MainCanvas.pointerReleased) {
                         return true;
 					}
                 }
             }
         } else
         {
-            if(slot == GameCanvas.currentScreen.leftSlot && GameCanvas.isPointerInRect(i[11], GameCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
+            if(slot == MainCanvas.currentScreen.leftButton && MainCanvas.isPointerInside(i[11], MainCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
             {
                 moveDirection = i[11];
-                if(GameCanvas.pointerDown && GameCanvas.pointerClicked) {
+                if(MainCanvas.pointerPressed && MainCanvas.pointerReleased) {
                     return true;
 				}
             }
-            if(slot == GameCanvas.currentScreen.rightSlot && GameCanvas.isPointerInRect(GameCanvas.screenWidth - offsetX, GameCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
+            if(slot == MainCanvas.currentScreen.rightButton && MainCanvas.isPointerInside(MainCanvas.screenWidth - offsetX, MainCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
             {
                 moveDirection = i[14];
-                if(GameCanvas.pointerDown && GameCanvas.pointerClicked) {
+                if(MainCanvas.pointerPressed && MainCanvas.pointerReleased) {
                     return true;
 				}
             }
             // While text input is active, any slot checked here reacts to the center region, where
             // paint draws the input's OK command.
-            if(slot == GameCanvas.currentScreen.bottomSlot || TextInput.current != null)
+            if(slot == MainCanvas.currentScreen.centerButton || TextInput.current != null)
             {
-                if(GameCanvas.isPointerInRect(GameCanvas.screenWidth - offsetX >> i[7], GameCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
+                if(MainCanvas.isPointerInside(MainCanvas.screenWidth - offsetX >> i[7], MainCanvas.screenHeight - offsetY - i[10], offsetX, offsetY + i[13]))
                 {
                     moveDirection = i[7];
-                    if(GameCanvas.pointerDown && GameCanvas.pointerClicked) {
+                    if(MainCanvas.pointerPressed && MainCanvas.pointerReleased) {
                         return true;
 					}
                 }
@@ -253,7 +253,7 @@ public class GameScreen
         initWorld();
     }
 
-    public void onHide()
+    public void tick()
     {
     }
 
@@ -277,13 +277,13 @@ public class GameScreen
     {
         // Input left over from the closing screen is dropped so it does not act on this one, and
         // the old screen's onClose runs before it is replaced.
-        GameCanvas.clearKeys();
-        GameCanvas.clearPointer();
-        if(GameCanvas.currentScreen != null)
+        MainCanvas.clearKeys();
+        MainCanvas.clearPointer();
+        if(MainCanvas.currentScreen != null)
         {
-            GameCanvas.currentScreen.onClose();
+            MainCanvas.currentScreen.onClose();
         }
-        GameCanvas.currentScreen = this;
+        MainCanvas.currentScreen = this;
         MainCanvas.instance.setFullScreenMode(true);
     }
 
@@ -322,10 +322,10 @@ public class GameScreen
 		i[15] = 113 ^ 6 ^ (17 ^ 105);
 		i[16] = 190 ^ 167;
 	}
-    public GameCommand leftSlot;
+    public MenuItem leftButton;
     public static int moveDirection;
-    public GameCommand bottomSlot;
-    public GameCommand rightSlot;
+    public MenuItem centerButton;
+    public MenuItem rightButton;
     public static int offsetY;
     public static int originX;
     public static int offsetX;

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Typed message backed by an in-memory buffer, either for writing or for reading.
  */
-public final class Packet {
+public final class Class_Message {
     public byte type;
     private ByteArrayOutputStream outBuffer;
     private DataOutputStream output;
@@ -17,7 +17,7 @@ public final class Packet {
     /**
      * Write mode. input stays null, so getInput returns null on such a packet.
      */
-    public Packet(final byte type) {
+    public Class_Message(final byte type) {
         this.outBuffer = null;
         this.output = null;
         this.inBuffer = null;
@@ -30,7 +30,7 @@ public final class Packet {
     /**
      * Read mode. outBuffer stays null, so toBytes throws NullPointerException here.
      */
-    public Packet(final byte type, final byte[] array) {
+    public Class_Message(final byte type, final byte[] array) {
         this.outBuffer = null;
         this.output = null;
         this.inBuffer = null;
@@ -40,7 +40,7 @@ public final class Packet {
         this.input = new DataInputStream(this.inBuffer);
     }
 
-    public final DataOutputStream getOutput() {
+    public final DataOutputStream writer() {
         return this.output;
     }
 
@@ -52,7 +52,7 @@ public final class Packet {
      * Only the stream that was created is closed. outBuffer keeps its bytes, so toBytes still
      * works after close.
      */
-    public final void close() {
+    public final void cleanup() {
         try {
             if (isNotNull(this.input)) {
                 this.input.close();
@@ -77,7 +77,7 @@ public final class Packet {
     /**
      * Neither mode. Both getters return null and toBytes throws.
      */
-    public Packet() {
+    public Class_Message() {
         this.outBuffer = null;
         this.output = null;
         this.inBuffer = null;

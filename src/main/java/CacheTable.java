@@ -3,7 +3,7 @@ import java.util.Hashtable;
 /**
  * An extension of java.util.Hashtable with thread safe access.
  */
-public final class SyncTable extends Hashtable {
+public final class CacheTable extends Hashtable {
 
     /**
      * Clears this hashtable so that it contains no keys.

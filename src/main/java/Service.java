@@ -6,17 +6,17 @@ import java.io.IOException;
  * reordered, added or dropped on one side only. The command byte of every message comes from the
  * opcodes table.
  */
-public final class Class_MessageSender {
+public final class Service {
    /**
     * Lazily created by getInstance. It is set back to null by the clearInstance methods, so the
     * next getInstance builds a new sender.
     */
-   private static Class_MessageSender instance;
+   private static Service instance;
    /**
     * Read once, when the sender is constructed. A sender keeps using this connection until the
     * instance is cleared and rebuilt.
     */
-   private Class_Connection connection = Class_Network.getConnection();
+   private Session connection = Session.getInstance();
    /**
     * Last position sent by sendPosition. Both fields start at 0, so a first call with (0, 0) sends
     * nothing.
@@ -116,9 +116,9 @@ public final class Class_MessageSender {
     * one of three ids. No count is written, so the receiver takes the rest of the message as the
     * list.
     */
-   public final void sendUnitSelection(Class_Unit unit, Class_Unit[] units) {
+   public final void sendUnitSelection(Class_Item unit, Class_Item[] units) {
       // Every unit-related send resets the activity timer before the message is built.
-      Class_Main.activityTimer.reset();
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -322,7 +322,7 @@ public final class Class_MessageSender {
     * units.length. units must have at least that many entries. A shorter array throws out of
     * bounds, which is caught and printed, and nothing is sent.
     */
-   public final void sendUnitTargets(Class_Unit unit, Class_Unit[] units) {
+   public final void sendUnitTargets(Class_Item unit, Class_Item[] units) {
       Class_Message message = null;
 
       try {
@@ -627,7 +627,7 @@ public final class Class_MessageSender {
     * count byte matches exactly the phases written by the second pass. Both passes must use the
     * same null test. writeByte keeps the low 8 bits, so more than 255 units would wrap the count.
     */
-   public final void sendCountedUnits(int value, Class_Unit[] units) {
+   public final void offerItems(int value, Class_Item[] units) {
       Class_Message message = null;
 
       try {
@@ -712,7 +712,7 @@ public final class Class_MessageSender {
     * the message length whether it is present.
     */
    public final void sendByteShortOpt(int first, int second, int optional) {
-      Class_Main.activityTimer.reset();
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -756,7 +756,7 @@ public final class Class_MessageSender {
     * Like sendByteShortOpt, but the optional field is a 4-byte int with the same cut-off.
     */
    public final void sendByteIntOpt(int value, int optional) {
-      Class_Main.activityTimer.reset();
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -854,8 +854,8 @@ public final class Class_MessageSender {
 
    }
 
-   public final void sendUnitList(Class_Unit[] units) {
-      Class_Main.activityTimer.reset();
+   public final void sendUnitList(Class_Item[] units) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -1073,7 +1073,7 @@ public final class Class_MessageSender {
 
       // When the item's owner type equals opcodes[21], the panel is hidden and an empty notice is
       // shown.
-      if (isNotNull(Class_Character.getLocal().items[index]) && isEqual(Class_Character.getLocal().items[index].owner.type, opcodes[21])) {
+      if (isNotNull(Player.getLocal().items[index]) && isEqual(Player.getLocal().items[index].owner.level, opcodes[21])) {
          Class_Panel.getInstance().hide();
          Class_Notice.showText("");
       }
@@ -1275,8 +1275,8 @@ public final class Class_MessageSender {
     * opcodes[122] or opcodes[20]. The second loop writes every unit whose owner id is opcodes[123]
     * or opcodes[124]. A unit matching both sets is written twice.
     */
-   public final void sendUnitTargetsB(Class_Unit[] units) {
-      Class_Main.activityTimer.reset();
+   public final void sendUnitTargetsB(Class_Item[] units) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -1377,7 +1377,7 @@ public final class Class_MessageSender {
          message.writer().writeByte(characters.size());
 
          for (int i = opcodes[4]; !isAtLeast(i, characters.size()); ++i) {
-            Class_Character character = (Class_Character)characters.elementAt(i);
+            Player character = (Player)characters.elementAt(i);
             message.writer().writeInt(character.id);
          }
 
@@ -1470,9 +1470,9 @@ public final class Class_MessageSender {
     * Creates the instance on first use. There is no locking, so two threads calling this for the
     * first time at once can each build a sender.
     */
-   public static Class_MessageSender getInstance() {
+   public static Service getInstance() {
       if (isNull(instance)) {
-         instance = new Class_MessageSender();
+         instance = new Service();
       }
 
       return instance;
@@ -1553,16 +1553,16 @@ public final class Class_MessageSender {
          Class_Message message = openMessage((byte)opcodes[3]);
          message.writer().writeByte(Class_ClientInfo.clientType);
          message.writer().writeByte(Class_Distribution.channel);
-         message.writer().writeBoolean(Class_Main.touchEnabled);
-         message.writer().writeInt(Class_Main.screenWidth);
-         message.writer().writeInt(Class_Main.screenHeight);
+         message.writer().writeBoolean(MainCanvas.touchEnabled);
+         message.writer().writeInt(MainCanvas.screenWidth);
+         message.writer().writeInt(MainCanvas.screenHeight);
          message.writer().writeBoolean(Class_Device.lowMemory);
-         message.writer().writeBoolean(Class_Main.fullScreen);
+         message.writer().writeBoolean(MainCanvas.fullScreen);
          // A null property from the platform makes writeUTF throw, and then no handshake is sent.
          message.writer().writeUTF(System.getProperty("microedition.platform"));
          message.writer().writeByte(opcodes[4]);
          message.writer().writeInt(opcodes[4]);
-         message.writer().writeByte(Class_Texts.languageId);
+         message.writer().writeByte(Texts.languageId);
          message.writer().writeInt(Class_ClientInfo.versionCode);
          message.writer().writeUTF(Class_ClientInfo.versionName);
          this.connection.send(message);
@@ -1723,8 +1723,8 @@ public final class Class_MessageSender {
     * opcodes[39] of them were found. Otherwise a notice is shown and the built message is dropped,
     * with cleanup still running in finally.
     */
-   public final void sendMatchingUnits(Class_Unit unit, Class_Unit[] units) {
-      Class_Main.activityTimer.reset();
+   public final void sendMatchingUnits(Class_Item unit, Class_Item[] units) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -1741,7 +1741,7 @@ public final class Class_MessageSender {
 
          // too few matching units: a notice is shown instead of sending
          if (isLess(count, opcodes[39])) {
-            Class_Main.showMessage(Class_Texts.notEnoughItemsText);
+            MainCanvas.showMessage(Texts.notEnoughItemsText);
          } else {
             this.connection.send(message);
          }
@@ -1889,8 +1889,8 @@ public final class Class_MessageSender {
    /**
     * The flag goes first, then the leading unit, then the phases of all non-null units.
     */
-   public final void sendUnitsWithFlag(Class_Unit unit, Class_Unit[] units, boolean flag) {
-      Class_Main.activityTimer.reset();
+   public final void upgradeWithOption(Class_Item unit, Class_Item[] units, boolean flag) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -2045,7 +2045,7 @@ public final class Class_MessageSender {
          message.writer().writeUTF(extra);
          message.writer().writeUTF("");
          message.writer().writeUTF("");
-         message.writer().writeUTF(Class_Texts.get("random"));
+         message.writer().writeUTF(Texts.get("random"));
          message.writer().writeByte(Class_ClientInfo.loginType);
          this.connection.send(message);
          message.cleanup();
@@ -2070,8 +2070,8 @@ public final class Class_MessageSender {
 
    }
 
-   public final void sendUnitGroup(Class_Unit[] units) {
-      Class_Main.activityTimer.reset();
+   public final void sendUnitGroup(Class_Item[] units) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -2092,8 +2092,8 @@ public final class Class_MessageSender {
 
    }
 
-   public final void sendUnit(Class_Unit unit) {
-      Class_Main.activityTimer.reset();
+   public final void sendUnit(Class_Item unit) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -2274,7 +2274,7 @@ public final class Class_MessageSender {
 
       try {
          message = new Class_Message((byte)opcodes[78]);
-         message.writer().writeByte(Class_Character.getLocal().state);
+         message.writer().writeByte(Player.getLocal().state);
          this.connection.send(message);
       } catch (Exception e) {
          e.printStackTrace();
@@ -2383,8 +2383,8 @@ public final class Class_MessageSender {
     * written. With mode opcodes[10], second and all non-null units are written. With opcodes[51]
     * or opcodes[135], only second is written. Any other mode sends the mode byte alone.
     */
-   public final void sendUnitAction(byte mode, Class_Unit first, Class_Unit second, Class_Unit[] units) {
-      Class_Main.activityTimer.reset();
+   public final void sendUnitAction(byte mode, Class_Item first, Class_Item second, Class_Item[] units) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -2455,7 +2455,7 @@ public final class Class_MessageSender {
 
    }
 
-   public final void sendUnitArray(Class_Unit[] units) {
+   public final void sendUnitArray(Class_Item[] units) {
       Class_Message message = null;
 
       try {
@@ -2655,7 +2655,7 @@ public final class Class_MessageSender {
     * opcode picked by mode. Only one non-empty list uses a list-specific opcode without a count
     * byte. When both lists are empty, no message is built.
     */
-   public final void sendSelections(Class_ObjectList slots, Class_ObjectList characters, int mode) {
+   public final void attack(Class_ObjectList slots, Class_ObjectList characters, int mode) {
       Class_Message message = null;
       if (isNonZero(mode)) {
          try {
@@ -2671,12 +2671,12 @@ public final class Class_MessageSender {
                message.writer().writeByte(slots.size());
 
                for (int i = opcodes[4]; !isAtLeast(i, slots.size()); ++i) {
-                  Class_Slot slot = (Class_Slot)slots.elementAt(i);
-                  message.writer().writeByte(slot.index);
+                  Creature slot = (Creature)slots.elementAt(i);
+                  message.writer().writeByte(slot.kind);
                }
 
                for (int i = opcodes[4]; !isAtLeast(i, characters.size()); ++i) {
-                  Class_Character character = (Class_Character)characters.elementAt(i);
+                  Player character = (Player)characters.elementAt(i);
                   if (isNotNull(character)) {
                      message.writer().writeInt(character.id);
                   } else {
@@ -2689,14 +2689,14 @@ public final class Class_MessageSender {
                message = new Class_Message((byte)opcodes[54]);
 
                for (int i = opcodes[4]; !isAtLeast(i, slots.size()); ++i) {
-                  Class_Slot slot = (Class_Slot)slots.elementAt(i);
-                  message.writer().writeByte(slot.index);
+                  Creature slot = (Creature)slots.elementAt(i);
+                  message.writer().writeByte(slot.kind);
                }
             } else if (isPositive(characters.size())) {
                message = new Class_Message((byte)opcodes[55]);
 
                for (int i = opcodes[4]; !isAtLeast(i, characters.size()); ++i) {
-                  Class_Character character = (Class_Character)characters.elementAt(i);
+                  Player character = (Player)characters.elementAt(i);
                   message.writer().writeInt(character.id);
                }
             }
@@ -2793,7 +2793,7 @@ public final class Class_MessageSender {
 
    }
 
-   public final void sendUnitWithInt(Class_Unit unit, int value) {
+   public final void sendUnitWithInt(Class_Item unit, int value) {
       Class_Message message = null;
 
       try {
@@ -2812,8 +2812,8 @@ public final class Class_MessageSender {
    /**
     * Same opcode and layout as sendUnitArray, but it also resets the activity timer.
     */
-   public final void sendActiveUnitArray(Class_Unit[] units) {
-      Class_Main.activityTimer.reset();
+   public final void sendActiveUnitArray(Class_Item[] units) {
+      MainCanvas.activityTimer.reset();
       Class_Message message = null;
 
       try {
@@ -2857,7 +2857,7 @@ public final class Class_MessageSender {
     * Same as sendUnitTargetsB, but it scans a fixed opcodes[21] slots. units must have at least
     * that many entries, or the out-of-bounds error is caught and nothing is sent.
     */
-   public final void sendUnitTargetsLimited(Class_Unit[] units) {
+   public final void sendUnitTargetsLimited(Class_Item[] units) {
       Class_Message message = null;
 
       try {

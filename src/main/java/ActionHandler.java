@@ -1,7 +1,7 @@
 /**
  * Receives an event code with an optional payload object.
  */
-public interface Class_EventListener
+public interface ActionHandler
 {
     /**
      * The meaning of data depends on code, so receivers must cast it to match.

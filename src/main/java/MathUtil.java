@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Random;
 import java.util.TimeZone;
 
-public final class GameUtil {
+public final class MathUtil {
 
 	// sin and cos of 0..90 degrees, scaled by 1024
 	private static short[] sin;
@@ -52,7 +52,7 @@ public final class GameUtil {
 	/**
 	 * Angle in degrees of the vector (dx, dy)
 	 */
-	public static final int angle(int dx, int dy) {
+	public static final int angleOf(int dx, int dy) {
 		int a;
 
 		if (dx != 0) {
@@ -325,9 +325,9 @@ public final class GameUtil {
 		}
 	}
 
-	public static void resetView(GameGraphics g) {
+	public static void resetView(GraphicsContext g) {
 		g.translate(-g.getTranslatedX(), -g.getTranslatedY());
-		g.setClip(0, 0, GameScreen.width, GameScreen.height);
+		g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
 	}
 
 	private static int compareLong(long a, long b) {

@@ -1,7 +1,7 @@
 /**
  * One frame-animated effect drawn from a vertical sprite strip chosen by kind.
  */
-public final class FrameEffect
+public final class TrailParticle
 {
 	private static int[] constants;
 	
@@ -11,7 +11,7 @@ public final class FrameEffect
 	private int kind;
 	private int tick;
 	
-	public FrameEffect(int x, int y, int kind)
+	public TrailParticle(int x, int y, int kind)
 	{
 		this.tick = constants[0];
 		
@@ -44,21 +44,21 @@ public final class FrameEffect
 		}
 	}
 	
-	public final void draw(GameGraphics g)
+	public final void draw(GraphicsContext g)
 	{
 		// Frames stack downward: kind 0 takes 3x3 cells, so frame 4 starts at y 12.
 		if (isZero(this.kind))
-			g.drawRegion(GameImages.dotEffectSheet, constants[0], this.frame * constants[3], constants[3], constants[3], constants[0], this.x, this.y, constants[0]);
+			g.drawScaledRegion(GameImages.dotEffectSheet, constants[0], this.frame * constants[3], constants[3], constants[3], constants[0], this.x, this.y, constants[0]);
 		else if (isEqual(this.kind, constants[1]))
-			g.drawRegion(GameImages.largeEffectSheet, constants[0], this.frame * constants[6], constants[6], constants[6], constants[0], this.x, this.y, constants[7]);
+			g.drawScaledRegion(GameImages.largeEffectSheet, constants[0], this.frame * constants[6], constants[6], constants[6], constants[0], this.x, this.y, constants[7]);
 		else if (isEqual(this.kind, constants[2]))
-			g.drawRegion(GameImages.tallEffectSheet, constants[0], this.frame * constants[8], constants[9], constants[8], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
+			g.drawScaledRegion(GameImages.tallEffectSheet, constants[0], this.frame * constants[8], constants[9], constants[8], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
 		else if (isEqual(this.kind, constants[3]))
-			g.drawRegion(GameImages.smallEffectSheet, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
+			g.drawScaledRegion(GameImages.smallEffectSheet, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
 		else if (isEqual(this.kind, constants[4]))
-			g.drawRegion(GameImages.smallAltEffectSheet, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
+			g.drawScaledRegion(GameImages.smallAltEffectSheet, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
 		else if (isEqual(this.kind, constants[5]))
-			g.drawRegion(GameImages.mediumEffectSheet, constants[0], this.frame * constants[9], constants[9], constants[9], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
+			g.drawScaledRegion(GameImages.mediumEffectSheet, constants[0], this.frame * constants[9], constants[9], constants[9], constants[0], this.x + constants[6], this.y + constants[4], constants[6]);
 	}
 	
 	private static boolean isZero(int val)

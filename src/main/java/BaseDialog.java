@@ -1,7 +1,7 @@
-public abstract class SoftKeyScreen {
-    public GameButton upSprite;
-    public GameButton downSprite;
-    public GameButton fireSprite;
+public abstract class BaseDialog {
+    public MenuItem fireSprite;
+    public MenuItem downSprite;
+    public MenuItem upSprite;
 
     private static boolean isNotNull(Object value) {
         return value != null;
@@ -44,11 +44,11 @@ public abstract class SoftKeyScreen {
         }
     }
 
-    public void paint(ScaledGraphics graphics) {
+    public void paint(GraphicsContext graphics) {
         graphics.translate(-graphics.getTranslatedX(), -graphics.getTranslatedY());
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         PaintUtil.drawBorderLines(graphics);
-        PaintUtil.drawSlotItems(graphics, fireSprite, downSprite, upSprite);
+        PaintUtil.drawSlotItems(graphics, upSprite, downSprite, fireSprite);
     }
 
     private static boolean isZero(int value) {
@@ -64,32 +64,32 @@ public abstract class SoftKeyScreen {
         if (isNotNull(downSprite) && (!isZero(MainCanvas.keysPressed[5] ? 1 : 0) || BaseScr.isButtonTouched(downSprite))) {
             MainCanvas.keysPressed[5] = false;
             MainCanvas.pointerPressed = false;
-            BaseScr.selectedButton = -1;
+            BaseScr.moveDirection = -1;
             MainCanvas.pointerReleased = false;
             if (isNotNull(downSprite)) {
                 downSprite.fire();
             }
-            BaseScr.selectedButton = -1;
+            BaseScr.moveDirection = -1;
         }
-        if (isNotNull(fireSprite) && (!isZero(MainCanvas.keysPressed[12] ? 1 : 0) || BaseScr.isButtonTouched(fireSprite))) {
+        if (isNotNull(upSprite) && (!isZero(MainCanvas.keysPressed[12] ? 1 : 0) || BaseScr.isButtonTouched(upSprite))) {
             MainCanvas.keysPressed[12] = false;
             MainCanvas.pointerPressed = false;
-            BaseScr.selectedButton = -1;
+            BaseScr.moveDirection = -1;
             MainCanvas.pointerReleased = false;
-            if (isNotNull(fireSprite)) {
-                fireSprite.fire();
-            }
-            BaseScr.selectedButton = -1;
-        }
-        if (isNotNull(upSprite) && (!isZero(MainCanvas.keysPressed[13] ? 1 : 0) || BaseScr.isButtonTouched(upSprite))) {
-            MainCanvas.keysPressed[13] = false;
-            MainCanvas.pointerPressed = false;
-            MainCanvas.pointerReleased = false;
-            BaseScr.selectedButton = -1;
             if (isNotNull(upSprite)) {
                 upSprite.fire();
             }
-            BaseScr.selectedButton = -1;
+            BaseScr.moveDirection = -1;
+        }
+        if (isNotNull(fireSprite) && (!isZero(MainCanvas.keysPressed[13] ? 1 : 0) || BaseScr.isButtonTouched(fireSprite))) {
+            MainCanvas.keysPressed[13] = false;
+            MainCanvas.pointerPressed = false;
+            MainCanvas.pointerReleased = false;
+            BaseScr.moveDirection = -1;
+            if (isNotNull(fireSprite)) {
+                fireSprite.fire();
+            }
+            BaseScr.moveDirection = -1;
         }
         // All remaining input is cleared at the end of each update, so presses never carry over to
         // the next frame.

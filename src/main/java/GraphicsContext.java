@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GraphicsHelper {
+public final class GraphicsContext {
 	public static int scale;
 	public Graphics g;
 	private static int[] chainArray;
@@ -31,10 +31,10 @@ public final class GraphicsHelper {
 		runChainB();
 	}
 
-	public GraphicsHelper() {
+	public GraphicsContext() {
 	}
 
-	public GraphicsHelper(Graphics g) {
+	public GraphicsContext(Graphics g) {
 		this.g = g;
 	}
 
@@ -69,11 +69,11 @@ public final class GraphicsHelper {
 		this.g.setClip(x, y, width, height);
 	}
 
-	public static int getScaledImageWidth(Image image) {
+	public static int getImageWidth(Image image) {
 		return image.getWidth() / scale;
 	}
 
-	public static int getScaledImageHeight(Image image) {
+	public static int getImageHeight(Image image) {
 		return image.getHeight() / scale;
 	}
 

@@ -3,12 +3,12 @@ import javax.microedition.lcdui.Image;
 /**
  * Image with a time value.
  */
-public final class Class_TimedImage
+public final class EffectImage
 {
 	
 	/** A picture. */
-	public Image icon;
+	public Image image;
 	/** Time value. */
-	public long time;
+	public long requestTime;
 	
 }
