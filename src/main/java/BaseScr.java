@@ -40,7 +40,7 @@ public class BaseScr
 		else  
 		{
 	        // This screen's own slots stay hidden while a dialog or the input box is up.
-	        if(MainCanvas.activeDialog == null && !MainCanvas.inputBox.active)
+	        if(MainCanvas.activeDialog == null && !MainCanvas.inputBox.animating)
 			{
 		        PaintUtil.drawSlotItems(g, leftButton, centerButton, rightButton);
 			}

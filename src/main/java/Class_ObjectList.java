@@ -1,0 +1,7 @@
+import java.util.Vector;
+
+/**
+ * A list of objects.
+ */
+public class Class_ObjectList extends Vector {
+}

@@ -1,0 +1,7 @@
+/**
+ * Load-time chain step: the argument is unused and the body is empty.
+ */
+public final class Class_Startup {
+    public static void register(int id) {
+    }
+}

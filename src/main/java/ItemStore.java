@@ -1,0 +1,36 @@
+import java.util.Vector;
+
+/**
+ * The private chats, by the other player's name.
+ */
+public final class ItemStore {
+    private static ItemStore instance;
+    public Vector items = new Vector();
+
+    public static ItemStore getInstance() {
+        return instance == null ? (instance = new ItemStore()) : instance;
+    }
+
+    public StoredItem findItem(String name) {
+        for (int i = 0; i < this.items.size(); ++i) {
+            StoredItem item = (StoredItem)this.items.elementAt(i);
+            if (item.label.equals(name)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public boolean containsName(String name) {
+        StoredItem item = this.findItem(name);
+        return item != null && item.count > 0;
+    }
+
+    /** Marks the chat with name as read. */
+    public void removeName(String name) {
+        StoredItem item = this.findItem(name);
+        if (item != null) {
+            item.count = 0;
+        }
+    }
+}
