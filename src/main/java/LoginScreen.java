@@ -5,6 +5,8 @@ public final class LoginScreen extends BaseScr implements ActionHandler {
     private static LoginScreen instance;
     public InputBox user = new InputBox();
     public InputBox password = new InputBox();
+    /** The last connect result, shown under the fields. */
+    public String status = "";
 
     public static LoginScreen getInstance() {
         return instance == null ? (instance = new LoginScreen()) : instance;
@@ -56,7 +58,20 @@ public final class LoginScreen extends BaseScr implements ActionHandler {
         MainCanvas.clearPointer();
     }
 
+    /** The server address: the JAD/system property game.host and game.port, by default this machine. */
+    static String setting(String name, String fallback) {
+        String value = GameMidlet.instance == null ? null : GameMidlet.instance.getAppProperty(name);
+        if (value == null) {
+            value = System.getProperty(name);
+        }
+        return value == null ? fallback : value;
+    }
+
     public void onEvent(int code, Object data) {
+        this.status = Texts.connectingText;
+        Session session = Session.getInstance();
+        session.listener = GameHandler.getInstance();
+        session.connect(setting("game.host", "localhost"), Integer.parseInt(setting("game.port", "19128")));
     }
 
     public void paint(GraphicsContext g) {
@@ -64,6 +79,7 @@ public final class LoginScreen extends BaseScr implements ActionHandler {
         PaintUtil.drawFrame(MainCanvas.centerX - 85, MainCanvas.centerY - 70, 170, 120, g);
         this.user.paint(g);
         this.password.paint(g);
+        Fonts.highlight.drawString(g, this.status, MainCanvas.centerX, MainCanvas.centerY + 55, 2, Fonts.shadow);
         super.paint(g);
     }
 }

@@ -19,4 +19,8 @@ public final class Texts {
     public static String userLabel = "Tài khoản";
     public static String passwordLabel = "Mật khẩu";
     public static String languageTitle = "Ngôn ngữ";
+    public static String connectingText = "Đang kết nối...";
+    public static String connectedText = "Đã kết nối";
+    public static String connectFailedText = "Không thể kết nối máy chủ";
+    public static String connectionLostText = "Mất kết nối";
 }
