@@ -710,7 +710,7 @@ public class AutoQuest20 extends AutoQuest {
                         Sprite nearest = null;
                         for (byte index = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(index, GameScreen.mapItems.size()); ++index) {
                             final Sprite candidate;
-                            final int dx = Math.abs((candidate = (Sprite)GameScreen.mapItems.elementAt(index)).baseX - player.posX);
+                            final int dx = Math.abs((candidate = (Sprite)GameScreen.mapItems.elementAt(index)).baseX - player.x);
                             final int dy = Math.abs(candidate.baseY - player.y);
                             final int distance = dx * dx + dy * dy;
                             // A candidate must have visible still false; line 638 sets it true

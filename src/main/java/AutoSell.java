@@ -232,7 +232,7 @@ public class AutoSell extends AutoTask {
      */
     private void resetTrade() {
         if (isNonZero(this.waiting ? 1 : 0)) {
-            Service.getInstance().sortBag();
+            Service.getInstance().sortItems();
         }
         TradeSession.inputText = "";
         this.totalPrice = AutoSell.constants[2];

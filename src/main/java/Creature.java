@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Image;
+
 /**
  * A creature on the stage. It patrols around its anchor point, moves toward a
  * followed creature or a locked player, and plays its attack animation.
@@ -1557,8 +1559,8 @@ public final class Creature extends ActorLayer {
                                  return;
                               }
                            } else if (isEqual(this.animation, constants[4])) {
-                              targetX = this.sourceMap.x;
-                              targetY = this.sourceMap.y;
+                              targetX = this.sourceMap.width;
+                              targetY = this.sourceMap.height;
                            }
 
                            // Close to the target, or with depth zero, the monster takes its attack
@@ -3432,6 +3434,23 @@ public final class Creature extends ActorLayer {
             } else if (isEqual(sparklePhase, constants4[16])) {
                 SpriteRenderer.drawSprite(g, constants4[167], this.posX + this.width / constants4[5], y - this.height / constants4[2], constants4[1], constants4[3]);
             }
+        }
+    }
+
+    /**
+     * Builds the move-frame, idle and reset tables, one row for each template from constants4[55]
+     * on: a template moves through its first two images and idles and resets on its first.
+     */
+    private static void initTables() {
+        bitmapTablesA = new byte[256][];
+        randomActions = new byte[256][];
+        resetActions = new byte[256][];
+        byte[] move = {0, 1};
+        byte[] still = {0};
+        for (int i = 0; i < 256; ++i) {
+            bitmapTablesA[i] = move;
+            randomActions[i] = still;
+            resetActions[i] = still;
         }
     }
 

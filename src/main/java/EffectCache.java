@@ -46,7 +46,7 @@ public final class EffectCache
 						if (common.online)
 						{
 							Service ses = Service.getInstance();
-							ses.sendByteShort(id);
+							ses.sendShortE(id);
 							// Stamped again after sending, so the 10-second window starts from the
 							// request.
 							data.requestTime = (int)(System.currentTimeMillis() / 1000);
@@ -103,7 +103,7 @@ public final class EffectCache
 			animationCache.put(String.valueOf(id), data);
 			
 			Service ses = Service.getInstance();
-			ses.clearInstanceD(id);
+			ses.sendShortCommand(id);
 		}
 		
 		// Unlike the image methods, this throws if the caches are null.

@@ -30,6 +30,13 @@ public final class MainCanvas extends Panel implements ActionHandler {
     public static BaseScr mainScreen;
     public static BaseScr languageScreen;
     private static MainCanvas hub;
+    public static CharacterSelectScreen selectCharScr;
+    public static Session session = Session.getInstance();
+    public static ActivityTimer activityTimer = new ActivityTimer();
+    public static boolean fullScreen = true;
+    /** Set while the game waits for the server; render then shows loadingText. */
+    public static boolean loading;
+    public static String loadingText = "";
 
     public MainCanvas(GameCanvas canvas) {
         hub = this;
@@ -41,6 +48,7 @@ public final class MainCanvas extends Panel implements ActionHandler {
         touchEnabled = canvas.hasPointerEvents();
         inputBox = new BigButtonMenu();
         mainScreen = LoginScreen.getInstance();
+        selectCharScr = CharacterSelectScreen.getInstance();
         languageScreen = new LanguageScreen();
         new Ticker().show();
     }
@@ -52,6 +60,22 @@ public final class MainCanvas extends Panel implements ActionHandler {
 
     public void onEvent(int code, Object data) {
         activeDialog = null;
+    }
+
+    public static void showLoading(String text) {
+        loadingText = text;
+        loading = true;
+    }
+
+    /** Shows a message over the current screen. */
+    public static void showMessage(String text) {
+        MessageTicker.enqueue(text);
+    }
+
+    public static void refresh() {
+        if (instance != null) {
+            instance.repaint();
+        }
     }
 
     /** Closes the menu and any dialog. */
@@ -176,6 +200,9 @@ public final class MainCanvas extends Panel implements ActionHandler {
         }
         if (inputBox.animating) {
             inputBox.paint(gc);
+        }
+        if (loading) {
+            Fonts.highlight.drawString(gc, loadingText, centerX, centerY, 2, Fonts.shadow);
         }
     }
 }

@@ -35,4 +35,40 @@ public final class PaintUtil {
         g.setColor(0xC8A050);
         g.drawScaledRoundRect(x, y, width, height, 8, 8);
     }
+
+    /** Colour of the highlighted row's marker. */
+    public static int colorAccent = 0xFFCC00;
+
+    public static void drawNormal(int x, int y, int width, int height, GraphicsContext g) {
+        g.setColor(0x3A2A10);
+        g.fillScaledRect(x, y, width, height);
+    }
+
+    public static void drawSelected(int x, int y, int width, int height, GraphicsContext g) {
+        g.setColor(0x806020);
+        g.fillScaledRect(x, y, width, height);
+    }
+
+    public static void drawBorder(int x, int y, int width, int height, GraphicsContext g) {
+        g.setColor(0xC8A050);
+        g.drawScaledRect(x, y, width, height);
+    }
+
+    /** A box with a double border. */
+    public static void drawBorderBox(int x, int y, int width, int height, GraphicsContext g) {
+        drawNormal(x, y, width, height, g);
+        drawBorder(x, y, width, height, g);
+        drawBorder(x + 2, y + 2, width - 4, height - 4, g);
+    }
+
+    /** A panel with the lines of text in it, one under the other; a null font is the regular one. */
+    public static void drawTextLines(GraphicsContext g, int x, int y, int width, int height, String[] lines, Fonts font) {
+        if (font == null) {
+            font = Fonts.regular;
+        }
+        drawFrame(x, y, width, height, g);
+        for (int i = 0; lines != null && i < lines.length; ++i) {
+            font.drawString(g, lines[i], x + width / 2, y + 4 + i * font.getHeight(), 2);
+        }
+    }
 }

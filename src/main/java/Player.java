@@ -1,12 +1,160 @@
+import javax.microedition.lcdui.Image;
+
 /**
- * A character on the map; current() is the own one.
+ * A character on the map; current() is the own one. It carries the effects attached to it (its
+ * ActorLayer), its look (parts), its stats, bag, box and task.
  */
-public class Player {
+public class Player extends ActorLayer {
     private static Player current = new Player();
+    /** The pose tables: for each pose, each part's [frame, dx, dy]. */
+    public static int[][][] partOffsets = {
+        {{0, -6, 32}, {1, -6, 12}, {1, -6, 20}},
+        {{0, -6, 32}, {2, -6, 12}, {2, -6, 20}},
+    };
+    /** Bob of the name over a character, frame by frame. */
+    public static int[] bobOffsets = {0, 1, 2, 1};
+    private static Part[] defaultParts;
+    public int id;
+    public int charId;
+    public String name = "";
+    public int x;
+    public int y;
     public int tileX;
     public int tileY;
+    public int state;
+    public int direction;
+    public int height = 40;
+    public int level;
+    public int hp;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
+    public int coins;
+    public byte gender;
+    public int taskId;
+    public ItemInfo taskProgress;
+    public School school = new School();
+    public School info = new School();
+    public Player focus;
+    public SkillSlot mount;
+    public Class_Animation effect;
+    public int effectFrame;
+    public int frame;
+    public int mode;
+    public short head;
+    public short body;
+    public short leg;
+    public Class_Item[] inventory = new Class_Item[20];
+    public Class_Item[] equipment = new Class_Item[16];
+    public Class_Item[] boxItems;
+    public SkillSlot[] skills = new SkillSlot[0];
 
     public static Player current() {
         return current;
+    }
+
+    public static void setCurrent(Player player) {
+        current = player;
+    }
+
+    public boolean isVisible() {
+        return GameScreen.isOnScreen(this.x, this.y);
+    }
+
+    public void update() {
+        this.updateAll((byte)1, 1);
+    }
+
+    public void paint(GraphicsContext g) {
+        this.drawAll(g, this.x, this.y, 0);
+        Part[] parts = {GameScreen.parts[this.head], GameScreen.parts[this.leg], GameScreen.parts[this.body]};
+        int[][] pose = partOffsets[this.frame % partOffsets.length];
+        for (int i = 0; i < 3; ++i) {
+            if (parts[i] != null && parts[i].frames[pose[i][0]] != null) {
+                PartImage f = parts[i].frames[pose[i][0]];
+                SpriteRenderer.drawSprite(g, f.image, this.x + pose[i][1] + f.offsetX, this.y - pose[i][2] + f.offsetY, this.direction == 1 ? 2 : 0, 0);
+            }
+        }
+        this.renderAll(g, this.x, this.y, 0);
+        Fonts.nameFont.drawString(g, this.name, this.x, this.y - this.height - Fonts.nameFont.getHeight(), 2, Fonts.nameStyle);
+    }
+
+    /** Takes a hit: shows the damage and lowers hp. */
+    public void hit(int damage, int effectId, boolean critical, int sourceId) {
+        this.hp = Math.max(0, this.hp - damage);
+        MessageTicker.enqueue((critical ? "!" : "-") + damage);
+    }
+
+    /** Walks the own character to x, y and tells the server. */
+    public static void moveTo(int x, int y) {
+        current.x = x;
+        current.y = y;
+        Service.getInstance().sendPosition(x, y);
+    }
+
+    public void usePotion(int itemId) {
+        Class_Item item = findItem(itemId);
+        if (item != null) {
+            Service.getInstance().useItem(item.phase);
+        }
+    }
+
+    public void castSkill(SkillTemplate skill, int target) {
+        Service.getInstance().attack(Combat.mobTargets, Combat.charTargets, 1);
+    }
+
+    /** The bag item of template id, or null. */
+    public static Class_Item findItem(int id) {
+        Class_Item[] bag = current.inventory;
+        for (int i = 0; i < bag.length; ++i) {
+            if (bag[i] != null && bag[i].owner != null && bag[i].owner.id == id) {
+                return bag[i];
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasItem(int id) {
+        return findItem(id) != null;
+    }
+
+    public static int countInBag(int id) {
+        int count = 0;
+        Class_Item[] bag = current.inventory;
+        for (int i = 0; i < bag.length; ++i) {
+            if (bag[i] != null && bag[i].owner != null && bag[i].owner.id == id) {
+                count += bag[i].priority;
+            }
+        }
+        return count;
+    }
+
+    private static int freeSlots(Class_Item[] items) {
+        int free = 0;
+        for (int i = 0; items != null && i < items.length; ++i) {
+            if (items[i] == null) {
+                ++free;
+            }
+        }
+        return free;
+    }
+
+    public static int freeBagSlots() {
+        return freeSlots(current.inventory);
+    }
+
+    public static int freeBoxSlots() {
+        return freeSlots(current.boxItems);
+    }
+
+    /** Fills the default parts, one set for each gender, from the first part ids. */
+    public static void loadDefaults() {
+        if (defaultParts == null) {
+            defaultParts = new Part[] {GameScreen.parts[0], GameScreen.parts[1]};
+        }
+    }
+
+    public static Part getDefaultPart(byte kind) {
+        return defaultParts[kind % defaultParts.length];
     }
 }

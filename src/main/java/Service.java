@@ -116,7 +116,7 @@ public final class Service {
     * one of three ids. No count is written, so the receiver takes the rest of the message as the
     * list.
     */
-   public final void sendUnitSelection(Class_Item unit, Class_Item[] units) {
+   public final void upgrade(Class_Item unit, Class_Item[] units) {
       // Every unit-related send resets the activity timer before the message is built.
       MainCanvas.activityTimer.reset();
       Class_Message message = null;
@@ -156,7 +156,7 @@ public final class Service {
 
    }
 
-   public final void sendIntSecondary(int value) {
+   public final void requestCharInfo(int value) {
       Class_Message message = null;
 
       try {
@@ -362,7 +362,7 @@ public final class Service {
 
    }
 
-   public final void sendRequestA() {
+   public final void sortItems() {
       Class_Message message = null;
 
       try {
@@ -376,7 +376,7 @@ public final class Service {
 
    }
 
-   public final void sendRequestB() {
+   public final void openZoneList() {
       Class_Message message = null;
 
       try {
@@ -390,7 +390,7 @@ public final class Service {
 
    }
 
-   public final void sendRequestC() {
+   public final void confirmTrade() {
       Class_Message message = null;
 
       try {
@@ -415,7 +415,7 @@ public final class Service {
       instance = null;
    }
 
-   public final void sendIntThird(int value) {
+   public final void requestTrade(int value) {
       Class_Message message = null;
 
       try {
@@ -507,7 +507,7 @@ public final class Service {
 
    }
 
-   public final void sendByteB(int value) {
+   public final void unequip(int value) {
       Class_Message message = null;
 
       try {
@@ -525,7 +525,7 @@ public final class Service {
    /**
     * Field order on the wire is a short (2 bytes) and then a byte.
     */
-   public final void sendShortByte(int shortValue, int byteValue) {
+   public final void talkNpc(int shortValue, int byteValue) {
       Class_Message message = null;
 
       try {
@@ -557,7 +557,7 @@ public final class Service {
 
    }
 
-   public final void sendStringB(String text) {
+   public final void chat(String text) {
       Class_Message message = null;
 
       try {
@@ -576,7 +576,7 @@ public final class Service {
       return value == null;
    }
 
-   public final void sendByteC(int value) {
+   public final void requestBox(int value) {
       Class_Message message = null;
 
       try {
@@ -606,7 +606,7 @@ public final class Service {
       return message;
    }
 
-   public final void sendBytePair(int first, int second) {
+   public final void storeItem(int first, int second) {
       Class_Message message = null;
 
       try {
@@ -658,7 +658,7 @@ public final class Service {
 
    }
 
-   public final void sendShortC(int value) {
+   public final void pickItem(int value) {
       Class_Message message = null;
 
       try {
@@ -794,7 +794,7 @@ public final class Service {
     * gives the same layout openMessageB produces. The message is sent on both the success and the
     * failure path.
     */
-   public final void sendStringC(String text) {
+   public final void select(String text) {
       Class_Message message = new Class_Message((byte)opcodes[1]);
 
       try {
@@ -809,7 +809,7 @@ public final class Service {
       this.connection.send(message);
    }
 
-   public final void sendByteD(int value) {
+   public final void sendByteI(int value) {
       Class_Message message = null;
 
       try {
@@ -1058,7 +1058,7 @@ public final class Service {
     * Sends the index first. Afterwards the local character's item at that index is checked, so
     * index must be a valid position in items, or this throws after the message is sent.
     */
-   public final void sendByteE(int index) {
+   public final void useItem(int index) {
       Class_Message message = null;
 
       try {
@@ -1073,14 +1073,14 @@ public final class Service {
 
       // When the item's owner type equals opcodes[21], the panel is hidden and an empty notice is
       // shown.
-      if (isNotNull(Player.getLocal().items[index]) && isEqual(Player.getLocal().items[index].owner.level, opcodes[21])) {
+      if (isNotNull(Player.current().inventory[index]) && isEqual(Player.current().inventory[index].owner.level, opcodes[21])) {
          Class_Panel.getInstance().hide();
          Class_Notice.showText("");
       }
 
    }
 
-   public final void sendStringPair(String first, String second) {
+   public final void chatTo(String first, String second) {
       Class_Message message = null;
 
       try {
@@ -1254,7 +1254,7 @@ public final class Service {
 
    }
 
-   public final void sendByteByte(int first, int second) {
+   public final void changeZone(int first, int second) {
       Class_Message message = null;
 
       try {
@@ -1445,7 +1445,7 @@ public final class Service {
 
    }
 
-   public final void sendByteTripleD(int first, int second, int third) {
+   public final void buyItem(int first, int second, int third) {
       Class_Message message = null;
 
       try {
@@ -1825,7 +1825,7 @@ public final class Service {
 
    }
 
-   public final void sendIntInt(int first, int second) {
+   public final void splitItem(int first, int second) {
       Class_Message message = null;
 
       try {
@@ -2274,7 +2274,7 @@ public final class Service {
 
       try {
          message = new Class_Message((byte)opcodes[78]);
-         message.writer().writeByte(Player.getLocal().state);
+         message.writer().writeByte(Player.current().state);
          this.connection.send(message);
       } catch (Exception e) {
          e.printStackTrace();

@@ -22,6 +22,9 @@ public final class Session {
     public String trafficText = "";
     public long lastActivity;
     public PacketHandler listener;
+    /** Whether the game is logged in and online. */
+    public boolean online;
+    private boolean replied;
     private boolean keyReady;
     private int readIndex;
     private int writeIndex;
@@ -31,6 +34,24 @@ public final class Session {
     private Thread writerThread;
     private PacketReader reader;
     private PacketWriter writer;
+
+    /** Notes that a server message has arrived (the handler calls it). */
+    public static void replyArrived() {
+        getInstance().replied = true;
+    }
+
+    public static boolean hasReply() {
+        return getInstance().replied;
+    }
+
+    /** Waits up to three seconds for the server's next message. */
+    public static void waitReply() {
+        Session session = getInstance();
+        session.replied = false;
+        for (int i = 0; i < 30 && !session.replied; ++i) {
+            ThreadUtil.sleep(100L);
+        }
+    }
 
     public static Session getInstance() {
         return instance == null ? (instance = new Session()) : instance;

@@ -19,6 +19,31 @@ public final class Texts {
     public static String userLabel = "Tài khoản";
     public static String passwordLabel = "Mật khẩu";
     public static String languageTitle = "Ngôn ngữ";
+    public static String nameLabel = "Tên nhân vật";
+    public static String loadingText = "Đang tải...";
+    public static String notEnoughItemsText = "Không đủ vật phẩm";
+    public static String noExpiryText = "Vĩnh viễn";
+    public static String minutesText = " phút";
+    public static String hoursText = " giờ";
+    public static String daysText = " ngày";
+    public static String weeksText = " tuần";
+    public static String monthsText = " tháng";
+    public static String[] infoLabels = {"Tên", "Cấp", "Phái"};
+    /** Rows of the creation screen: name, gender, hair. */
+    public static String[] menuItems = {"Tên", "Giới tính", "Tóc"};
+    public static String[] typeNames = {"Nam", "Nữ"};
+    public static String[][] styleNames = {{"Tóc 1", "Tóc 2", "Tóc 3"}, {"Tóc 1", "Tóc 2", "Tóc 3"}};
+    private static java.util.Hashtable values = new java.util.Hashtable();
+
+    /** A value stored by name, or "" when none is. */
+    public static String get(String name) {
+        String value = (String)values.get(name);
+        return value == null ? "" : value;
+    }
+
+    public static void put(String name, String value) {
+        values.put(name, value);
+    }
     public static String connectingText = "Đang kết nối...";
     public static String connectedText = "Đã kết nối";
     public static String connectFailedText = "Không thể kết nối máy chủ";

@@ -8,6 +8,7 @@ public final class Tile {
    public short group;
    public short limit;
    public boolean solid;
+   public boolean stackable;
    private static int[] constants;
 
    private static boolean isAtMost(int value, int limit) {

@@ -149,6 +149,26 @@ public final class Utils
 		return result;
 	}
 
+	public static void pause(long millis)
+	{
+		ThreadUtil.sleep(millis);
+	}
+
+	/** The crystal value of everything in the own character's bag. */
+	public static int totalScore()
+	{
+		int total = 0;
+		Class_Item[] bag = Player.current().inventory;
+		for(int n = 0; n < bag.length; n++)
+		{
+			if(bag[n] != null && bag[n].owner != null && bag[n].owner.id >= 0 && bag[n].owner.id < GameScreen.upgradeCrystals.length)
+			{
+				total += GameScreen.upgradeCrystals[bag[n].owner.id];
+			}
+		}
+		return total;
+	}
+
 	public static void sendSms(String port, short dest)
 	{
 		SmsSender.send(port, (new StringBuffer("sms://")).append(dest).toString(), new MenuItem("", MainCanvas.buttonStyle(), i[10], null), new MenuItem("", MainCanvas.buttonStyle(), i[11], null));

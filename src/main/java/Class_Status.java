@@ -1,0 +1,5 @@
+/**
+ * A timed status of an item.
+ */
+public final class Class_Status {
+}
