@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -8,11 +9,36 @@ import java.util.Random;
 /**
  * Stand-in game server (the real one is not part of this project). It speaks the client's
  * framing, [cmd][u16 size][payload]: it answers the client's -27 with a session key (sent chained,
- * as PacketReader undoes it), then reads the client's frames XOR-ed with that key and logs each
- * request. Usage: java -cp target/classes GameServer [port]
+ * as PacketReader undoes it), then reads the client's frames XOR-ed with that key, logs each
+ * request and answers the ones the client's jobs send, in the layouts GameHandler reads. A request
+ * is known by the shape of its fields (see Shape): the account login, a character's creation and
+ * its selection. Characters are kept per account in memory.
+ * Usage: java -cp target/classes GameServer [port]
  */
 public final class GameServer implements Runnable {
     private final ServerSocket server;
+    /** Account name to its characters (Hero). */
+    final java.util.Hashtable accounts = new java.util.Hashtable();
+    /** Part ids whose frames are sent before the character list. */
+    static final int PART_COUNT = 29;
+    /** Frames a part has. */
+    static final int PART_FRAMES = 8;
+
+    /** A character of an account. */
+    static final class Hero {
+        final int id;
+        final String name;
+        final byte gender;
+        final short hair;
+        short level = 1;
+
+        Hero(int id, String name, byte gender, short hair) {
+            this.id = id;
+            this.name = name;
+            this.gender = gender;
+            this.hair = hair;
+        }
+    }
 
     public GameServer(int port) throws IOException {
         this.server = new ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress());
@@ -28,7 +54,7 @@ public final class GameServer implements Runnable {
                 final Socket socket = this.server.accept();
                 new Thread(new Runnable() {
                     public void run() {
-                        new Client(socket).serve();
+                        new Client(GameServer.this, socket).serve();
                     }
                 }).start();
             } catch (IOException e) {
@@ -43,12 +69,16 @@ public final class GameServer implements Runnable {
 
     /** One connection with its key and the two key indexes. */
     static final class Client {
+        private final GameServer owner;
         private final Socket socket;
         private byte[] key;
         private int readIndex;
         private int writeIndex;
+        private java.util.Vector heroes;
+        private DataOutputStream out;
 
-        Client(Socket socket) {
+        Client(GameServer owner, Socket socket) {
+            this.owner = owner;
             this.socket = socket;
         }
 
@@ -72,10 +102,101 @@ public final class GameServer implements Runnable {
             out.flush();
         }
 
+        private void answer(byte[] payload) throws IOException {
+            Shape shape = new Shape(payload);
+            if (shape.is("bUUUUUUb")) {
+                String account = shape.text(0);
+                System.out.println("login " + account);
+                synchronized (this.owner.accounts) {
+                    this.heroes = (java.util.Vector)this.owner.accounts.get(account);
+                    if (this.heroes == null) {
+                        this.owner.accounts.put(account, this.heroes = new java.util.Vector());
+                    }
+                }
+                this.sendParts();
+                this.sendCharacters();
+            } else if (this.heroes != null && shape.is("bUbb")) {
+                String name = shape.text(0).trim();
+                System.out.println("create " + name);
+                if (name.length() == 0) {
+                    this.sendInfo("Tên nhân vật không được để trống");
+                } else if (this.heroes.size() >= 3) {
+                    this.sendInfo("Đã đủ 3 nhân vật");
+                } else {
+                    this.heroes.addElement(new Hero(1000 + this.owner.accounts.size() * 10 + this.heroes.size(), name, (byte)shape.number(1), (short)shape.number(2)));
+                    this.sendCharacters();
+                }
+            } else if (this.heroes != null && shape.is("bU") && this.find(shape.text(0)) != null) {
+                Hero hero = this.find(shape.text(0));
+                System.out.println("select " + hero.name);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeInt(hero.id);
+                data.writeUTF(hero.name);
+                data.writeShort(120);
+                data.writeShort(96);
+                data.writeShort(1);
+                data.writeUTF("Làng");
+                data.writeByte(0);
+                this.send(this.out, GameHandler.ENTER_WORLD, bytes.toByteArray());
+            }
+        }
+
+        private Hero find(String name) {
+            for (int i = 0; i < this.heroes.size(); ++i) {
+                Hero hero = (Hero)this.heroes.elementAt(i);
+                if (hero.name.equals(name)) {
+                    return hero;
+                }
+            }
+            return null;
+        }
+
+        private void sendInfo(String text) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new DataOutputStream(bytes).writeUTF(text);
+            this.send(this.out, GameHandler.INFO, bytes.toByteArray());
+        }
+
+        /** Parts 0..PART_COUNT-1, each with PART_FRAMES frames of no image (blank art). */
+        private void sendParts() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeShort(PART_COUNT);
+            for (int id = 0; id < PART_COUNT; ++id) {
+                data.writeShort(id);
+                data.writeByte(PART_FRAMES);
+                for (int f = 0; f < PART_FRAMES; ++f) {
+                    data.writeShort(-1);
+                    data.writeByte(0);
+                    data.writeByte(0);
+                }
+            }
+            this.send(this.out, GameHandler.PARTS, bytes.toByteArray());
+        }
+
+        private void sendCharacters() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeByte(this.heroes.size());
+            for (int i = 0; i < this.heroes.size(); ++i) {
+                Hero hero = (Hero)this.heroes.elementAt(i);
+                data.writeUTF(hero.name);
+                data.writeByte(hero.gender);
+                data.writeShort(hero.hair);
+                data.writeShort(hero.gender == 0 ? 9 : 0);
+                data.writeShort(hero.gender == 0 ? 10 : 1);
+                data.writeShort(hero.gender == 0 ? 10 : 1);
+                data.writeShort(hero.level);
+                data.writeUTF("Tân thủ");
+            }
+            this.send(this.out, GameHandler.CHAR_LIST, bytes.toByteArray());
+        }
+
         void serve() {
             try {
                 DataInputStream in = new DataInputStream(this.socket.getInputStream());
-                DataOutputStream out = new DataOutputStream(this.socket.getOutputStream());
+                DataOutputStream out = this.out = new DataOutputStream(this.socket.getOutputStream());
                 while (true) {
                     byte cmd = (byte)this.read(in);
                     int size = (this.read(in) & 0xFF) << 8 | this.read(in) & 0xFF;
@@ -95,11 +216,65 @@ public final class GameServer implements Runnable {
                         }
                         this.send(out, -27, reply);
                         this.key = newKey;
+                    } else {
+                        this.answer(payload);
                     }
                 }
             } catch (IOException e) {
                 System.out.println("client closed");
             }
+        }
+    }
+
+    /**
+     * The fields of a request after its command byte, read by a pattern: b byte, z boolean,
+     * s short, i int, U string. A request has a shape when the pattern reads it exactly.
+     */
+    static final class Shape {
+        private final byte[] payload;
+        private final java.util.Vector values = new java.util.Vector();
+
+        Shape(byte[] payload) {
+            this.payload = payload;
+        }
+
+        boolean is(String pattern) {
+            this.values.removeAllElements();
+            try {
+                DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(this.payload));
+                for (int i = 0; i < pattern.length(); ++i) {
+                    switch (pattern.charAt(i)) {
+                        case 'b': this.values.addElement(new Integer(in.readByte())); break;
+                        case 'z': this.values.addElement(new Integer(in.readBoolean() ? 1 : 0)); break;
+                        case 's': this.values.addElement(new Integer(in.readShort())); break;
+                        case 'i': this.values.addElement(new Integer(in.readInt())); break;
+                        default: this.values.addElement(in.readUTF()); break;
+                    }
+                }
+                return in.available() == 0;
+            } catch (IOException e) {
+                return false;
+            }
+        }
+
+        /** The n-th string field, counting strings only. */
+        String text(int n) {
+            for (int i = 0; i < this.values.size(); ++i) {
+                if (this.values.elementAt(i) instanceof String && n-- == 0) {
+                    return (String)this.values.elementAt(i);
+                }
+            }
+            return null;
+        }
+
+        /** The n-th number field after the leading sub-command byte, counting numbers only. */
+        int number(int n) {
+            for (int i = 1; i < this.values.size(); ++i) {
+                if (this.values.elementAt(i) instanceof Integer && --n == 0) {
+                    return ((Integer)this.values.elementAt(i)).intValue();
+                }
+            }
+            return 0;
         }
     }
 

@@ -184,6 +184,7 @@ public final class MainCanvas extends Panel implements ActionHandler {
         if (currentScreen != null) {
             currentScreen.tick();
         }
+        MessageTicker.update();
         instance.repaint();
         instance.serviceRepaints();
     }
@@ -201,6 +202,7 @@ public final class MainCanvas extends Panel implements ActionHandler {
         if (inputBox.animating) {
             inputBox.paint(gc);
         }
+        MessageTicker.draw(gc);
         if (loading) {
             Fonts.highlight.drawString(gc, loadingText, centerX, centerY, 2, Fonts.shadow);
         }

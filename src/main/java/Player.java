@@ -8,12 +8,14 @@ public class Player extends ActorLayer {
     private static Player current = new Player();
     /** The pose tables: for each pose, each part's [frame, dx, dy]. */
     public static int[][][] partOffsets = {
-        {{0, -6, 32}, {1, -6, 12}, {1, -6, 20}},
-        {{0, -6, 32}, {2, -6, 12}, {2, -6, 20}},
+        {{0, -6, 34}, {1, -6, 12}, {2, -6, 22}, {3, 6, 20}},
+        {{4, -6, 34}, {5, -6, 12}, {6, -6, 22}, {7, 6, 20}},
     };
     /** Bob of the name over a character, frame by frame. */
     public static int[] bobOffsets = {0, 1, 2, 1};
     private static Part[] defaultParts;
+    /** The head part of each gender's first hair style (CreateCharScr's table). */
+    private static final int[] DEFAULT_HEADS = {11, 2};
     public int id;
     public int charId;
     public String name = "";
@@ -147,10 +149,10 @@ public class Player extends ActorLayer {
         return freeSlots(current.boxItems);
     }
 
-    /** Fills the default parts, one set for each gender, from the first part ids. */
+    /** Fills the default head parts, one for each gender. */
     public static void loadDefaults() {
         if (defaultParts == null) {
-            defaultParts = new Part[] {GameScreen.parts[0], GameScreen.parts[1]};
+            defaultParts = new Part[] {GameScreen.parts[DEFAULT_HEADS[0]], GameScreen.parts[DEFAULT_HEADS[1]]};
         }
     }
 
