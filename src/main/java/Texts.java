@@ -32,7 +32,7 @@ public final class Texts {
     /** Rows of the creation screen: name, gender, hair. */
     public static String[] menuItems = {"Tên", "Giới tính", "Tóc"};
     public static String[] typeNames = {"Nam", "Nữ"};
-    public static String[][] styleNames = {{"Tóc 1", "Tóc 2", "Tóc 3"}, {"Tóc 1", "Tóc 2", "Tóc 3"}};
+    public static String[][] styleNames = {{"Tóc 1", "Tóc 2", "Tóc 3", "Tóc 4"}, {"Tóc 1", "Tóc 2", "Tóc 3", "Tóc 4"}};
     private static java.util.Hashtable values = new java.util.Hashtable();
 
     /** A value stored by name, or "" when none is. */

@@ -1,0 +1,49 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class LoginTest {
+    private static void waitForScreen(final Class type) throws InterruptedException {
+        Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return type.isInstance(MainCanvas.currentScreen); } });
+    }
+
+    @Test
+    public void newAccountCreatesSelectsAndEntersTheWorldThroughTheServer() throws Exception {
+        GameServer server = new GameServer(0);
+        new Thread(server).start();
+        System.setProperty("game.port", String.valueOf(server.getPort()));
+        try {
+            Emulator.boot();
+            LoginScreen login = LoginScreen.getInstance();
+            waitForScreen(BaseScr.class);
+            login.show();
+            login.user.setText("acc");
+            login.onEvent(1, null);
+            waitForScreen(CreateCharScr.class);
+            assertTrue(Session.isKeyReady(Session.getInstance()));
+
+            CreateCharScr create = CreateCharScr.getInstance();
+            create.onEvent(8000, null);
+            Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return !MessageTicker.isIdle(); } });
+            assertTrue("an empty name is refused", MainCanvas.currentScreen instanceof CreateCharScr);
+
+            create.keyPressed('h');
+            create.keyPressed('i');
+            create.onEvent(8000, null);
+            waitForScreen(CharacterSelectScreen.class);
+            CharacterSelectScreen select = CharacterSelectScreen.getInstance();
+            assertEquals("hi", select.names[0]);
+
+            select.onEvent(1000, null);
+            waitForScreen(GameScreen.class);
+            assertEquals("hi", Player.current().name);
+            assertFalse(MainCanvas.loading);
+
+            select.onEvent(1001, null);
+            assertTrue(MainCanvas.currentScreen instanceof LoginScreen);
+            assertFalse(Session.getInstance().running);
+        } finally {
+            server.close();
+        }
+    }
+}
