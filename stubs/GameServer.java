@@ -23,6 +23,14 @@ public final class GameServer implements Runnable {
     static final int PART_COUNT = 29;
     /** Frames a part has. */
     static final int PART_FRAMES = 8;
+    /** The clients in the world. */
+    final java.util.Vector inWorld = new java.util.Vector();
+    /** The map: columns x rows tiles, walls (flag 2) all round. */
+    static final int COLUMNS = 16;
+    static final int ROWS = 12;
+    /** NPCs: name, head, leg, body, code; and where they stand. */
+    static final String[] NPC_NAMES = {"Ông Già", "Thợ Rèn"};
+    static final int[][] NPC_PLACES = {{72, 96}, {240, 144}};
 
     /** A character of an account. */
     static final class Hero {
@@ -76,6 +84,9 @@ public final class GameServer implements Runnable {
         private int writeIndex;
         private java.util.Vector heroes;
         private DataOutputStream out;
+        private Hero hero;
+        private int x;
+        private int y;
 
         Client(GameServer owner, Socket socket) {
             this.owner = owner;
@@ -87,7 +98,7 @@ public final class GameServer implements Runnable {
             return this.key == null ? b : (byte)(b ^ this.key[this.readIndex++ % this.key.length]);
         }
 
-        void send(DataOutputStream out, int cmd, byte[] payload) throws IOException {
+        synchronized void send(DataOutputStream out, int cmd, byte[] payload) throws IOException {
             byte[] frame = new byte[3 + payload.length];
             frame[0] = (byte)cmd;
             frame[1] = (byte)(payload.length >> 8);
@@ -114,6 +125,7 @@ public final class GameServer implements Runnable {
                     }
                 }
                 this.sendParts();
+                this.sendTemplates();
                 this.sendCharacters();
             } else if (this.heroes != null && shape.is("bUbb")) {
                 String name = shape.text(0).trim();
@@ -127,19 +139,109 @@ public final class GameServer implements Runnable {
                     this.sendCharacters();
                 }
             } else if (this.heroes != null && shape.is("bU") && this.find(shape.text(0)) != null) {
-                Hero hero = this.find(shape.text(0));
-                System.out.println("select " + hero.name);
+                this.enterWorld(this.find(shape.text(0)));
+            } else if (this.hero != null && shape.is("ss")) {
+                this.x = shape.field(0);
+                this.y = shape.field(1);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream data = new DataOutputStream(bytes);
-                data.writeInt(hero.id);
-                data.writeUTF(hero.name);
-                data.writeShort(120);
-                data.writeShort(96);
-                data.writeShort(1);
-                data.writeUTF("Làng");
-                data.writeByte(0);
-                this.send(this.out, GameHandler.ENTER_WORLD, bytes.toByteArray());
+                data.writeInt(this.hero.id);
+                data.writeShort(this.x);
+                data.writeShort(this.y);
+                this.broadcast(GameHandler.MOVE, bytes.toByteArray());
             }
+        }
+
+        /** Sends bytes to the other clients in the world. */
+        private void broadcast(int cmd, byte[] payload) throws IOException {
+            synchronized (this.owner.inWorld) {
+                for (int i = 0; i < this.owner.inWorld.size(); ++i) {
+                    Client other = (Client)this.owner.inWorld.elementAt(i);
+                    if (other != this) {
+                        other.send(other.out, cmd, payload);
+                    }
+                }
+            }
+        }
+
+        private void writePlayer(DataOutputStream data) throws IOException {
+            data.writeInt(this.hero.id);
+            data.writeUTF(this.hero.name);
+            data.writeShort(this.x);
+            data.writeShort(this.y);
+            data.writeShort(this.hero.hair);
+            data.writeShort(this.hero.gender == 0 ? 9 : 0);
+            data.writeShort(this.hero.gender == 0 ? 10 : 1);
+        }
+
+        private void enterWorld(Hero chosen) throws IOException {
+            System.out.println("select " + chosen.name);
+            this.hero = chosen;
+            this.x = 120;
+            this.y = 96;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            this.writePlayer(data);
+            data.writeShort(this.hero.level);
+            data.writeByte(0);
+            data.writeShort(100);
+            data.writeShort(100);
+            data.writeShort(50);
+            data.writeShort(50);
+            data.writeShort(1);
+            data.writeUTF("Làng");
+            data.writeByte(0);
+            data.writeByte(COLUMNS);
+            data.writeByte(ROWS);
+            for (int row = 0; row < ROWS; ++row) {
+                for (int col = 0; col < COLUMNS; ++col) {
+                    data.writeByte(row == 0 || col == 0 || row == ROWS - 1 || col == COLUMNS - 1 ? 2 : 0);
+                }
+            }
+            synchronized (this.owner.inWorld) {
+                data.writeByte(this.owner.inWorld.size());
+                for (int i = 0; i < this.owner.inWorld.size(); ++i) {
+                    ((Client)this.owner.inWorld.elementAt(i)).writePlayer(data);
+                }
+                this.owner.inWorld.addElement(this);
+            }
+            data.writeByte(NPC_NAMES.length);
+            for (int i = 0; i < NPC_NAMES.length; ++i) {
+                data.writeByte(0);
+                data.writeShort(NPC_PLACES[i][0]);
+                data.writeShort(NPC_PLACES[i][1]);
+                data.writeByte(i);
+            }
+            this.send(this.out, GameHandler.ENTER_WORLD, bytes.toByteArray());
+            ByteArrayOutputStream me = new ByteArrayOutputStream();
+            this.writePlayer(new DataOutputStream(me));
+            this.broadcast(GameHandler.PLAYER, me.toByteArray());
+        }
+
+        /** NPC templates and 64 animations of two blank frames each (the art is not here). */
+        private void sendTemplates() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeByte(NPC_NAMES.length);
+            for (int i = 0; i < NPC_NAMES.length; ++i) {
+                data.writeUTF(NPC_NAMES[i]);
+                data.writeShort(11);
+                data.writeShort(9);
+                data.writeShort(10);
+                data.writeByte(i + 1);
+            }
+            this.send(this.out, GameHandler.NPC_TEMPLATES, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(64);
+            for (int i = 0; i < 64; ++i) {
+                data.writeByte(2);
+                for (int f = 0; f < 2; ++f) {
+                    data.writeShort(-1);
+                    data.writeByte(0);
+                    data.writeByte(-20);
+                }
+            }
+            this.send(this.out, GameHandler.ANIMATIONS, bytes.toByteArray());
         }
 
         private Hero find(String name) {
@@ -223,6 +325,9 @@ public final class GameServer implements Runnable {
             } catch (IOException e) {
                 System.out.println("client closed");
             }
+            synchronized (this.owner.inWorld) {
+                this.owner.inWorld.removeElement(this);
+            }
         }
     }
 
@@ -265,6 +370,11 @@ public final class GameServer implements Runnable {
                 }
             }
             return null;
+        }
+
+        /** The n-th field as a number (for shapes with no sub-command byte). */
+        int field(int n) {
+            return ((Integer)this.values.elementAt(n)).intValue();
         }
 
         /** The n-th number field after the leading sub-command byte, counting numbers only. */

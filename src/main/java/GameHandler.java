@@ -11,10 +11,23 @@ public final class GameHandler implements PacketHandler {
     public static final byte CHAR_LIST = 1;
     /** [short n] n x {short id, byte n, n x {short image, byte dx, byte dy}} */
     public static final byte PARTS = 2;
-    /** [int id, UTF name, short x, short y, short map, UTF map name, byte zone] */
+    /**
+     * [own character: int id, UTF name, short x, y, head, leg, body, level, byte class,
+     * short hp, max hp, mp, max mp] [map: short id, UTF name, byte zone, columns, rows,
+     * columns x rows bytes of tile flags] [byte n, n x player as in PLAYER]
+     * [byte n, n x npc {byte type, short x, short y, byte template}]
+     */
     public static final byte ENTER_WORLD = 3;
     /** [UTF text] */
     public static final byte INFO = 4;
+    /** [byte n] n x {UTF name, short head, leg, body, byte code} */
+    public static final byte NPC_TEMPLATES = 5;
+    /** [byte n] n x {byte n, n x {short image, byte dx, byte dy}} */
+    public static final byte ANIMATIONS = 6;
+    /** Another player comes into view: [int id, UTF name, short x, y, head, leg, body] */
+    public static final byte PLAYER = 7;
+    /** Another player moves: [int id, short x, short y] */
+    public static final byte MOVE = 8;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -43,6 +56,18 @@ public final class GameHandler implements PacketHandler {
                     break;
                 case INFO:
                     MainCanvas.showMessage(in.readUTF());
+                    break;
+                case NPC_TEMPLATES:
+                    readNpcTemplates(in);
+                    break;
+                case ANIMATIONS:
+                    readAnimations(in);
+                    break;
+                case PLAYER:
+                    readPlayer(in);
+                    break;
+                case MOVE:
+                    readMove(in);
                     break;
                 default:
                     break;
@@ -103,15 +128,92 @@ public final class GameHandler implements PacketHandler {
         Player me = new Player();
         me.charId = me.id = in.readInt();
         me.name = in.readUTF();
-        me.x = in.readShort();
-        me.y = in.readShort();
+        readLook(me, in);
+        me.level = in.readShort();
+        me.school.id = in.readByte();
+        me.hp = in.readShort();
+        me.maxHp = in.readShort();
+        me.mp = in.readShort();
+        me.maxMp = in.readShort();
         Player.setCurrent(me);
         GameMap.mapId = in.readShort();
         GameMap.mapName = in.readUTF();
         GameMap.zoneId = in.readByte();
-        MainCanvas.loading = false;
+        GameMap.columns = in.readByte();
+        GameMap.rows = in.readByte();
+        int[] tiles = new int[GameMap.columns * GameMap.rows];
+        for (int i = 0; i < tiles.length; ++i) {
+            tiles[i] = in.readByte();
+        }
+        GameMap.pixelWidth = GameMap.columns * GameMap.offsetY;
+        GameMap.pages.removeAllElements();
+        GameMap.pages.addElement(tiles);
+        GameScreen.chars.removeAllElements();
+        for (int n = in.readByte(); n > 0; --n) {
+            readPlayer(in);
+        }
+        GameScreen.npcs.removeAllElements();
+        for (int n = in.readByte(); n > 0; --n) {
+            GameScreen.npcs.addElement(new Class_Npc(in.readByte(), in.readShort(), in.readShort(), in.readByte()));
+        }
         Session.getInstance().online = true;
-        GameScreen.getInstance().show();
+        GameMap.changed();
+        new Thread(new PageLoader(0)).start();
+    }
+
+    /** Position and parts: short x, y, head, leg, body. */
+    private static void readLook(Player p, DataInputStream in) throws IOException {
+        p.x = in.readShort();
+        p.y = in.readShort();
+        p.head = in.readShort();
+        p.leg = in.readShort();
+        p.body = in.readShort();
+    }
+
+    static void readPlayer(DataInputStream in) throws IOException {
+        int id = in.readInt();
+        Player p = GameScreen.findPlayer(id);
+        if (p == null) {
+            p = new Player();
+            p.charId = p.id = id;
+            GameScreen.chars.addElement(p);
+        }
+        p.name = in.readUTF();
+        readLook(p, in);
+    }
+
+    static void readMove(DataInputStream in) throws IOException {
+        Player p = GameScreen.findPlayer(in.readInt());
+        int x = in.readShort();
+        int y = in.readShort();
+        if (p != null) {
+            p.direction = x < p.x ? 0 : 1;
+            p.x = x;
+            p.y = y;
+        }
+    }
+
+    static void readNpcTemplates(DataInputStream in) throws IOException {
+        Class_Npc.frames = new Class_NpcTemplate[in.readByte()];
+        for (int i = 0; i < Class_Npc.frames.length; ++i) {
+            Class_NpcTemplate t = Class_Npc.frames[i] = new Class_NpcTemplate();
+            t.text = in.readUTF();
+            t.width = in.readShort();
+            t.originY = in.readShort();
+            t.originX = in.readShort();
+            t.code = in.readByte();
+        }
+    }
+
+    static void readAnimations(DataInputStream in) throws IOException {
+        GameScreen.effects = new Class_Animation[in.readByte() & 0xFF];
+        for (int i = 0; i < GameScreen.effects.length; ++i) {
+            AnimationFrame[] frames = new AnimationFrame[in.readByte()];
+            for (int f = 0; f < frames.length; ++f) {
+                frames[f] = new AnimationFrame(in.readShort(), in.readByte(), in.readByte());
+            }
+            GameScreen.effects[i] = new Class_Animation(i, frames);
+        }
     }
 
     public void onConnectionLost() {

@@ -16,6 +16,7 @@ public final class GameMap {
     public static int pixelWidth;
     /** Flags of each tile, row by row; bit 2 marks a solid tile. */
     public static int[] tiles = new int[0];
+    /** The map's data pages, each the tile flags of the whole map. */
     public static Class_ObjectList pages = new Class_ObjectList();
     private static boolean changing;
 
@@ -43,12 +44,9 @@ public final class GameMap {
         return rows * offsetY;
     }
 
-    /** Marks a page of map data as wanted. */
+    /** Makes the tile flags of a page of the map's data (int[]) the current ones. */
     public static void loadPage(int page) {
-        Integer key = new Integer(page);
-        if (!pages.contains(key)) {
-            pages.addElement(key);
-        }
+        tiles = (int[])pages.elementAt(page);
     }
 
     /** Waits until the server has moved the own character to another map or zone. */

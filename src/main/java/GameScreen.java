@@ -65,6 +65,106 @@ public class GameScreen extends BaseScr implements ActionHandler {
     public void onEvent(int code, Object data) {
     }
 
+    /** Pixels the own character walks each frame. */
+    private static final int SPEED = 4;
+    /** Tile flag of walls. */
+    public static final int SOLID = 2;
+    /** Where a tap sent the own character, or -1. */
+    private int walkX = -1;
+    private int walkY;
+
+    private static int clamp(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
+    /** Camera on the own character; the NPCs, players and monsters run. */
+    public void tick() {
+        Player me = Player.current();
+        int tile = GameMap.offsetY;
+        viewWidth = MainCanvas.screenWidth;
+        viewHeight = MainCanvas.screenHeight;
+        cameraX = clamp(me.x - viewWidth / 2, 0, Math.max(0, GameMap.pixelWidth - viewWidth));
+        cameraY = clamp(me.y - viewHeight / 2, 0, Math.max(0, GameMap.rows * tile - viewHeight));
+        leftCol = cameraX / tile;
+        rightCol = (cameraX + viewWidth) / tile;
+        bottomRow = (cameraY + viewHeight) / tile;
+        me.tileX = me.x / tile;
+        me.tileY = me.y / tile;
+        for (int i = 0; i < npcs.size(); ++i) {
+            ((Class_Npc)npcs.elementAt(i)).update();
+        }
+        for (int i = 0; i < chars.size(); ++i) {
+            ((Player)chars.elementAt(i)).update();
+        }
+        me.update();
+    }
+
+    /** Arrow keys walk the own character; a tap on the map walks it there. */
+    public void updateInput() {
+        Player me = Player.current();
+        int dx = 0;
+        int dy = 0;
+        if (MainCanvas.keysHeld[4]) {
+            dx = -SPEED;
+        } else if (MainCanvas.keysHeld[6]) {
+            dx = SPEED;
+        }
+        if (MainCanvas.keysHeld[2]) {
+            dy = -SPEED;
+        } else if (MainCanvas.keysHeld[8]) {
+            dy = SPEED;
+        }
+        if (dx != 0 || dy != 0) {
+            this.walkX = -1;
+        } else if (this.walkX >= 0) {
+            dx = clamp(this.walkX - me.x, -SPEED, SPEED);
+            dy = clamp(this.walkY - me.y, -SPEED, SPEED);
+            if (dx == 0 && dy == 0) {
+                this.walkX = -1;
+            }
+        }
+        if (MainCanvas.pointerReleased && MainCanvas.pointerY < MainCanvas.screenHeight - BaseScr.offsetY - 5) {
+            this.walkX = MainCanvas.pointerX + cameraX;
+            this.walkY = MainCanvas.pointerY + cameraY;
+        }
+        if (dx != 0) {
+            me.direction = dx < 0 ? 0 : 1;
+        }
+        if ((dx != 0 || dy != 0) && !GameMap.collides(me.x + dx, me.y + dy, SOLID)) {
+            Player.moveTo(me.x + dx, me.y + dy);
+        } else if (dx != 0 || dy != 0) {
+            this.walkX = -1;
+        }
+        super.updateInput();
+        MainCanvas.clearKeys();
+        MainCanvas.clearPointer();
+    }
+
+    /** The map, then NPCs, other players and the own character, then the bar and map overlay. */
+    public void paint(GraphicsContext g) {
+        int tile = GameMap.offsetY;
+        g.setColor(0x305020);
+        g.fillScaledRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+        for (int row = cameraY / tile; row <= bottomRow && row < GameMap.rows; ++row) {
+            for (int col = leftCol; col <= rightCol && col < GameMap.columns; ++col) {
+                if ((GameMap.flagsAt(col * tile, row * tile) & SOLID) != 0) {
+                    g.setColor(0x604020);
+                    g.fillScaledRect(col * tile - cameraX, row * tile - cameraY, tile, tile);
+                }
+            }
+        }
+        g.translate(-cameraX, -cameraY);
+        for (int i = 0; i < npcs.size(); ++i) {
+            ((Class_Npc)npcs.elementAt(i)).paint(g);
+        }
+        for (int i = 0; i < chars.size(); ++i) {
+            ((Player)chars.elementAt(i)).paint(g);
+        }
+        Player.current().paint(g);
+        g.translate(cameraX, cameraY);
+        super.paint(g);
+    }
+
     public static void setDialogSize(int width, int height) {
         dialogWidth = width;
         dialogHeight = height;

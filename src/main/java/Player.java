@@ -69,11 +69,12 @@ public class Player extends ActorLayer {
 
     public void paint(GraphicsContext g) {
         this.drawAll(g, this.x, this.y, 0);
-        Part[] parts = {GameScreen.parts[this.head], GameScreen.parts[this.leg], GameScreen.parts[this.body]};
+        int[] ids = {this.head, this.leg, this.body};
         int[][] pose = partOffsets[this.frame % partOffsets.length];
         for (int i = 0; i < 3; ++i) {
-            if (parts[i] != null && parts[i].frames[pose[i][0]] != null) {
-                PartImage f = parts[i].frames[pose[i][0]];
+            Part part = ids[i] < GameScreen.parts.length ? GameScreen.parts[ids[i]] : null;
+            if (part != null && pose[i][0] < part.frames.length) {
+                PartImage f = part.frames[pose[i][0]];
                 SpriteRenderer.drawSprite(g, f.image, this.x + pose[i][1] + f.offsetX, this.y - pose[i][2] + f.offsetY, this.direction == 1 ? 2 : 0, 0);
             }
         }
