@@ -87,6 +87,8 @@ public final class GameServer implements Runnable {
         private Hero hero;
         private int x;
         private int y;
+        /** The map this client is on: 1 the village, 2 the forest. */
+        private int mapId = 1;
 
         Client(GameServer owner, Socket socket) {
             this.owner = owner;
@@ -140,6 +142,13 @@ public final class GameServer implements Runnable {
                 }
             } else if (this.heroes != null && shape.is("bU") && this.find(shape.text(0)) != null) {
                 this.enterWorld(this.find(shape.text(0)));
+            } else if (this.hero != null && shape.is("b")) {
+                System.out.println("next map");
+                synchronized (this.owner.inWorld) {
+                    this.owner.inWorld.removeElement(this);
+                }
+                this.mapId = 3 - this.mapId;
+                this.enterWorld(this.hero);
             } else if (this.hero != null && shape.is("ss")) {
                 this.x = shape.field(0);
                 this.y = shape.field(1);
@@ -157,7 +166,7 @@ public final class GameServer implements Runnable {
             synchronized (this.owner.inWorld) {
                 for (int i = 0; i < this.owner.inWorld.size(); ++i) {
                     Client other = (Client)this.owner.inWorld.elementAt(i);
-                    if (other != this) {
+                    if (other != this && other.mapId == this.mapId) {
                         other.send(other.out, cmd, payload);
                     }
                 }
@@ -188,8 +197,8 @@ public final class GameServer implements Runnable {
             data.writeShort(100);
             data.writeShort(50);
             data.writeShort(50);
-            data.writeShort(1);
-            data.writeUTF("Làng");
+            data.writeShort(this.mapId);
+            data.writeUTF(this.mapId == 1 ? "Làng" : "Rừng");
             data.writeByte(0);
             data.writeByte(COLUMNS);
             data.writeByte(ROWS);
@@ -199,14 +208,20 @@ public final class GameServer implements Runnable {
                 }
             }
             synchronized (this.owner.inWorld) {
-                data.writeByte(this.owner.inWorld.size());
+                java.util.Vector here = new java.util.Vector();
                 for (int i = 0; i < this.owner.inWorld.size(); ++i) {
-                    ((Client)this.owner.inWorld.elementAt(i)).writePlayer(data);
+                    if (((Client)this.owner.inWorld.elementAt(i)).mapId == this.mapId) {
+                        here.addElement(this.owner.inWorld.elementAt(i));
+                    }
+                }
+                data.writeByte(here.size());
+                for (int i = 0; i < here.size(); ++i) {
+                    ((Client)here.elementAt(i)).writePlayer(data);
                 }
                 this.owner.inWorld.addElement(this);
             }
-            data.writeByte(NPC_NAMES.length);
-            for (int i = 0; i < NPC_NAMES.length; ++i) {
+            data.writeByte(this.mapId == 1 ? NPC_NAMES.length : 0);
+            for (int i = 0; this.mapId == 1 && i < NPC_NAMES.length; ++i) {
                 data.writeByte(0);
                 data.writeShort(NPC_PLACES[i][0]);
                 data.writeShort(NPC_PLACES[i][1]);

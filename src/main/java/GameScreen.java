@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Display;
+
 /**
  * The in-game world screen.
  */
@@ -57,12 +59,71 @@ public class GameScreen extends BaseScr implements ActionHandler {
         return instance == null ? (instance = new GameScreen()) : instance;
     }
 
+    /** Commands of the world screen and its menu. */
+    public static final int MENU = 1;
+    public static final int NEXT_MAP = 2;
+    public static final int SETTINGS = 3;
+    public static final int ON_OFF_TIME = 4;
+    public static final int AUTO_SELL = 5;
+    public static final int AUTO_QUEST = 6;
+    public static final int AUTO_QUEST_CLASS = 7;
+    public static final int AUTO_STOP = 8;
+
+    public GameScreen() {
+        this.leftButton = new MenuItem(Texts.menuLabel, this, MENU, null);
+    }
+
+    private MenuItem item(String text, int code, Object data) {
+        return new MenuItem(text, this, code, data);
+    }
+
     /** Runs a menu command that the world screen owns. */
     public void runCommand(int code, Object data) {
         this.onEvent(code, data);
     }
 
     public void onEvent(int code, Object data) {
+        Class_ObjectList items = new Class_ObjectList();
+        switch (code) {
+            case MENU:
+                items.addElement(this.item(Texts.nextMapLabel, NEXT_MAP, null));
+                items.addElement(this.item(new AutoSell().toString(), AUTO_SELL, null));
+                items.addElement(this.item(new AutoQuest20(0).toString(), AUTO_QUEST, null));
+                if (AutoSettings.task != null) {
+                    items.addElement(this.item(Texts.stopAutoLabel, AUTO_STOP, null));
+                }
+                items.addElement(this.item(Texts.settingsLabel, SETTINGS, null));
+                items.addElement(this.item(Texts.onOffLabel, ON_OFF_TIME, null));
+                MainCanvas.inputBox.setItems(items);
+                break;
+            case AUTO_QUEST:
+                for (int i = 0; i < Texts.classNames.length; ++i) {
+                    items.addElement(this.item(Texts.classNames[i], AUTO_QUEST_CLASS, new Integer(i)));
+                }
+                MainCanvas.inputBox.setItems(items);
+                break;
+            case NEXT_MAP:
+                MainCanvas.showLoading(Texts.loadingText);
+                Service.getInstance().sendRequestD();
+                break;
+            case AUTO_SELL:
+                AutoManager.runTask(new AutoSell());
+                break;
+            case AUTO_QUEST_CLASS:
+                AutoManager.runTask(new AutoQuest20(((Integer)data).intValue()));
+                break;
+            case AUTO_STOP:
+                AutoSettings.task = null;
+                break;
+            case SETTINGS:
+                Display.getDisplay(GameMidlet.instance).setCurrent(new SettingsForm());
+                break;
+            case ON_OFF_TIME:
+                Display.getDisplay(GameMidlet.instance).setCurrent(OnOffTimeForm.getInstance());
+                break;
+            default:
+                break;
+        }
     }
 
     /** Pixels the own character walks each frame. */

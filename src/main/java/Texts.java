@@ -44,6 +44,12 @@ public final class Texts {
     public static void put(String name, String value) {
         values.put(name, value);
     }
+    public static String menuLabel = "Menu";
+    public static String nextMapLabel = "Bản đồ kế";
+    public static String stopAutoLabel = "Dừng auto";
+    public static String settingsLabel = "Cài đặt";
+    public static String onOffLabel = "Giờ on/off";
+    public static String[] classNames = {"Kiếm", "Thương", "Cung"};
     public static String connectingText = "Đang kết nối...";
     public static String connectedText = "Đã kết nối";
     public static String connectFailedText = "Không thể kết nối máy chủ";

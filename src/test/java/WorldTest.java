@@ -148,6 +148,23 @@ public class WorldTest {
         assertEquals(36, last.readShort());
     }
 
+    @Test
+    public void theMenuOpensAndNextMapAsksTheServerForTheOtherMap() throws Exception {
+        GameScreen screen = GameScreen.getInstance();
+        hub.select(-6);
+        screen.updateInput();
+        assertTrue("the left soft key opens the menu", MainCanvas.inputBox.animating);
+        MainCanvas.hideAll();
+        Wire.capture();
+        screen.onEvent(GameScreen.NEXT_MAP, null);
+        assertTrue(MainCanvas.loading);
+        Vector frames = Wire.frames();
+        assertEquals(1, frames.size());
+        assertEquals(2, ((byte[])frames.elementAt(0)).length);
+        enterWorld();
+        Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return !MainCanvas.loading; } });
+    }
+
     private static ItemInfo task(int step, short[] codes) {
         ItemInfo task = new ItemInfo((byte)1, "t", "d", new String[0], codes, (short)0);
         task.step = step;
