@@ -31,6 +31,8 @@ public final class GameServer implements Runnable {
     /** NPCs: name, head, leg, body, code; and where they stand. */
     static final String[] NPC_NAMES = {"Ông Già", "Thợ Rèn"};
     static final int[][] NPC_PLACES = {{72, 96}, {240, 144}};
+    /** What every NPC offers: a greeting, a one-value and a two-value question. */
+    static final String[] NPC_OPTIONS = {"Chào", "Nhắn tin", "Quà tặng"};
 
     /** A character of an account. */
     static final class Hero {
@@ -115,9 +117,15 @@ public final class GameServer implements Runnable {
             out.flush();
         }
 
-        private void answer(byte[] payload) throws IOException {
-            Shape shape = new Shape(payload);
-            if (shape.is("bUUUUUUb")) {
+        /** Answers one request, known by the command bytes the client's own Service writes. */
+        private void answer(byte[] frame) throws IOException {
+            Requests.Request request = Requests.match(frame);
+            if (request == null) {
+                return;
+            }
+            Shape shape = request.fields(frame);
+            String name = request.name;
+            if (name.equals("login")) {
                 String account = shape.text(0);
                 System.out.println("login " + account);
                 synchronized (this.owner.accounts) {
@@ -129,27 +137,65 @@ public final class GameServer implements Runnable {
                 this.sendParts();
                 this.sendTemplates();
                 this.sendCharacters();
-            } else if (this.heroes != null && shape.is("bUbb")) {
-                String name = shape.text(0).trim();
-                System.out.println("create " + name);
-                if (name.length() == 0) {
+            } else if (this.heroes == null) {
+                return;
+            } else if (name.equals("create")) {
+                String heroName = shape.text(0).trim();
+                System.out.println("create " + heroName);
+                if (heroName.length() == 0) {
                     this.sendInfo("Tên nhân vật không được để trống");
                 } else if (this.heroes.size() >= 3) {
                     this.sendInfo("Đã đủ 3 nhân vật");
                 } else {
-                    this.heroes.addElement(new Hero(1000 + this.owner.accounts.size() * 10 + this.heroes.size(), name, (byte)shape.number(1), (short)shape.number(2)));
+                    this.heroes.addElement(new Hero(1000 + this.owner.accounts.size() * 10 + this.heroes.size(), heroName, (byte)shape.field(1), (short)shape.field(2)));
                     this.sendCharacters();
                 }
-            } else if (this.heroes != null && shape.is("bU") && this.find(shape.text(0)) != null) {
+            } else if (name.equals("select") && this.find(shape.text(0)) != null) {
                 this.enterWorld(this.find(shape.text(0)));
-            } else if (this.hero != null && shape.is("b")) {
+            } else if (this.hero == null) {
+                return;
+            } else if (name.equals("nextMap")) {
                 System.out.println("next map");
                 synchronized (this.owner.inWorld) {
                     this.owner.inWorld.removeElement(this);
                 }
                 this.mapId = 3 - this.mapId;
                 this.enterWorld(this.hero);
-            } else if (this.hero != null && shape.is("ss")) {
+            } else if (name.equals("talk")) {
+                int npc = shape.field(0);
+                System.out.println("talk to npc " + npc);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeShort(npc);
+                data.writeByte(0);
+                data.writeByte(NPC_OPTIONS.length);
+                for (int i = 0; i < NPC_OPTIONS.length; ++i) {
+                    data.writeUTF(NPC_OPTIONS[i]);
+                }
+                this.send(this.out, GameHandler.NPC_MENU, bytes.toByteArray());
+            } else if (name.equals("npcChoice")) {
+                int choice = shape.field(2);
+                System.out.println("npc " + shape.field(0) + " menu " + shape.field(1) + " choice " + choice);
+                if (choice == 0) {
+                    this.sendInfo("Chào " + this.hero.name + "!");
+                    return;
+                }
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeUTF(choice == 1 ? "Nhập lời nhắn" : "Nhập mã quà tặng");
+                data.writeByte(choice);
+                data.writeUTF(choice == 1 ? "Lời nhắn" : "Mã");
+                if (choice == 2) {
+                    data.writeUTF("Số");
+                }
+                this.send(this.out, GameHandler.TEXT_INPUT, bytes.toByteArray());
+            } else if (name.equals("text")) {
+                System.out.println("text " + shape.text(0));
+                this.sendInfo("Đã nhận: " + shape.text(0));
+            } else if (name.equals("texts")) {
+                System.out.println("texts " + shape.text(0) + " " + shape.text(1));
+                this.sendInfo("Đã nhận: " + shape.text(0) + " / " + shape.text(1));
+            } else if (name.equals("move")) {
                 this.x = shape.field(0);
                 this.y = shape.field(1);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -322,6 +368,9 @@ public final class GameServer implements Runnable {
                         payload[i] = (byte)this.read(in);
                     }
                     System.out.println("request " + cmd + " (" + size + " bytes)");
+                    byte[] frame = new byte[1 + size];
+                    frame[0] = cmd;
+                    System.arraycopy(payload, 0, frame, 1, size);
                     if (cmd == -27 && this.key == null) {
                         byte[] newKey = new byte[8];
                         new Random().nextBytes(newKey);
@@ -334,7 +383,7 @@ public final class GameServer implements Runnable {
                         this.send(out, -27, reply);
                         this.key = newKey;
                     } else {
-                        this.answer(payload);
+                        this.answer(frame);
                     }
                 }
             } catch (IOException e) {
@@ -404,6 +453,7 @@ public final class GameServer implements Runnable {
     }
 
     public static void main(String[] args) throws IOException {
+        Requests.learn();
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 19128);
         System.out.println("stand-in game server on port " + server.getPort());
         server.run();

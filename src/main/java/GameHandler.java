@@ -28,6 +28,10 @@ public final class GameHandler implements PacketHandler {
     public static final byte PLAYER = 7;
     /** Another player moves: [int id, short x, short y] */
     public static final byte MOVE = 8;
+    /** An NPC's menu: [short npc, byte menu, byte n] n x UTF option */
+    public static final byte NPC_MENU = 9;
+    /** The server asks for one or two values: [UTF text, byte n] n x UTF label */
+    public static final byte TEXT_INPUT = 10;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -69,6 +73,25 @@ public final class GameHandler implements PacketHandler {
                 case MOVE:
                     readMove(in);
                     break;
+                case NPC_MENU: {
+                    int npc = in.readShort();
+                    int menu = in.readByte();
+                    String[] options = new String[in.readByte()];
+                    for (int i = 0; i < options.length; ++i) {
+                        options[i] = in.readUTF();
+                    }
+                    GameScreen.getInstance().showNpcMenu(npc, menu, options);
+                    break;
+                }
+                case TEXT_INPUT: {
+                    String text = in.readUTF();
+                    if (in.readByte() == 1) {
+                        GameScreen.getInstance().askText(text, in.readUTF());
+                    } else {
+                        GameScreen.getInstance().askTwoTexts(text, in.readUTF(), in.readUTF());
+                    }
+                    break;
+                }
                 default:
                     break;
             }

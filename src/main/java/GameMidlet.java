@@ -13,6 +13,7 @@ public final class GameMidlet extends MIDlet {
         }
         instance = this;
         MathUtil.initCosAndTan();
+        Settings.load();
         GameCanvas canvas = GameCanvas.getInstance();
         canvas.game = new MainCanvas(canvas);
         Display.getDisplay(this).setCurrent(canvas);

@@ -68,6 +68,12 @@ public class GameScreen extends BaseScr implements ActionHandler {
     public static final int AUTO_QUEST = 6;
     public static final int AUTO_QUEST_CLASS = 7;
     public static final int AUTO_STOP = 8;
+    public static final int NPC_CHOICE = 9;
+    public static final int TEXT_OK = 10;
+    public static final int TWO_TEXTS_OK = 11;
+    /** The dialogs the server's text-input request opens. */
+    public InputDialog inputDialog;
+    public DoubleInputDialog doubleDialog;
 
     public GameScreen() {
         this.leftButton = new MenuItem(Texts.menuLabel, this, MENU, null);
@@ -114,6 +120,19 @@ public class GameScreen extends BaseScr implements ActionHandler {
                 break;
             case AUTO_STOP:
                 AutoSettings.task = null;
+                break;
+            case NPC_CHOICE: {
+                int[] choice = (int[])data;
+                openNpcMenu(choice[0], choice[1], choice[2]);
+                break;
+            }
+            case TEXT_OK:
+                MainCanvas.activeDialog = null;
+                Service.getInstance().sendText(this.inputDialog.box.getText());
+                break;
+            case TWO_TEXTS_OK:
+                MainCanvas.activeDialog = null;
+                Service.getInstance().sendStringPairB(this.doubleDialog.firstOption.getText(), this.doubleDialog.secondOption.getText());
                 break;
             case SETTINGS:
                 Display.getDisplay(GameMidlet.instance).setCurrent(new SettingsForm());
@@ -183,6 +202,13 @@ public class GameScreen extends BaseScr implements ActionHandler {
             if (dx == 0 && dy == 0) {
                 this.walkX = -1;
             }
+        }
+        Class_Npc npc = npcInReach();
+        if (npc != null && (MainCanvas.keysPressed[5] || MainCanvas.pointerReleased
+                && MainCanvas.isPointerInside(npc.x - cameraX - 16, npc.y - cameraY - npc.height, 32, npc.height + 8))) {
+            me.focus = npc;
+            Service.getInstance().talkNpc(npc.info.code, 0);
+            MainCanvas.pointerReleased = false;
         }
         if (MainCanvas.pointerReleased && MainCanvas.pointerY < MainCanvas.screenHeight - BaseScr.offsetY - 5) {
             this.walkX = MainCanvas.pointerX + cameraX;
@@ -270,9 +296,48 @@ public class GameScreen extends BaseScr implements ActionHandler {
         MessageTicker.enqueue(text);
     }
 
-    /** Talks to an NPC and answers its menu with the choice. */
+    /** Answers menu menuId of an NPC with the choice. */
     public static void openNpcMenu(int npcId, int menuId, int choice) {
-        Service.getInstance().talkNpc(npcId, menuId);
+        Service.getInstance().sendByteIntPair(npcId, menuId, choice);
+    }
+
+    /** Shows an NPC's menu; a choice goes back to the server. */
+    public void showNpcMenu(int npcId, int menuId, String[] options) {
+        Class_ObjectList items = new Class_ObjectList();
+        for (int i = 0; i < options.length; ++i) {
+            items.addElement(new MenuItem(options[i], this, NPC_CHOICE, new int[] {npcId, menuId, i}));
+        }
+        MainCanvas.inputBox.setItems(items);
+    }
+
+    /** Asks for one value; OK sends it. */
+    public void askText(String text, String label) {
+        if (this.inputDialog == null) {
+            this.inputDialog = new InputDialog();
+        }
+        this.inputDialog.box.label = label;
+        this.inputDialog.showText(text, new MenuItem(Texts.okText, this, TEXT_OK, null), 0);
+    }
+
+    /** Asks for two values; OK sends both. */
+    public void askTwoTexts(String text, String label1, String label2) {
+        if (this.doubleDialog == null) {
+            this.doubleDialog = new DoubleInputDialog();
+        }
+        this.doubleDialog.setLabels(label1, label2);
+        this.doubleDialog.setup(text, new MenuItem(Texts.closeLabel, MainCanvas.buttonStyle(), 0, null), new MenuItem(Texts.okText, this, TWO_TEXTS_OK, null), 0, 0);
+    }
+
+    /** The NPC within reach of the own character, or null. */
+    static Class_Npc npcInReach() {
+        Player me = Player.current();
+        for (int i = 0; i < npcs.size(); ++i) {
+            Class_Npc npc = (Class_Npc)npcs.elementAt(i);
+            if (Math.abs(npc.x - me.x) <= 48 && Math.abs(npc.y - me.y) <= 48) {
+                return npc;
+            }
+        }
+        return null;
     }
 
     public static void cancelTrade() {

@@ -38,10 +38,12 @@ public final class InputBox implements ActionHandler {
         }
     }
 
-    /** A tap on the field focuses it. */
+    /** A tap on the field focuses it and hands text entry to the phone's own text box. */
     public void update() {
         if (MainCanvas.pointerReleased && MainCanvas.isPointerInside(this.x, this.y, this.width, this.height)) {
             this.focused = true;
+            MainCanvas.pointerReleased = false;
+            new TextInput(this).open();
         }
     }
 

@@ -37,7 +37,8 @@ public class Player extends ActorLayer {
     public ItemInfo taskProgress;
     public School school = new School();
     public School info = new School();
-    public Player focus;
+    /** What the own character has chosen: an NPC, a player or a monster. */
+    public Object focus;
     public SkillSlot mount;
     public Class_Animation effect;
     public int effectFrame;

@@ -19,6 +19,26 @@ public final class Settings {
         return instance == null ? (instance = new Settings()) : instance;
     }
 
+    /** Reads back what saveRecord stored, if anything. */
+    public static void load() {
+        byte[] data = LocalStore.read("settings");
+        if (data == null) {
+            return;
+        }
+        try {
+            java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
+            recordName = in.readUTF();
+            targetId = in.readInt();
+            maxItems = in.readInt();
+            offHour = in.readInt();
+            offMinute = in.readInt();
+            onHour = in.readInt();
+            onMinute = in.readInt();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void saveRecord() {
         try {
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -26,6 +46,10 @@ public final class Settings {
             out.writeUTF(recordName == null ? "" : recordName);
             out.writeInt(targetId);
             out.writeInt(maxItems);
+            out.writeInt(offHour);
+            out.writeInt(offMinute);
+            out.writeInt(onHour);
+            out.writeInt(onMinute);
             byte[] data = bytes.toByteArray();
             RecordStore store = RecordStore.openRecordStore("settings", true);
             if (store.getNumRecords() == 0) {

@@ -9,9 +9,8 @@ public class LoginTest {
 
     @Test
     public void newAccountCreatesSelectsAndEntersTheWorldThroughTheServer() throws Exception {
-        GameServer server = new GameServer(0);
-        new Thread(server).start();
-        System.setProperty("game.port", String.valueOf(server.getPort()));
+        ServerProcess server = new ServerProcess();
+        System.setProperty("game.port", String.valueOf(server.port));
         try {
             Emulator.boot();
             LoginScreen login = LoginScreen.getInstance();
@@ -43,7 +42,7 @@ public class LoginTest {
             assertTrue(MainCanvas.currentScreen instanceof LoginScreen);
             assertFalse(Session.getInstance().running);
         } finally {
-            server.close();
+            server.stop();
         }
     }
 }
