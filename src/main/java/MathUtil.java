@@ -100,7 +100,7 @@ public final class MathUtil {
 
 		int x1 = (number + 1) / 2;
 		while (true) {
-			int x2 = x1 / 2 + number / (2 * x1);
+			int x2 = (x1 + number / x1) / 2;
 			if (Math.abs(x1 - x2) <= 1)
 				return x2;
 			x1 = x2;
@@ -119,7 +119,7 @@ public final class MathUtil {
 		int guess = (n + 1) / 2;
 		while (true) {
 			int prev = guess;
-			guess = guess / 2 + n / (2 * guess);
+			guess = (guess + n / guess) / 2;
 
 			if (Math.abs(prev - guess) <= 1)
 				return guess;
