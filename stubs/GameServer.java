@@ -195,6 +195,28 @@ public final class GameServer implements Runnable {
             } else if (name.equals("texts")) {
                 System.out.println("texts " + shape.text(0) + " " + shape.text(1));
                 this.sendInfo("Đã nhận: " + shape.text(0) + " / " + shape.text(1));
+            } else if (name.equals("chat")) {
+                System.out.println("chat " + shape.text(0));
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeInt(this.hero.id);
+                data.writeUTF(this.hero.name);
+                data.writeUTF(shape.text(0));
+                this.broadcast(GameHandler.CHAT, bytes.toByteArray());
+            } else if (name.equals("chatTo")) {
+                System.out.println("chat to " + shape.text(0) + ": " + shape.text(1));
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeUTF(this.hero.name);
+                data.writeUTF(shape.text(1));
+                synchronized (this.owner.inWorld) {
+                    for (int i = 0; i < this.owner.inWorld.size(); ++i) {
+                        Client other = (Client)this.owner.inWorld.elementAt(i);
+                        if (other.hero.name.equals(shape.text(0))) {
+                            other.send(other.out, GameHandler.PRIVATE_CHAT, bytes.toByteArray());
+                        }
+                    }
+                }
             } else if (name.equals("move")) {
                 this.x = shape.field(0);
                 this.y = shape.field(1);

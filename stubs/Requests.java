@@ -120,6 +120,8 @@ final class Requests {
         learn("npcChoice", "bbb", new Probe() { public void send(int v) { service.sendByteIntPair(v + 1, v + 3, v + 5); } });
         learn("text", "U", new Probe() { public void send(int v) { service.sendText("t" + v); } });
         learn("texts", "UU", new Probe() { public void send(int v) { service.sendStringPairB("a" + v, "b" + v); } });
+        learn("chat", "U", new Probe() { public void send(int v) { service.chat("c" + v); } });
+        learn("chatTo", "UU", new Probe() { public void send(int v) { service.chatTo("w" + v, "c" + v); } });
         session.running = false;
     }
 }

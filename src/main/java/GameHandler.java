@@ -32,6 +32,10 @@ public final class GameHandler implements PacketHandler {
     public static final byte NPC_MENU = 9;
     /** The server asks for one or two values: [UTF text, byte n] n x UTF label */
     public static final byte TEXT_INPUT = 10;
+    /** Map chat: [int id, UTF name, UTF text] */
+    public static final byte CHAT = 11;
+    /** A private line: [UTF from, UTF text] */
+    public static final byte PRIVATE_CHAT = 12;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -81,6 +85,27 @@ public final class GameHandler implements PacketHandler {
                         options[i] = in.readUTF();
                     }
                     GameScreen.getInstance().showNpcMenu(npc, menu, options);
+                    break;
+                }
+                case CHAT: {
+                    in.readInt();
+                    String name = in.readUTF();
+                    String text = in.readUTF();
+                    MessageTicker.enqueue(name + ": " + text);
+                    if (AutoSettings.task instanceof AutoSell) {
+                        ((AutoSell)AutoSettings.task).announceStock(text, name);
+                    }
+                    break;
+                }
+                case PRIVATE_CHAT: {
+                    String from = in.readUTF();
+                    String text = in.readUTF();
+                    ItemStore.getInstance().addLine(from);
+                    GameScreen.highlightNew = true;
+                    MessageTicker.enqueue(from + ": " + text);
+                    if (AutoSettings.task instanceof AutoSell) {
+                        ((AutoSell)AutoSettings.task).handleMessage(from, text);
+                    }
                     break;
                 }
                 case TEXT_INPUT: {

@@ -71,6 +71,13 @@ public class GameScreen extends BaseScr implements ActionHandler {
     public static final int NPC_CHOICE = 9;
     public static final int TEXT_OK = 10;
     public static final int TWO_TEXTS_OK = 11;
+    public static final int CHAT = 12;
+    public static final int MESSAGES = 13;
+    public static final int NEW_CHAT = 14;
+    /** The private-chat list's commands (BigButtonMenu builds the same list). */
+    public static final int OPEN_CHAT = 12001;
+    public static final int CREATE_CHAT = 12006;
+    public static final int LIST_BACK = 12008;
     /** The dialogs the server's text-input request opens. */
     public InputDialog inputDialog;
     public DoubleInputDialog doubleDialog;
@@ -92,6 +99,8 @@ public class GameScreen extends BaseScr implements ActionHandler {
         Class_ObjectList items = new Class_ObjectList();
         switch (code) {
             case MENU:
+                items.addElement(this.item(Texts.chatLabel, CHAT, null));
+                items.addElement(this.item(Texts.messagesLabel, MESSAGES, null));
                 items.addElement(this.item(Texts.nextMapLabel, NEXT_MAP, null));
                 items.addElement(this.item(new AutoSell().toString(), AUTO_SELL, null));
                 items.addElement(this.item(new AutoQuest20(0).toString(), AUTO_QUEST, null));
@@ -120,6 +129,36 @@ public class GameScreen extends BaseScr implements ActionHandler {
                 break;
             case AUTO_STOP:
                 AutoSettings.task = null;
+                break;
+            case CHAT:
+                ActionBar.getInstance().open(null);
+                break;
+            case MESSAGES: {
+                Class_ObjectList chats = ItemStore.getInstance().items;
+                for (int i = 0; i < chats.size(); ++i) {
+                    items.addElement(new MenuItem(((StoredItem)chats.elementAt(i)).label, null, OPEN_CHAT, new Integer(i)));
+                }
+                items.addElement(new MenuItem(Texts.createLabel, null, CREATE_CHAT, null));
+                items.addElement(new MenuItem(Texts.returnLabel, null, LIST_BACK, null));
+                MainCanvas.inputBox.setItems(items);
+                break;
+            }
+            case OPEN_CHAT: {
+                StoredItem chat = (StoredItem)ItemStore.getInstance().items.elementAt(((Integer)data).intValue());
+                ItemStore.getInstance().removeName(chat.label);
+                ActionBar.getInstance().open(chat.label);
+                break;
+            }
+            case CREATE_CHAT:
+                this.askText(Texts.toWhomLabel, Texts.nameLabel);
+                this.inputDialog.downSprite.code = NEW_CHAT;
+                break;
+            case NEW_CHAT:
+                MainCanvas.activeDialog = null;
+                ActionBar.getInstance().open(this.inputDialog.box.getText());
+                break;
+            case LIST_BACK:
+                this.onEvent(MENU, null);
                 break;
             case NPC_CHOICE: {
                 int[] choice = (int[])data;
@@ -179,9 +218,22 @@ public class GameScreen extends BaseScr implements ActionHandler {
         me.update();
     }
 
+    /** Typed keys go to the chat bar while it is open. */
+    public void keyPressed(int key) {
+        if (ActionBar.getInstance().visible) {
+            ActionBar.getInstance().box.setKeyState(key);
+        }
+    }
+
     /** Arrow keys walk the own character; a tap on the map walks it there. */
     public void updateInput() {
         Player me = Player.current();
+        if (ActionBar.getInstance().visible) {
+            super.updateInput();
+            MainCanvas.clearKeys();
+            MainCanvas.clearPointer();
+            return;
+        }
         int dx = 0;
         int dy = 0;
         if (MainCanvas.keysHeld[4]) {
@@ -249,6 +301,7 @@ public class GameScreen extends BaseScr implements ActionHandler {
         }
         Player.current().paint(g);
         g.translate(cameraX, cameraY);
+        ActionBar.getInstance().paint(g);
         super.paint(g);
     }
 

@@ -1,11 +1,9 @@
-import java.util.Vector;
-
 /**
  * The private chats, by the other player's name.
  */
 public final class ItemStore {
     private static ItemStore instance;
-    public Vector items = new Vector();
+    public Class_ObjectList items = new Class_ObjectList();
 
     public static ItemStore getInstance() {
         return instance == null ? (instance = new ItemStore()) : instance;
@@ -24,6 +22,15 @@ public final class ItemStore {
     public boolean containsName(String name) {
         StoredItem item = this.findItem(name);
         return item != null && item.count > 0;
+    }
+
+    /** Notes a new line from name: its chat gets one more unread line. */
+    public void addLine(String name) {
+        StoredItem item = this.findItem(name);
+        if (item == null) {
+            this.items.addElement(item = new StoredItem(name));
+        }
+        ++item.count;
     }
 
     /** Marks the chat with name as read. */

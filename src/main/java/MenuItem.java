@@ -39,9 +39,12 @@ public class MenuItem {
         this.posY = y;
     }
 
+    /** Hands the code to the listener; a command with no listener belongs to the world screen. */
     public void fire() {
         if (this.listener != null) {
             this.listener.onEvent(this.code, this.data);
+        } else {
+            GameScreen.getInstance().runCommand(this.code, this.data);
         }
     }
 

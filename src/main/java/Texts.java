@@ -50,6 +50,10 @@ public final class Texts {
     public static String settingsLabel = "Cài đặt";
     public static String onOffLabel = "Giờ on/off";
     public static String[] classNames = {"Kiếm", "Thương", "Cung"};
+    public static String sendLabel = "Gửi";
+    public static String chatLabel = "Chat";
+    public static String messagesLabel = "Tin nhắn";
+    public static String toWhomLabel = "Gửi cho";
     public static String connectingText = "Đang kết nối...";
     public static String connectedText = "Đã kết nối";
     public static String connectFailedText = "Không thể kết nối máy chủ";
