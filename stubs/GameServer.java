@@ -31,6 +31,18 @@ public final class GameServer implements Runnable {
     /** NPCs: name, head, leg, body, code; and where they stand. */
     static final String[] NPC_NAMES = {"Ông Già", "Thợ Rèn"};
     static final int[][] NPC_PLACES = {{72, 96}, {240, 144}};
+    /** Items lying on each map: kind -> {template, x, y}; kinds count up from 1. */
+    final java.util.Hashtable items = new java.util.Hashtable();
+    private int nextItem = 1;
+    /** Item templates: name, stackable. */
+    static final String[] ITEM_NAMES = {"Bình máu", "Áo vải", "Xu"};
+
+    synchronized int addItem(int map, int template, int x, int y) {
+        int kind = this.nextItem++;
+        this.items.put(new Integer(kind), new int[] {map, template, x, y});
+        return kind;
+    }
+
     /** What every NPC offers: a greeting, a one-value and a two-value question. */
     static final String[] NPC_OPTIONS = {"Chào", "Nhắn tin", "Quà tặng"};
 
@@ -52,6 +64,9 @@ public final class GameServer implements Runnable {
 
     public GameServer(int port) throws IOException {
         this.server = new ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress());
+        this.addItem(1, 0, 168, 120);
+        this.addItem(1, 1, 192, 168);
+        this.addItem(2, 2, 96, 144);
     }
 
     public int getPort() {
@@ -156,6 +171,7 @@ public final class GameServer implements Runnable {
                 return;
             } else if (name.equals("nextMap")) {
                 System.out.println("next map");
+                this.leave();
                 synchronized (this.owner.inWorld) {
                     this.owner.inWorld.removeElement(this);
                 }
@@ -216,6 +232,34 @@ public final class GameServer implements Runnable {
                             other.send(other.out, GameHandler.PRIVATE_CHAT, bytes.toByteArray());
                         }
                     }
+                }
+            } else if (name.equals("pick")) {
+                int kind = shape.field(0);
+                int[] item = (int[])this.owner.items.remove(new Integer(kind));
+                System.out.println("pick " + kind);
+                if (item == null) {
+                    return;
+                }
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeShort(kind);
+                data.writeInt(this.hero.id);
+                this.send(this.out, GameHandler.PICKED, bytes.toByteArray());
+                this.broadcast(GameHandler.PICKED, bytes.toByteArray());
+                this.sendInfo("Nhặt được " + ITEM_NAMES[item[1]]);
+                // The NPC of the village drops a new one, which falls beside him.
+                if (this.mapId == 1) {
+                    bytes.reset();
+                    int x = NPC_PLACES[0][0] + 24;
+                    int newKind = this.owner.addItem(1, item[1], x, NPC_PLACES[0][1]);
+                    data.writeShort(newKind);
+                    data.writeShort(item[1]);
+                    data.writeShort(NPC_PLACES[0][0]);
+                    data.writeShort(NPC_PLACES[0][1]);
+                    data.writeShort(x);
+                    data.writeShort(NPC_PLACES[0][1] - 30);
+                    this.send(this.out, GameHandler.DROP, bytes.toByteArray());
+                    this.broadcast(GameHandler.DROP, bytes.toByteArray());
                 }
             } else if (name.equals("move")) {
                 this.x = shape.field(0);
@@ -299,6 +343,61 @@ public final class GameServer implements Runnable {
             ByteArrayOutputStream me = new ByteArrayOutputStream();
             this.writePlayer(new DataOutputStream(me));
             this.broadcast(GameHandler.PLAYER, me.toByteArray());
+            this.sendWorldParts();
+        }
+
+        /** What a character finds on entering a map: items, its task, an effect, the party. */
+        private void sendWorldParts() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            java.util.Vector here = new java.util.Vector();
+            synchronized (this.owner) {
+                for (java.util.Enumeration e = this.owner.items.keys(); e.hasMoreElements(); ) {
+                    Integer kind = (Integer)e.nextElement();
+                    if (((int[])this.owner.items.get(kind))[0] == this.mapId) {
+                        here.addElement(kind);
+                    }
+                }
+            }
+            data.writeByte(here.size());
+            for (int i = 0; i < here.size(); ++i) {
+                int[] item = (int[])this.owner.items.get(here.elementAt(i));
+                data.writeShort(((Integer)here.elementAt(i)).intValue());
+                data.writeShort(item[1]);
+                data.writeShort(item[2]);
+                data.writeShort(item[3]);
+            }
+            this.send(this.out, GameHandler.MAP_ITEMS, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(1);
+            data.writeUTF("Gặp Ông Già");
+            data.writeUTF("Hãy đến gặp Ông Già trong làng.");
+            data.writeByte(0);
+            data.writeByte(2);
+            data.writeShort(1);
+            data.writeShort(2);
+            data.writeShort(0);
+            data.writeByte(0);
+            this.send(this.out, GameHandler.TASK, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(0);
+            data.writeInt(0);
+            data.writeInt(60000);
+            data.writeShort(5);
+            this.send(this.out, GameHandler.EFFECT, bytes.toByteArray());
+            bytes.reset();
+            synchronized (this.owner.inWorld) {
+                data.writeByte(this.owner.inWorld.size());
+                for (int i = 0; i < this.owner.inWorld.size(); ++i) {
+                    Client member = (Client)this.owner.inWorld.elementAt(i);
+                    data.writeInt(member.hero.id);
+                    data.writeByte(0);
+                    data.writeUTF(member.hero.name);
+                    data.writeBoolean(i == 0);
+                }
+            }
+            this.send(this.out, GameHandler.PARTY, bytes.toByteArray());
+            this.sendInfo("Nhận được 100 xu");
         }
 
         /** NPC templates and 64 animations of two blank frames each (the art is not here). */
@@ -325,6 +424,27 @@ public final class GameServer implements Runnable {
                 }
             }
             this.send(this.out, GameHandler.ANIMATIONS, bytes.toByteArray());
+            bytes.reset();
+            data.writeShort(ITEM_NAMES.length);
+            for (int i = 0; i < ITEM_NAMES.length; ++i) {
+                data.writeShort(i);
+                data.writeByte(i);
+                data.writeByte(0);
+                data.writeUTF(ITEM_NAMES[i]);
+                data.writeUTF(ITEM_NAMES[i]);
+                data.writeByte(0);
+                data.writeShort(0);
+                data.writeShort(99);
+                data.writeBoolean(false);
+                data.writeBoolean(i != 1);
+            }
+            this.send(this.out, GameHandler.ITEM_TEMPLATES, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(1);
+            data.writeInt(1);
+            data.writeByte(0);
+            data.writeByte(0);
+            this.send(this.out, GameHandler.EFFECT_TEMPLATES, bytes.toByteArray());
         }
 
         private Hero find(String name) {
@@ -411,8 +531,21 @@ public final class GameServer implements Runnable {
             } catch (IOException e) {
                 System.out.println("client closed");
             }
+            try {
+                this.leave();
+            } catch (IOException e) {
+            }
             synchronized (this.owner.inWorld) {
                 this.owner.inWorld.removeElement(this);
+            }
+        }
+
+        /** Tells the others on the map that this character leaves it. */
+        private void leave() throws IOException {
+            if (this.hero != null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                new DataOutputStream(bytes).writeInt(this.hero.id);
+                this.broadcast(GameHandler.LEAVE, bytes.toByteArray());
             }
         }
     }

@@ -122,6 +122,7 @@ final class Requests {
         learn("texts", "UU", new Probe() { public void send(int v) { service.sendStringPairB("a" + v, "b" + v); } });
         learn("chat", "U", new Probe() { public void send(int v) { service.chat("c" + v); } });
         learn("chatTo", "UU", new Probe() { public void send(int v) { service.chatTo("w" + v, "c" + v); } });
+        learn("pick", "s", new Probe() { public void send(int v) { service.pickItem(v + 1); } });
         session.running = false;
     }
 }

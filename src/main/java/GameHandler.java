@@ -36,6 +36,29 @@ public final class GameHandler implements PacketHandler {
     public static final byte CHAT = 11;
     /** A private line: [UTF from, UTF text] */
     public static final byte PRIVATE_CHAT = 12;
+    /**
+     * Item templates: [short n] n x {short id, byte level, byte sub, UTF name, UTF label,
+     * byte flags, short group, short limit, boolean solid, boolean stackable}
+     */
+    public static final byte ITEM_TEMPLATES = 13;
+    /** Items lying on the map: [byte n] n x {short kind, short template, short x, short y} */
+    public static final byte MAP_ITEMS = 14;
+    /** A drop: [short kind, short template, short from x, short ground y, short x, short y] */
+    public static final byte DROP = 15;
+    /** An item picked up: [short kind, int character id] */
+    public static final byte PICKED = 16;
+    /** The party: [byte n] n x {int id, byte type, UTF name, boolean leader} */
+    public static final byte PARTY = 17;
+    /** The parties of the zone: [byte n] n x {byte type, int index, UTF leader, byte members} */
+    public static final byte PARTY_LIST = 18;
+    /** Effect templates: [byte n] n x {int weight, byte variant, byte type} */
+    public static final byte EFFECT_TEMPLATES = 19;
+    /** A timed effect on the own character: [byte template, int x, int milliseconds, short kind] */
+    public static final byte EFFECT = 20;
+    /** The task: [byte kind, UTF name, UTF text, byte n, n x UTF option, byte n, n x short code, short code2, byte step] */
+    public static final byte TASK = 21;
+    /** Another player leaves the map: [int id] */
+    public static final byte LEAVE = 22;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -106,6 +129,81 @@ public final class GameHandler implements PacketHandler {
                     if (AutoSettings.task instanceof AutoSell) {
                         ((AutoSell)AutoSettings.task).handleMessage(from, text);
                     }
+                    break;
+                }
+                case ITEM_TEMPLATES:
+                    for (int n = in.readShort(); n > 0; --n) {
+                        Tile tile = new Tile(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(), in.readByte(), in.readShort(), in.readShort(), in.readBoolean());
+                        tile.stackable = in.readBoolean();
+                        TileRegistry.addTile(tile);
+                    }
+                    break;
+                case MAP_ITEMS:
+                    GameScreen.mapItems.removeAllElements();
+                    for (int n = in.readByte(); n > 0; --n) {
+                        GameScreen.mapItems.addElement(new Sprite(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+                    }
+                    break;
+                case DROP:
+                    GameScreen.mapItems.addElement(new Sprite(in.readShort(), in.readShort(), in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+                    break;
+                case PICKED: {
+                    Sprite item = GameScreen.findItem(in.readShort());
+                    int id = in.readInt();
+                    Player by = id == Player.current().id ? Player.current() : GameScreen.findPlayer(id);
+                    if (item != null && by != null) {
+                        item.timer = 0L;
+                        item.setPosition(by.x, by.y - by.height / 2);
+                    }
+                    break;
+                }
+                case PARTY:
+                    GameScreen.listEntries.removeAllElements();
+                    for (int n = in.readByte(); n > 0; --n) {
+                        GameScreen.listEntries.addElement(new Class_ListEntry(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
+                    }
+                    break;
+                case PARTY_LIST:
+                    GameScreen.partyList.removeAllElements();
+                    for (int n = in.readByte(); n > 0; --n) {
+                        GameScreen.partyList.addElement(new Class_ListEntry(in.readByte(), in.readInt(), in.readUTF(), in.readByte()));
+                    }
+                    break;
+                case EFFECT_TEMPLATES:
+                    Level.templates = new ItemType[in.readByte()];
+                    for (int i = 0; i < Level.templates.length; ++i) {
+                        ItemType type = Level.templates[i] = new ItemType();
+                        type.weight = in.readInt();
+                        type.variant = in.readByte();
+                        type.type = in.readByte();
+                    }
+                    break;
+                case EFFECT:
+                    Player.current().addEffect(new Level(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
+                    break;
+                case TASK: {
+                    byte kind = in.readByte();
+                    String name = in.readUTF();
+                    String text = in.readUTF();
+                    String[] options = new String[in.readByte()];
+                    for (int i = 0; i < options.length; ++i) {
+                        options[i] = in.readUTF();
+                    }
+                    short[] codes = new short[in.readByte()];
+                    for (int i = 0; i < codes.length; ++i) {
+                        codes[i] = in.readShort();
+                    }
+                    ItemInfo task = new ItemInfo(kind, name, text, options, codes, in.readShort());
+                    task.step = in.readByte();
+                    Player.current().taskProgress = task;
+                    Class_Npc.resetEntries();
+                    break;
+                }
+                case LEAVE: {
+                    int id = in.readInt();
+                    Player gone = GameScreen.findPlayer(id);
+                    GameScreen.chars.removeElement(gone);
+                    Class_ListEntry.releaseHolder(id);
                     break;
                 }
                 case TEXT_INPUT: {
@@ -228,6 +326,7 @@ public final class GameHandler implements PacketHandler {
         }
         p.name = in.readUTF();
         readLook(p, in);
+        Class_ListEntry.reloadStale();
     }
 
     static void readMove(DataInputStream in) throws IOException {

@@ -13,6 +13,8 @@ public class GameScreen extends BaseScr implements ActionHandler {
     public static Class_ObjectList monsters = new Class_ObjectList();
     public static Class_ObjectList mapItems = new Class_ObjectList();
     public static Class_ObjectList listEntries = new Class_ObjectList();
+    /** The parties of the zone (Class_ListEntry with index and member count). */
+    public static Class_ObjectList partyList = new Class_ObjectList();
     public static Class_Animation[] effects = new Class_Animation[0];
     public static Part[] parts = new Part[0];
     public static SkillTemplate[] skillTemplates = new SkillTemplate[0];
@@ -216,6 +218,7 @@ public class GameScreen extends BaseScr implements ActionHandler {
             ((Player)chars.elementAt(i)).update();
         }
         me.update();
+        moveItems();
     }
 
     /** Typed keys go to the chat bar while it is open. */
@@ -255,6 +258,11 @@ public class GameScreen extends BaseScr implements ActionHandler {
                 this.walkX = -1;
             }
         }
+        Sprite near = itemInReach();
+        if (near != null && MainCanvas.keysPressed[5]) {
+            Service.getInstance().pickItem(near.kind);
+            MainCanvas.keysPressed[5] = false;
+        }
         Class_Npc npc = npcInReach();
         if (npc != null && (MainCanvas.keysPressed[5] || MainCanvas.pointerReleased
                 && MainCanvas.isPointerInside(npc.x - cameraX - 16, npc.y - cameraY - npc.height, 32, npc.height + 8))) {
@@ -293,6 +301,10 @@ public class GameScreen extends BaseScr implements ActionHandler {
             }
         }
         g.translate(-cameraX, -cameraY);
+        for (int i = 0; i < mapItems.size(); ++i) {
+            Sprite item = (Sprite)mapItems.elementAt(i);
+            SpriteRenderer.drawSprite(g, item.template == null ? -1 : item.template.id, itemX(item), itemY(item), 0, 3);
+        }
         for (int i = 0; i < npcs.size(); ++i) {
             ((Class_Npc)npcs.elementAt(i)).paint(g);
         }
@@ -302,6 +314,12 @@ public class GameScreen extends BaseScr implements ActionHandler {
         Player.current().paint(g);
         g.translate(cameraX, cameraY);
         ActionBar.getInstance().paint(g);
+        Player.current().paintEffects(g, 4, 40);
+        for (int i = 0; i < listEntries.size(); ++i) {
+            Class_ListEntry member = (Class_ListEntry)listEntries.elementAt(i);
+            Fonts.normal.drawString(g, (member.enabled ? "* " : "") + member.name + (member.holder == null ? "" : " " + member.holder.tileX + "/" + member.holder.tileY),
+                    MainCanvas.screenWidth - 4, 40 + i * Fonts.normal.getHeight(), 1, Fonts.shadow);
+        }
         super.paint(g);
     }
 
@@ -320,6 +338,64 @@ public class GameScreen extends BaseScr implements ActionHandler {
             Player p = (Player)chars.elementAt(i);
             if (p.charId == id) {
                 return p;
+            }
+        }
+        return null;
+    }
+
+    public static Sprite findItem(int kind) {
+        for (int i = 0; i < mapItems.size(); ++i) {
+            Sprite item = (Sprite)mapItems.elementAt(i);
+            if (item.kind == kind) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Steps an item lying on the map has to fly, a quarter of the way each. */
+    private static final int FLIGHT = 4;
+
+    /**
+     * Moves the items: a dropped one (size 0) slides from where it fell out to its place on the
+     * ground in FLIGHT steps while it falls, faster each frame; a picked one (size 2) flies from
+     * its place to the character in FLIGHT steps and is gone.
+     */
+    static void moveItems() {
+        for (int i = mapItems.size() - 1; i >= 0; --i) {
+            Sprite item = (Sprite)mapItems.elementAt(i);
+            if (item.size == 0) {
+                item.y += item.offsetY;
+                item.offsetY += 2;
+                if (++item.timer >= FLIGHT && item.offsetY > 0 && item.y >= item.baseY) {
+                    item.y = item.baseY;
+                    item.size = 1;
+                }
+            } else if (item.size == 2 && ++item.timer >= FLIGHT) {
+                mapItems.removeElementAt(i);
+            }
+        }
+    }
+
+    /** Where an item is drawn this frame. */
+    static int itemX(Sprite item) {
+        if (item.size == 0) {
+            return item.x - item.offsetX * (int)Math.max(0, FLIGHT - item.timer);
+        }
+        return item.size == 2 ? item.baseX + item.offsetX * (int)item.timer : item.x;
+    }
+
+    static int itemY(Sprite item) {
+        return item.size == 2 ? item.baseY + item.offsetY * (int)item.timer : item.y;
+    }
+
+    /** The item lying within reach of the own character, or null. */
+    static Sprite itemInReach() {
+        Player me = Player.current();
+        for (int i = 0; i < mapItems.size(); ++i) {
+            Sprite item = (Sprite)mapItems.elementAt(i);
+            if (item.size == 1 && Math.abs(item.x - me.x) <= 24 && Math.abs(item.y - me.y) <= 24) {
+                return item;
             }
         }
         return null;

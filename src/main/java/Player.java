@@ -51,6 +51,9 @@ public class Player extends ActorLayer {
     public Class_Item[] equipment = new Class_Item[16];
     public Class_Item[] boxItems;
     public SkillSlot[] skills = new SkillSlot[0];
+    /** Timed effects on this character (Level) and when each began. */
+    public Class_ObjectList effects = new Class_ObjectList();
+    private Class_ObjectList effectStarts = new Class_ObjectList();
 
     public static Player current() {
         return current;
@@ -81,6 +84,32 @@ public class Player extends ActorLayer {
         }
         this.renderAll(g, this.x, this.y, 0);
         Fonts.nameFont.drawString(g, this.name, this.x, this.y - this.height - Fonts.nameFont.getHeight(), 2, Fonts.nameStyle);
+    }
+
+    public void addEffect(Level effect) {
+        this.effects.addElement(effect);
+        this.effectStarts.addElement(new Long(System.currentTimeMillis()));
+    }
+
+    /** Seconds left of the effect at index i; an effect whose time is up is dropped. */
+    public int secondsLeft(int i) {
+        long start = ((Long)this.effectStarts.elementAt(i)).longValue();
+        return ((Level)this.effects.elementAt(i)).cellSize - (int)((System.currentTimeMillis() - start) / 1000L);
+    }
+
+    /** The effects' icons in a row, each with its seconds left. */
+    public void paintEffects(GraphicsContext g, int x, int y) {
+        for (int i = this.effects.size() - 1; i >= 0; --i) {
+            if (this.secondsLeft(i) <= 0) {
+                this.effects.removeElementAt(i);
+                this.effectStarts.removeElementAt(i);
+            }
+        }
+        for (int i = 0; i < this.effects.size(); ++i) {
+            Level effect = (Level)this.effects.elementAt(i);
+            SpriteRenderer.drawSprite(g, effect.kind, x + i * 16, y, 0, 0);
+            Fonts.normal.drawString(g, String.valueOf(this.secondsLeft(i)), x + i * 16 + 6, y + 13, 2, Fonts.shadow);
+        }
     }
 
     /** Takes a hit: shows the damage and lowers hp. */
