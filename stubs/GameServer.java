@@ -34,6 +34,11 @@ public final class GameServer implements Runnable {
     /** Items lying on each map: kind -> {template, x, y}; kinds count up from 1. */
     final java.util.Hashtable items = new java.util.Hashtable();
     private int nextItem = 1;
+    /** The forest's monsters: hp left by kind (1..3), all of template 0. */
+    final int[] monsterHp = {0, 30, 30, 30};
+    static final int MONSTER_HP = 30;
+    static final int[][] MONSTER_PLACES = {{}, {96, 120}, {168, 96}, {240, 168}};
+
     /** Item templates: name, stackable. */
     static final String[] ITEM_NAMES = {"Bình máu", "Áo vải", "Xu"};
 
@@ -261,6 +266,56 @@ public final class GameServer implements Runnable {
                     this.send(this.out, GameHandler.DROP, bytes.toByteArray());
                     this.broadcast(GameHandler.DROP, bytes.toByteArray());
                 }
+            } else if (name.equals("monsterImages")) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeShort(shape.field(0));
+                data.writeByte(12);
+                for (int i = 0; i < 12; ++i) {
+                    data.writeShort(16);
+                    data.writeShort(16);
+                }
+                this.send(this.out, GameHandler.MONSTER_IMAGES, bytes.toByteArray());
+            } else if (name.equals("attack")) {
+                int kind = shape.field(0);
+                if (kind < 1 || kind > 3) {
+                    return;
+                }
+                int hp;
+                synchronized (this.owner.monsterHp) {
+                    if (this.owner.monsterHp[kind] <= 0) {
+                        this.owner.monsterHp[kind] = MONSTER_HP;
+                    }
+                    hp = this.owner.monsterHp[kind] = Math.max(0, this.owner.monsterHp[kind] - 10);
+                }
+                System.out.println("attack monster " + kind + ", hp left " + hp);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeShort(kind);
+                data.writeInt(hp);
+                data.writeInt(this.hero.id);
+                this.send(this.out, GameHandler.MONSTER_HIT, bytes.toByteArray());
+                this.broadcast(GameHandler.MONSTER_HIT, bytes.toByteArray());
+                if (hp == 0) {
+                    final int dead = kind;
+                    new Thread() {
+                        public void run() {
+                            ThreadUtil.sleep(5000L);
+                            synchronized (Client.this.owner.monsterHp) {
+                                Client.this.owner.monsterHp[dead] = MONSTER_HP;
+                            }
+                            try {
+                                ByteArrayOutputStream back = new ByteArrayOutputStream();
+                                DataOutputStream out = new DataOutputStream(back);
+                                out.writeShort(dead);
+                                out.writeInt(MONSTER_HP);
+                                Client.this.send(Client.this.out, GameHandler.MONSTER_RESPAWN, back.toByteArray());
+                                Client.this.broadcast(GameHandler.MONSTER_RESPAWN, back.toByteArray());
+                            } catch (IOException e) {
+                            }
+                        }
+                    }.start();
+                }
             } else if (name.equals("move")) {
                 this.x = shape.field(0);
                 this.y = shape.field(1);
@@ -295,7 +350,39 @@ public final class GameServer implements Runnable {
             data.writeShort(this.hero.gender == 0 ? 10 : 1);
         }
 
+        /** In the forest a monster attacks this character every few seconds. */
+        private void startAttacks() {
+            new Thread() {
+                public void run() {
+                    int kind = 1;
+                    while (!Client.this.socket.isClosed()) {
+                        ThreadUtil.sleep(4000L);
+                        if (Client.this.mapId != 2 || Client.this.hero == null) {
+                            continue;
+                        }
+                        try {
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                            DataOutputStream data = new DataOutputStream(bytes);
+                            data.writeShort(kind);
+                            data.writeInt(Client.this.hero.id);
+                            data.writeInt(5);
+                            data.writeShort(-1);
+                            data.writeByte(0);
+                            data.writeByte(0);
+                            Client.this.send(Client.this.out, GameHandler.MONSTER_ATTACK, bytes.toByteArray());
+                        } catch (IOException e) {
+                            return;
+                        }
+                        kind = kind % 3 + 1;
+                    }
+                }
+            }.start();
+        }
+
         private void enterWorld(Hero chosen) throws IOException {
+            if (this.hero == null) {
+                this.startAttacks();
+            }
             System.out.println("select " + chosen.name);
             this.hero = chosen;
             this.x = 120;
@@ -398,9 +485,29 @@ public final class GameServer implements Runnable {
             }
             this.send(this.out, GameHandler.PARTY, bytes.toByteArray());
             this.sendInfo("Nhận được 100 xu");
+            bytes.reset();
+            data.writeByte(this.mapId == 2 ? 3 : 0);
+            for (int kind = 1; this.mapId == 2 && kind <= 3; ++kind) {
+                data.writeShort(kind);
+                for (int f = 0; f < 5; ++f) {
+                    data.writeBoolean(false);
+                }
+                data.writeInt(0);
+                data.writeInt(0);
+                data.writeInt(this.owner.monsterHp[kind] > 0 ? this.owner.monsterHp[kind] : MONSTER_HP);
+                data.writeInt(1);
+                data.writeInt(MONSTER_HP);
+                data.writeShort(MONSTER_PLACES[kind][0]);
+                data.writeShort(MONSTER_PLACES[kind][1]);
+                data.writeByte(2);
+                data.writeByte(0);
+                data.writeBoolean(false);
+                data.writeBoolean(false);
+            }
+            this.send(this.out, GameHandler.MONSTERS, bytes.toByteArray());
         }
 
-        /** NPC templates and 64 animations of two blank frames each (the art is not here). */
+        /** NPC templates and 255 animations of two blank frames each (the art is not here). */
         private void sendTemplates() throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream data = new DataOutputStream(bytes);
@@ -414,8 +521,8 @@ public final class GameServer implements Runnable {
             }
             this.send(this.out, GameHandler.NPC_TEMPLATES, bytes.toByteArray());
             bytes.reset();
-            data.writeByte(64);
-            for (int i = 0; i < 64; ++i) {
+            data.writeByte(255);
+            for (int i = 0; i < 255; ++i) {
                 data.writeByte(2);
                 for (int f = 0; f < 2; ++f) {
                     data.writeShort(-1);
@@ -445,6 +552,21 @@ public final class GameServer implements Runnable {
             data.writeByte(0);
             data.writeByte(0);
             this.send(this.out, GameHandler.EFFECT_TEMPLATES, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(1);
+            data.writeShort(0);
+            data.writeByte(1);
+            data.writeShort(48);
+            data.writeByte(2);
+            data.writeInt(MONSTER_HP);
+            data.writeByte(2);
+            data.writeByte(0);
+            data.writeByte(1);
+            data.writeByte(1);
+            data.writeByte(2);
+            data.writeByte(0);
+            data.writeByte(1);
+            this.send(this.out, GameHandler.MONSTER_TEMPLATES, bytes.toByteArray());
         }
 
         private Hero find(String name) {

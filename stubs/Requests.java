@@ -123,6 +123,21 @@ final class Requests {
         learn("chat", "U", new Probe() { public void send(int v) { service.chat("c" + v); } });
         learn("chatTo", "UU", new Probe() { public void send(int v) { service.chatTo("w" + v, "c" + v); } });
         learn("pick", "s", new Probe() { public void send(int v) { service.pickItem(v + 1); } });
+        learn("monsterImages", "b", new Probe() { public void send(int v) { service.sendByteI(v + 1); } });
+        FrameSet set = new FrameSet();
+        set.images = new javax.microedition.lcdui.Image[1];
+        Creature.frameSets = new FrameSet[] {set};
+        final Creature[] probes = new Creature[2];
+        for (int i = 0; i < 2; ++i) {
+            probes[i] = new Creature((short)(i + 1), false, false, false, false, false, 0, 0, 1, 1, 1, (short)0, (short)0, (byte)2, (byte)0, false, false);
+        }
+        learn("attack", "b", new Probe() {
+            public void send(int v) {
+                Class_ObjectList monsters = new Class_ObjectList();
+                monsters.addElement(probes[v]);
+                service.attack(monsters, new Class_ObjectList(), 1);
+            }
+        });
         session.running = false;
     }
 }

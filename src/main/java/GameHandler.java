@@ -59,6 +59,28 @@ public final class GameHandler implements PacketHandler {
     public static final byte TASK = 21;
     /** Another player leaves the map: [int id] */
     public static final byte LEAVE = 22;
+    /**
+     * Monster templates: [byte n] n x {short id, byte depth, short range, byte speed, int hp,
+     * byte n, n x byte frame, byte n, n x {byte n, n x byte} attack rows}
+     */
+    public static final byte MONSTER_TEMPLATES = 23;
+    /** A template's images: [short id, byte n, n x {short width, short height}] */
+    public static final byte MONSTER_IMAGES = 24;
+    /**
+     * The monsters of the map: [byte n] n x {short kind, boolean active2, paused, airborne,
+     * flipped, blocked, int template, layer, hp, level, max hp, short x, y, byte status, icon,
+     * boolean aggressive, remove-when-dead}
+     */
+    public static final byte MONSTERS = 25;
+    /** A monster is hit: [short kind, int hp left, int attacker's id] */
+    public static final byte MONSTER_HIT = 26;
+    /**
+     * A monster attacks a character: [short kind, int character id, int damage, short motion,
+     * byte low, byte high] (a negative motion is a plain attack)
+     */
+    public static final byte MONSTER_ATTACK = 27;
+    /** A dead monster comes back: [short kind, int hp]; it drops onto its spawn point. */
+    public static final byte MONSTER_RESPAWN = 28;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -197,6 +219,89 @@ public final class GameHandler implements PacketHandler {
                     task.step = in.readByte();
                     Player.current().taskProgress = task;
                     Class_Npc.resetEntries();
+                    break;
+                }
+                case MONSTER_TEMPLATES: {
+                    int count = in.readByte();
+                    FrameSet[] sets = null;
+                    for (int i = 0; i < count; ++i) {
+                        FrameSet set = new FrameSet();
+                        set.width = in.readShort();
+                        set.depth = in.readByte();
+                        set.range = in.readShort();
+                        set.speed = in.readByte();
+                        set.collisionFlags = in.readInt();
+                        set.frames = new byte[in.readByte()];
+                        in.readFully(set.frames);
+                        set.tileRows = new byte[in.readByte()][];
+                        for (int r = 0; r < set.tileRows.length; ++r) {
+                            set.tileRows[r] = new byte[in.readByte()];
+                            in.readFully(set.tileRows[r]);
+                        }
+                        if (sets == null || set.width >= sets.length) {
+                            FrameSet[] grown = new FrameSet[set.width + 1];
+                            if (sets != null) {
+                                System.arraycopy(sets, 0, grown, 0, sets.length);
+                            }
+                            sets = grown;
+                        }
+                        sets[set.width] = set;
+                    }
+                    Creature.frameSets = sets;
+                    break;
+                }
+                case MONSTER_IMAGES: {
+                    FrameSet set = Creature.frameSets[in.readShort()];
+                    set.images = new javax.microedition.lcdui.Image[in.readByte()];
+                    for (int i = 0; i < set.images.length; ++i) {
+                        set.images[i] = SpriteRenderer.blank(in.readShort(), in.readShort());
+                    }
+                    break;
+                }
+                case MONSTERS:
+                    GameScreen.monsters.removeAllElements();
+                    for (int n = in.readByte(); n > 0; --n) {
+                        GameScreen.monsters.addElement(new Creature(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
+                                in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readShort(), in.readShort(),
+                                in.readByte(), in.readByte(), in.readBoolean(), in.readBoolean()));
+                    }
+                    break;
+                case MONSTER_HIT: {
+                    Creature monster = GameScreen.findMonster(in.readShort());
+                    int hp = in.readInt();
+                    int id = in.readInt();
+                    Player by = id == Player.current().id ? Player.current() : GameScreen.findPlayer(id);
+                    if (monster != null && by != null) {
+                        monster.target = by;
+                        monster.collisionFlags = hp;
+                        monster.checkDefeat();
+                    }
+                    break;
+                }
+                case MONSTER_ATTACK: {
+                    Creature monster = GameScreen.findMonster(in.readShort());
+                    int id = in.readInt();
+                    Player target = id == Player.current().id ? Player.current() : GameScreen.findPlayer(id);
+                    int damage = in.readInt();
+                    short motion = in.readShort();
+                    byte low = in.readByte();
+                    byte high = in.readByte();
+                    if (monster != null && target != null) {
+                        monster.hitX = damage;
+                        monster.setMotion(motion, low, high);
+                        monster.setOwner(target);
+                    }
+                    break;
+                }
+                case MONSTER_RESPAWN: {
+                    Creature monster = GameScreen.findMonster(in.readShort());
+                    int hp = in.readInt();
+                    if (monster != null) {
+                        monster.collisionFlags = hp;
+                        monster.posX = monster.anchorX;
+                        monster.posY = monster.anchorY - 3 * GameMap.offsetY;
+                        monster.frameIndex3 = 6;
+                    }
                     break;
                 }
                 case LEAVE: {

@@ -218,7 +218,24 @@ public class GameScreen extends BaseScr implements ActionHandler {
             ((Player)chars.elementAt(i)).update();
         }
         me.update();
+        for (int i = monsters.size() - 1; i >= 0; --i) {
+            if (i < monsters.size()) {
+                ((Creature)monsters.elementAt(i)).update();
+            }
+        }
         moveItems();
+        for (int i = Effect.activeList.size() - 1; i >= 0; --i) {
+            if (i < Effect.activeList.size()) {
+                ((Effect)Effect.activeList.elementAt(i)).update();
+            }
+        }
+        for (int i = 0; i < Effect.pendingList.size(); ++i) {
+            Effect.activeList.removeElement(Effect.pendingList.elementAt(i));
+        }
+        Effect.pendingList.removeAllElements();
+        if (flashTimer > 0) {
+            --flashTimer;
+        }
     }
 
     /** Typed keys go to the chat bar while it is open. */
@@ -257,6 +274,15 @@ public class GameScreen extends BaseScr implements ActionHandler {
             if (dx == 0 && dy == 0) {
                 this.walkX = -1;
             }
+        }
+        Creature prey = monsterInReach();
+        if (prey != null && MainCanvas.keysPressed[5]) {
+            me.focus = prey;
+            Combat.mobTargets.removeAllElements();
+            Combat.charTargets.removeAllElements();
+            Combat.mobTargets.addElement(prey);
+            Service.getInstance().attack(Combat.mobTargets, Combat.charTargets, 1);
+            MainCanvas.keysPressed[5] = false;
         }
         Sprite near = itemInReach();
         if (near != null && MainCanvas.keysPressed[5]) {
@@ -312,7 +338,17 @@ public class GameScreen extends BaseScr implements ActionHandler {
             ((Player)chars.elementAt(i)).paint(g);
         }
         Player.current().paint(g);
+        for (int i = 0; i < monsters.size(); ++i) {
+            ((Creature)monsters.elementAt(i)).drawHud(g);
+        }
+        for (int i = 0; i < Effect.activeList.size(); ++i) {
+            ((Effect)Effect.activeList.elementAt(i)).draw(g);
+        }
         g.translate(cameraX, cameraY);
+        if (flashActive != 0 && flashTimer > 0) {
+            g.setColor(0xFF0000);
+            g.drawScaledRect(1, 1, MainCanvas.screenWidth - 3, MainCanvas.screenHeight - 3);
+        }
         ActionBar.getInstance().paint(g);
         Player.current().paintEffects(g, 4, 40);
         for (int i = 0; i < listEntries.size(); ++i) {
@@ -338,6 +374,28 @@ public class GameScreen extends BaseScr implements ActionHandler {
             Player p = (Player)chars.elementAt(i);
             if (p.charId == id) {
                 return p;
+            }
+        }
+        return null;
+    }
+
+    public static Creature findMonster(int kind) {
+        for (int i = 0; i < monsters.size(); ++i) {
+            Creature monster = (Creature)monsters.elementAt(i);
+            if (monster.kind == kind) {
+                return monster;
+            }
+        }
+        return null;
+    }
+
+    /** The live monster within reach of the own character, or null. */
+    static Creature monsterInReach() {
+        Player me = Player.current();
+        for (int i = 0; i < monsters.size(); ++i) {
+            Creature monster = (Creature)monsters.elementAt(i);
+            if (monster.collisionFlags > 0 && Math.abs(monster.posX - me.x) <= 40 && Math.abs(monster.posY - me.y) <= 40) {
+                return monster;
             }
         }
         return null;

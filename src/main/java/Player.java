@@ -86,19 +86,19 @@ public class Player extends ActorLayer {
         Fonts.nameFont.drawString(g, this.name, this.x, this.y - this.height - Fonts.nameFont.getHeight(), 2, Fonts.nameStyle);
     }
 
-    public void addEffect(Level effect) {
+    public synchronized void addEffect(Level effect) {
         this.effects.addElement(effect);
         this.effectStarts.addElement(new Long(System.currentTimeMillis()));
     }
 
     /** Seconds left of the effect at index i; an effect whose time is up is dropped. */
-    public int secondsLeft(int i) {
+    public synchronized int secondsLeft(int i) {
         long start = ((Long)this.effectStarts.elementAt(i)).longValue();
         return ((Level)this.effects.elementAt(i)).cellSize - (int)((System.currentTimeMillis() - start) / 1000L);
     }
 
     /** The effects' icons in a row, each with its seconds left. */
-    public void paintEffects(GraphicsContext g, int x, int y) {
+    public synchronized void paintEffects(GraphicsContext g, int x, int y) {
         for (int i = this.effects.size() - 1; i >= 0; --i) {
             if (this.secondsLeft(i) <= 0) {
                 this.effects.removeElementAt(i);

@@ -12,15 +12,20 @@ public final class SpriteRenderer {
 
     private static Image placeholder() {
         if (placeholder == null) {
-            int[] argb = new int[12 * 12];
-            for (int i = 0; i < argb.length; ++i) {
-                int x = i % 12;
-                int y = i / 12;
-                argb[i] = x == 0 || y == 0 || x == 11 || y == 11 ? 0xFFE0E0E0 : 0x60FFFFFF;
-            }
-            placeholder = Image.createRGBImage(argb, 12, 12, true);
+            placeholder = blank(12, 12);
         }
         return placeholder;
+    }
+
+    /** A blank placeholder of the given size for missing art: an outlined, see-through box. */
+    public static Image blank(int width, int height) {
+        int[] argb = new int[width * height];
+        for (int i = 0; i < argb.length; ++i) {
+            int x = i % width;
+            int y = i / width;
+            argb[i] = x == 0 || y == 0 || x == width - 1 || y == height - 1 ? 0xFFE0E0E0 : 0x60FFFFFF;
+        }
+        return Image.createRGBImage(argb, width, height, true);
     }
 
     public static void drawSprite(GraphicsContext g, int id, int x, int y, int transform, int anchor) {
