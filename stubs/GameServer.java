@@ -266,6 +266,12 @@ public final class GameServer implements Runnable {
                     this.send(this.out, GameHandler.DROP, bytes.toByteArray());
                     this.broadcast(GameHandler.DROP, bytes.toByteArray());
                 }
+            } else if (name.equals("effectImage")) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeShort(shape.field(0));
+                data.writeInt(0);
+                this.send(this.out, GameHandler.EFFECT_IMAGE, bytes.toByteArray());
             } else if (name.equals("monsterImages")) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream data = new DataOutputStream(bytes);
@@ -296,6 +302,22 @@ public final class GameServer implements Runnable {
                 data.writeInt(this.hero.id);
                 this.send(this.out, GameHandler.MONSTER_HIT, bytes.toByteArray());
                 this.broadcast(GameHandler.MONSTER_HIT, bytes.toByteArray());
+                bytes.reset();
+                data.writeShort(3);
+                data.writeByte(1);
+                data.writeInt(this.hero.id);
+                data.writeByte(1);
+                this.send(this.out, GameHandler.ANIMATION, bytes.toByteArray());
+                bytes.reset();
+                data.writeInt(0x80C0FF);
+                data.writeByte(3);
+                data.writeShort(kind);
+                for (int other = 1; other <= 3; ++other) {
+                    if (other != kind) {
+                        data.writeShort(other);
+                    }
+                }
+                this.send(this.out, GameHandler.LIGHTNING, bytes.toByteArray());
                 if (hp == 0) {
                     final int dead = kind;
                     new Thread() {
@@ -309,8 +331,14 @@ public final class GameServer implements Runnable {
                                 DataOutputStream out = new DataOutputStream(back);
                                 out.writeShort(dead);
                                 out.writeInt(MONSTER_HP);
-                                Client.this.send(Client.this.out, GameHandler.MONSTER_RESPAWN, back.toByteArray());
-                                Client.this.broadcast(GameHandler.MONSTER_RESPAWN, back.toByteArray());
+                                if (dead == 3) {
+                                    back.reset();
+                                    Client.this.writeMonsters(out, 3, 3);
+                                    Client.this.send(Client.this.out, GameHandler.MONSTERS, back.toByteArray());
+                                } else {
+                                    Client.this.send(Client.this.out, GameHandler.MONSTER_RESPAWN, back.toByteArray());
+                                    Client.this.broadcast(GameHandler.MONSTER_RESPAWN, back.toByteArray());
+                                }
                             } catch (IOException e) {
                             }
                         }
@@ -486,8 +514,22 @@ public final class GameServer implements Runnable {
             this.send(this.out, GameHandler.PARTY, bytes.toByteArray());
             this.sendInfo("Nhận được 100 xu");
             bytes.reset();
-            data.writeByte(this.mapId == 2 ? 3 : 0);
-            for (int kind = 1; this.mapId == 2 && kind <= 3; ++kind) {
+            if (this.mapId == 2) {
+                this.writeMonsters(data, 1, 3);
+            } else {
+                data.writeByte(0);
+            }
+            this.send(this.out, GameHandler.MONSTERS, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(this.mapId == 2 ? 3 : 1);
+            data.writeShort(this.mapId == 2 ? 30 : 5);
+            this.send(this.out, GameHandler.WEATHER, bytes.toByteArray());
+        }
+
+        /** Monsters first..last of the forest; the last kind is removed when dead and leaves a soul. */
+        void writeMonsters(DataOutputStream data, int first, int last) throws IOException {
+            data.writeByte(last - first + 1);
+            for (int kind = first; kind <= last; ++kind) {
                 data.writeShort(kind);
                 for (int f = 0; f < 5; ++f) {
                     data.writeBoolean(false);
@@ -500,11 +542,10 @@ public final class GameServer implements Runnable {
                 data.writeShort(MONSTER_PLACES[kind][0]);
                 data.writeShort(MONSTER_PLACES[kind][1]);
                 data.writeByte(2);
-                data.writeByte(0);
+                data.writeByte(kind == 3 ? 1 : 0);
                 data.writeBoolean(false);
-                data.writeBoolean(false);
+                data.writeBoolean(kind == 3);
             }
-            this.send(this.out, GameHandler.MONSTERS, bytes.toByteArray());
         }
 
         /** NPC templates and 255 animations of two blank frames each (the art is not here). */

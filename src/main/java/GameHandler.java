@@ -81,6 +81,20 @@ public final class GameHandler implements PacketHandler {
     public static final byte MONSTER_ATTACK = 27;
     /** A dead monster comes back: [short kind, int hp]; it drops onto its spawn point. */
     public static final byte MONSTER_RESPAWN = 28;
+    /**
+     * A server animation: [short animation, byte 0, short x, short y, byte loops] at a point, or
+     * [short animation, byte 1, int character id, byte seconds] on a character
+     */
+    public static final byte ANIMATION = 29;
+    /** Lightning from a monster to the others near it: [int color, byte n, n x short kind] */
+    public static final byte LIGHTNING = 30;
+    /**
+     * The map's weather: [byte kind (1 leaves, 3 snow), short count]; for leaves the count may
+     * not pass the number of leaves ParticleEffect makes, which it reads that many of.
+     */
+    public static final byte WEATHER = 31;
+    /** An effect image: [short id, int n, n bytes of PNG] (none: no image yet) */
+    public static final byte EFFECT_IMAGE = 32;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -259,9 +273,8 @@ public final class GameHandler implements PacketHandler {
                     break;
                 }
                 case MONSTERS:
-                    GameScreen.monsters.removeAllElements();
                     for (int n = in.readByte(); n > 0; --n) {
-                        GameScreen.monsters.addElement(new Creature(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
+                        GameScreen.addMonster(new Creature(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
                                 in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readShort(), in.readShort(),
                                 in.readByte(), in.readByte(), in.readBoolean(), in.readBoolean()));
                     }
@@ -291,6 +304,53 @@ public final class GameHandler implements PacketHandler {
                         monster.setMotion(motion, low, high);
                         monster.setOwner(target);
                     }
+                    break;
+                }
+                case ANIMATION: {
+                    short animation = in.readShort();
+                    if (in.readByte() == 0) {
+                        Effects.spawn(animation, in.readShort(), in.readShort(), in.readByte());
+                    } else {
+                        int id = in.readInt();
+                        Player on = id == Player.current().id ? Player.current() : GameScreen.findPlayer(id);
+                        byte seconds = in.readByte();
+                        if (on != null) {
+                            Effects.spawnTargeted(animation, on, seconds);
+                        }
+                    }
+                    break;
+                }
+                case LIGHTNING: {
+                    int color = in.readInt();
+                    Class_ObjectList points = new Class_ObjectList();
+                    Class_PathPoint start = null;
+                    for (int n = in.readByte(); n > 0; --n) {
+                        Creature monster = GameScreen.findMonster(in.readShort());
+                        if (monster == null) {
+                            continue;
+                        }
+                        Class_PathPoint point = new Class_PathPoint(monster.posX, monster.posY - 8, -1);
+                        if (start == null) {
+                            start = point;
+                        } else {
+                            points.addElement(point);
+                        }
+                    }
+                    if (start != null) {
+                        Class_Lightning.spawn(points, start, color);
+                    }
+                    break;
+                }
+                case WEATHER: {
+                    byte kind = in.readByte();
+                    Effect.activeList.addElement(new ParticleEffect(kind, in.readShort()));
+                    break;
+                }
+                case EFFECT_IMAGE: {
+                    short id = in.readShort();
+                    byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    EffectCache.loadImage(id, data);
                     break;
                 }
                 case MONSTER_RESPAWN: {
@@ -403,6 +463,9 @@ public final class GameHandler implements PacketHandler {
         for (int n = in.readByte(); n > 0; --n) {
             readPlayer(in);
         }
+        GameScreen.monsters.removeAllElements();
+        Effect.activeList.removeAllElements();
+        Scene.effects.removeAllElements();
         GameScreen.npcs.removeAllElements();
         for (int n = in.readByte(); n > 0; --n) {
             GameScreen.npcs.addElement(new Class_Npc(in.readByte(), in.readShort(), in.readShort(), in.readByte()));

@@ -224,6 +224,11 @@ public class GameScreen extends BaseScr implements ActionHandler {
             }
         }
         moveItems();
+        for (int i = Scene.effects.size() - 1; i >= 0; --i) {
+            if (i < Scene.effects.size()) {
+                ((Particle)Scene.effects.elementAt(i)).update();
+            }
+        }
         for (int i = Effect.activeList.size() - 1; i >= 0; --i) {
             if (i < Effect.activeList.size()) {
                 ((Effect)Effect.activeList.elementAt(i)).update();
@@ -344,7 +349,12 @@ public class GameScreen extends BaseScr implements ActionHandler {
         for (int i = 0; i < Effect.activeList.size(); ++i) {
             ((Effect)Effect.activeList.elementAt(i)).draw(g);
         }
-        g.translate(cameraX, cameraY);
+        for (int i = 0; i < Scene.effects.size(); ++i) {
+            ((Particle)Scene.effects.elementAt(i)).render(g);
+        }
+        // Effects may move the origin or clip; the overlay is drawn in screen coordinates.
+        g.translate(-g.getTranslatedX(), -g.getTranslatedY());
+        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         if (flashActive != 0 && flashTimer > 0) {
             g.setColor(0xFF0000);
             g.drawScaledRect(1, 1, MainCanvas.screenWidth - 3, MainCanvas.screenHeight - 3);
@@ -377,6 +387,15 @@ public class GameScreen extends BaseScr implements ActionHandler {
             }
         }
         return null;
+    }
+
+    /** Adds a monster, in place of one of the same kind. */
+    public static void addMonster(Creature monster) {
+        Creature old = findMonster(monster.kind);
+        if (old != null) {
+            monsters.removeElement(old);
+        }
+        monsters.addElement(monster);
     }
 
     public static Creature findMonster(int kind) {

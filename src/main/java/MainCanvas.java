@@ -101,12 +101,12 @@ public final class MainCanvas extends Panel implements ActionHandler {
         return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
     }
 
-    /** Loads an image of the JAR; missing art gives a blank placeholder. */
+    /** Loads an image of the JAR, or null when the JAR has none at path. */
     public static Image loadImage(String path) {
         try {
             return Image.createImage(path);
         } catch (Exception e) {
-            return Image.createImage(1, 1);
+            return null;
         }
     }
 
