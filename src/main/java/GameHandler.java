@@ -95,6 +95,8 @@ public final class GameHandler implements PacketHandler {
     public static final byte WEATHER = 31;
     /** An effect image: [short id, int n, n bytes of PNG] (none: no image yet) */
     public static final byte EFFECT_IMAGE = 32;
+    /** An effect's frame data: [short id, byte n, n x {short left, top, width, height}] */
+    public static final byte EFFECT_DATA = 33;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -351,6 +353,20 @@ public final class GameHandler implements PacketHandler {
                     byte[] data = new byte[in.readInt()];
                     in.readFully(data);
                     EffectCache.loadImage(id, data);
+                    break;
+                }
+                case EFFECT_DATA: {
+                    AnimationData data = EffectCache.getAnimation(in.readShort());
+                    Class_Frame[] frames = new Class_Frame[in.readByte()];
+                    for (int i = 0; i < frames.length; ++i) {
+                        frames[i] = new Class_Frame();
+                        frames[i].left = in.readShort();
+                        frames[i].top = in.readShort();
+                        frames[i].width = in.readShort();
+                        frames[i].height = in.readShort();
+                    }
+                    data.frames = frames;
+                    ++data.version;
                     break;
                 }
                 case MONSTER_RESPAWN: {
