@@ -39,6 +39,10 @@ public final class GameServer implements Runnable {
     static final int MONSTER_HP = 30;
     static final int[][] MONSTER_PLACES = {{}, {96, 120}, {168, 96}, {240, 168}};
 
+    static final int BAG_SLOTS = 10;
+    /** The armour in the bag keeps 30 days from the server's start. */
+    static final long EXPIRY = System.currentTimeMillis() + 30L * 86400000L;
+
     /** Item templates: name, stackable. */
     static final String[] ITEM_NAMES = {"Bình máu", "Áo vải", "Xu"};
 
@@ -58,12 +62,19 @@ public final class GameServer implements Runnable {
         final byte gender;
         final short hair;
         short level = 1;
+        /** Bag and equipment slots: {template, quantity, upgrade, option (-1 none), option value}. */
+        final int[][] bag = new int[BAG_SLOTS][];
+        final int[][] equipment = new int[4][];
 
         Hero(int id, String name, byte gender, short hair) {
             this.id = id;
             this.name = name;
             this.gender = gender;
             this.hair = hair;
+            this.bag[0] = new int[] {0, 5, 0, -1, 0};
+            this.bag[1] = new int[] {1, 1, 1, 0, 12};
+            this.bag[2] = new int[] {2, 100, 0, -1, 0};
+            this.equipment[0] = new int[] {1, 1, 0, 1, 5};
         }
     }
 
@@ -354,6 +365,62 @@ public final class GameServer implements Runnable {
                         }
                     }.start();
                 }
+            } else if (name.equals("use")) {
+                int[] item = this.hero.bag[shape.field(0)];
+                if (item != null) {
+                    this.sendInfo("Dùng " + ITEM_NAMES[item[0]]);
+                    if (--item[1] <= 0) {
+                        this.hero.bag[shape.field(0)] = null;
+                    }
+                    this.sendItems(0, this.hero.bag);
+                }
+            } else if (name.equals("split")) {
+                int[] item = this.hero.bag[shape.field(0)];
+                int count = shape.field(1);
+                int free = this.freeSlot();
+                if (item != null && count > 0 && count < item[1] && free >= 0) {
+                    item[1] -= count;
+                    this.hero.bag[free] = new int[] {item[0], count, item[2], item[3], item[4]};
+                    this.sendItems(0, this.hero.bag);
+                }
+            } else if (name.equals("upgrade")) {
+                int[] item = this.hero.bag[shape.field(0)];
+                if (item != null) {
+                    ++item[2];
+                    this.sendInfo("Nâng cấp thành công +" + item[2]);
+                    this.sendItems(0, this.hero.bag);
+                }
+            } else if (name.equals("sort")) {
+                int[][] sorted = new int[BAG_SLOTS][];
+                int n = 0;
+                for (int i = 0; i < BAG_SLOTS; ++i) {
+                    int[] item = this.hero.bag[i];
+                    if (item == null) {
+                        continue;
+                    }
+                    int same = -1;
+                    for (int j = 0; j < n; ++j) {
+                        if (sorted[j][0] == item[0] && item[0] != 1) {
+                            same = j;
+                        }
+                    }
+                    if (same >= 0) {
+                        sorted[same][1] += item[1];
+                    } else {
+                        sorted[n++] = item;
+                    }
+                }
+                System.arraycopy(sorted, 0, this.hero.bag, 0, BAG_SLOTS);
+                this.sendItems(0, this.hero.bag);
+            } else if (name.equals("unequip")) {
+                int slot = shape.field(0);
+                int free = this.freeSlot();
+                if (slot >= 0 && slot < this.hero.equipment.length && this.hero.equipment[slot] != null && free >= 0) {
+                    this.hero.bag[free] = this.hero.equipment[slot];
+                    this.hero.equipment[slot] = null;
+                    this.sendItems(0, this.hero.bag);
+                    this.sendItems(1, this.hero.equipment);
+                }
             } else if (name.equals("move")) {
                 this.x = shape.field(0);
                 this.y = shape.field(1);
@@ -522,6 +589,13 @@ public final class GameServer implements Runnable {
                 }
             }
             this.send(this.out, GameHandler.PARTY, bytes.toByteArray());
+            this.sendItems(0, this.hero.bag);
+            this.sendItems(1, this.hero.equipment);
+            bytes.reset();
+            data.writeByte(2);
+            data.writeShort(1);
+            data.writeShort(2);
+            this.send(this.out, GameHandler.SKILLS, bytes.toByteArray());
             this.sendInfo("Nhận được 100 xu");
             bytes.reset();
             if (this.mapId == 2) {
@@ -618,6 +692,70 @@ public final class GameServer implements Runnable {
             data.writeByte(0);
             data.writeByte(1);
             this.send(this.out, GameHandler.MONSTER_TEMPLATES, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(2);
+            data.writeInt(1);
+            data.writeUTF("Phòng thủ +#");
+            data.writeInt(0);
+            data.writeInt(2);
+            data.writeUTF("Tấn công +#");
+            data.writeInt(0);
+            this.send(this.out, GameHandler.OPTION_TEMPLATES, bytes.toByteArray());
+            bytes.reset();
+            data.writeByte(2);
+            String[] skills = {"Chém", "Lốc xoáy"};
+            for (int i = 0; i < 2; ++i) {
+                data.writeByte(i);
+                data.writeUTF(skills[i]);
+                data.writeShort(100 + i);
+                data.writeByte(1);
+                data.writeShort(i + 1);
+                data.writeInt(40);
+                data.writeInt(40);
+                data.writeInt(i == 0 ? 1000 : 3000);
+                data.writeByte(1);
+                data.writeUTF("Sát thương #");
+                data.writeInt(0);
+                data.writeInt(10 + 10 * i);
+            }
+            this.send(this.out, GameHandler.SKILL_TEMPLATES, bytes.toByteArray());
+        }
+
+        private int freeSlot() {
+            for (int i = 0; i < BAG_SLOTS; ++i) {
+                if (this.hero.bag[i] == null) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        /** A list of the character's items, in the layout GameHandler.ITEMS reads. */
+        private void sendItems(int where, int[][] items) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeByte(where);
+            data.writeByte(items.length);
+            int n = 0;
+            for (int i = 0; i < items.length; ++i) {
+                n += items[i] == null ? 0 : 1;
+            }
+            data.writeByte(n);
+            for (int i = 0; i < items.length; ++i) {
+                if (items[i] != null) {
+                    data.writeByte(i);
+                    data.writeShort(items[i][0]);
+                    data.writeShort(items[i][1]);
+                    data.writeByte(items[i][2]);
+                    data.writeLong(items[i][0] == 1 && where == 0 ? EXPIRY : 0L);
+                    data.writeByte(items[i][3] >= 0 ? 1 : 0);
+                    if (items[i][3] >= 0) {
+                        data.writeByte(items[i][3]);
+                        data.writeInt(items[i][4]);
+                    }
+                }
+            }
+            this.send(this.out, GameHandler.ITEMS, bytes.toByteArray());
         }
 
         private Hero find(String name) {
@@ -745,6 +883,7 @@ public final class GameServer implements Runnable {
                         case 'z': this.values.addElement(new Integer(in.readBoolean() ? 1 : 0)); break;
                         case 's': this.values.addElement(new Integer(in.readShort())); break;
                         case 'i': this.values.addElement(new Integer(in.readInt())); break;
+                        case '*': in.skipBytes(in.available()); break;
                         default: this.values.addElement(in.readUTF()); break;
                     }
                 }

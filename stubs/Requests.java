@@ -140,6 +140,16 @@ final class Requests {
                 service.attack(monsters, new Class_ObjectList(), 1);
             }
         });
+        learn("use", "b", new Probe() { public void send(int v) { service.useItem(v + 1); } });
+        learn("unequip", "b", new Probe() { public void send(int v) { service.unequip(v + 1); } });
+        learn("split", "ii", new Probe() { public void send(int v) { service.splitItem(v + 1, v + 3); } });
+        learn("sort", "", new Probe() { public void send(int v) { service.sortItems(); } });
+        final Class_Item[] units = new Class_Item[2];
+        for (int i = 0; i < 2; ++i) {
+            units[i] = new Class_Item();
+            units[i].phase = i + 1;
+        }
+        learn("upgrade", "b*", new Probe() { public void send(int v) { service.upgrade(units[v], new Class_Item[0]); } });
         session.running = false;
     }
 }

@@ -97,6 +97,21 @@ public final class GameHandler implements PacketHandler {
     public static final byte EFFECT_IMAGE = 32;
     /** An effect's frame data: [short id, byte n, n x {short left, top, width, height}] */
     public static final byte EFFECT_DATA = 33;
+    /** Item option templates, by index: [byte n] n x {int key, UTF text, int count} */
+    public static final byte OPTION_TEMPLATES = 34;
+    /**
+     * Skill templates: [byte n] n x {byte kind, UTF name, short icon, byte n, n x level
+     * {short id, int range x, int range y, int cooldown ms, byte n, n x {UTF text, int scale, int value}}}
+     */
+    public static final byte SKILL_TEMPLATES = 35;
+    /**
+     * The own character's items: [byte where (0 bag, 1 equipment, 2 box), byte slots, byte n]
+     * n x {byte slot, short template, short quantity, byte upgrade, long expiry, byte n,
+     * n x {byte option, int value}}
+     */
+    public static final byte ITEMS = 36;
+    /** The own character's skills: [byte n] n x short skill id */
+    public static final byte SKILLS = 37;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -369,6 +384,30 @@ public final class GameHandler implements PacketHandler {
                     ++data.version;
                     break;
                 }
+                case OPTION_TEMPLATES:
+                    GameData.records = new Record[in.readByte()];
+                    for (int i = 0; i < GameData.records.length; ++i) {
+                        Record record = GameData.records[i] = new Record();
+                        record.key = in.readInt();
+                        record.text = in.readUTF();
+                        record.count = in.readInt();
+                    }
+                    break;
+                case SKILL_TEMPLATES:
+                    readSkillTemplates(in);
+                    break;
+                case ITEMS:
+                    readItems(in);
+                    break;
+                case SKILLS: {
+                    SkillSlot[] skills = new SkillSlot[in.readByte()];
+                    for (int i = 0; i < skills.length; ++i) {
+                        skills[i] = SkillRegistry.lookup(in.readShort());
+                    }
+                    Player.current().skills = skills;
+                    Combat.skill = skills.length > 0 ? skills[0] : null;
+                    break;
+                }
                 case MONSTER_RESPAWN: {
                     Creature monster = GameScreen.findMonster(in.readShort());
                     int hp = in.readInt();
@@ -521,6 +560,66 @@ public final class GameHandler implements PacketHandler {
             p.direction = x < p.x ? 0 : 1;
             p.x = x;
             p.y = y;
+        }
+    }
+
+    static void readSkillTemplates(DataInputStream in) throws IOException {
+        int count = in.readByte();
+        for (int i = 0; i < count; ++i) {
+            SkillTemplate template = new SkillTemplate();
+            template.kind = in.readByte();
+            template.name = in.readUTF();
+            template.width = in.readShort();
+            template.sprites = new SkillSlot[in.readByte()];
+            for (int l = 0; l < template.sprites.length; ++l) {
+                SkillSlot slot = template.sprites[l] = new SkillSlot();
+                slot.id = in.readShort();
+                slot.def = template;
+                slot.x = in.readInt();
+                slot.y = in.readInt();
+                slot.duration = in.readInt();
+                slot.labels = new Attribute[in.readByte()];
+                for (int a = 0; a < slot.labels.length; ++a) {
+                    Attribute label = slot.labels[a] = new Attribute();
+                    label.info = new AttributeType();
+                    label.info.prefix = in.readUTF();
+                    label.info.scale = in.readInt();
+                    label.value = in.readInt();
+                }
+                SkillRegistry.register(slot);
+            }
+            if (template.kind >= GameScreen.skillTemplates.length) {
+                SkillTemplate[] grown = new SkillTemplate[template.kind + 1];
+                System.arraycopy(GameScreen.skillTemplates, 0, grown, 0, GameScreen.skillTemplates.length);
+                GameScreen.skillTemplates = grown;
+            }
+            GameScreen.skillTemplates[template.kind] = template;
+        }
+    }
+
+    static void readItems(DataInputStream in) throws IOException {
+        int where = in.readByte();
+        Class_Item[] items = new Class_Item[in.readByte()];
+        for (int n = in.readByte(); n > 0; --n) {
+            int slot = in.readByte();
+            Class_Item item = items[slot] = new Class_Item();
+            item.phase = slot;
+            item.owner = TileRegistry.getTile(in.readShort());
+            item.priority = in.readShort();
+            item.revision = in.readByte();
+            item.deadline = in.readLong();
+            item.entries = new Class_ObjectList();
+            for (int o = in.readByte(); o > 0; --o) {
+                item.entries.addElement(new Class_ItemEntry(in.readByte(), in.readInt()));
+            }
+        }
+        Player me = Player.current();
+        if (where == 0) {
+            me.inventory = items;
+        } else if (where == 1) {
+            me.equipment = items;
+        } else {
+            me.boxItems = items;
         }
     }
 

@@ -76,6 +76,15 @@ public class GameScreen extends BaseScr implements ActionHandler {
     public static final int CHAT = 12;
     public static final int MESSAGES = 13;
     public static final int NEW_CHAT = 14;
+    public static final int BAG = 15;
+    public static final int EQUIPMENT = 16;
+    public static final int ITEM = 17;
+    public static final int USE = 18;
+    public static final int SPLIT = 19;
+    public static final int UPGRADE = 20;
+    public static final int SORT = 21;
+    public static final int ITEM_EQUIPPED = 22;
+    public static final int UNEQUIP = 23;
     /** The private-chat list's commands (BigButtonMenu builds the same list). */
     public static final int OPEN_CHAT = 12001;
     public static final int CREATE_CHAT = 12006;
@@ -101,6 +110,8 @@ public class GameScreen extends BaseScr implements ActionHandler {
         Class_ObjectList items = new Class_ObjectList();
         switch (code) {
             case MENU:
+                items.addElement(this.item(Texts.bagLabel, BAG, null));
+                items.addElement(this.item(Texts.equipmentLabel, EQUIPMENT, null));
                 items.addElement(this.item(Texts.chatLabel, CHAT, null));
                 items.addElement(this.item(Texts.messagesLabel, MESSAGES, null));
                 items.addElement(this.item(Texts.nextMapLabel, NEXT_MAP, null));
@@ -134,6 +145,57 @@ public class GameScreen extends BaseScr implements ActionHandler {
                 break;
             case CHAT:
                 ActionBar.getInstance().open(null);
+                break;
+            case BAG:
+            case EQUIPMENT: {
+                Class_Item[] list = code == BAG ? Player.current().inventory : Player.current().equipment;
+                for (int i = 0; i < list.length; ++i) {
+                    if (list[i] != null && list[i].owner != null) {
+                        items.addElement(this.item(list[i].owner.name + (list[i].priority > 1 ? " x" + list[i].priority : ""), code == BAG ? ITEM : ITEM_EQUIPPED, new Integer(i)));
+                    }
+                }
+                if (items.size() > 0) {
+                    MainCanvas.inputBox.setItems(items);
+                }
+                break;
+            }
+            case ITEM:
+            case ITEM_EQUIPPED: {
+                int slot = ((Integer)data).intValue();
+                Class_Item chosen = (code == ITEM ? Player.current().inventory : Player.current().equipment)[slot];
+                if (code == ITEM) {
+                    items.addElement(this.item(Texts.useLabel, USE, data));
+                    items.addElement(this.item(Texts.splitLabel, SPLIT, data));
+                    items.addElement(this.item(Texts.upgradeLabel, UPGRADE, data));
+                    items.addElement(this.item(Texts.sortLabel, SORT, data));
+                } else {
+                    items.addElement(this.item(Texts.unequipLabel, UNEQUIP, data));
+                }
+                MainCanvas.inputBox.setItems(items);
+                Popup.current = new Popup(itemText(chosen));
+                break;
+            }
+            case USE:
+                Popup.current = null;
+                Service.getInstance().useItem(((Integer)data).intValue());
+                break;
+            case SPLIT: {
+                Popup.current = null;
+                Class_Item stack = Player.current().inventory[((Integer)data).intValue()];
+                Service.getInstance().splitItem(stack.phase, stack.priority / 2);
+                break;
+            }
+            case UPGRADE:
+                Popup.current = null;
+                Service.getInstance().upgrade(Player.current().inventory[((Integer)data).intValue()], Player.current().inventory);
+                break;
+            case SORT:
+                Popup.current = null;
+                Service.getInstance().sortItems();
+                break;
+            case UNEQUIP:
+                Popup.current = null;
+                Service.getInstance().unequip(((Integer)data).intValue());
                 break;
             case MESSAGES: {
                 Class_ObjectList chats = ItemStore.getInstance().items;
@@ -280,8 +342,22 @@ public class GameScreen extends BaseScr implements ActionHandler {
                 this.walkX = -1;
             }
         }
+        SkillSlot[] skills = me.skills;
+        if (MainCanvas.keysPressed[0] && skills.length > 0) {
+            int next = 0;
+            for (int i = 0; i < skills.length; ++i) {
+                if (skills[i] == Combat.skill) {
+                    next = (i + 1) % skills.length;
+                }
+            }
+            Combat.skill = skills[next];
+        }
         Creature prey = monsterInReach();
-        if (prey != null && MainCanvas.keysPressed[5]) {
+        if (prey != null && MainCanvas.keysPressed[5] && (Combat.skill == null || !Combat.skill.isExpired())) {
+            if (Combat.skill != null) {
+                Combat.skill.startTime = System.currentTimeMillis();
+                Combat.skill.visible = true;
+            }
             me.focus = prey;
             Combat.mobTargets.removeAllElements();
             Combat.charTargets.removeAllElements();
@@ -361,6 +437,19 @@ public class GameScreen extends BaseScr implements ActionHandler {
         }
         ActionBar.getInstance().paint(g);
         Player.current().paintEffects(g, 4, 40);
+        SkillSlot[] skills = Player.current().skills;
+        for (int i = 0; i < skills.length; ++i) {
+            int x = 12 + i * 22;
+            int y = MainCanvas.screenHeight - BaseScr.offsetY - 34;
+            skills[i].draw(x, y, g);
+            if (skills[i] == Combat.skill) {
+                g.setColor(0xFFCC00);
+                g.drawScaledRect(x - 8, y - 8, 16, 16);
+            }
+        }
+        if (Popup.current != null) {
+            Popup.current.paint(g);
+        }
         for (int i = 0; i < listEntries.size(); ++i) {
             Class_ListEntry member = (Class_ListEntry)listEntries.elementAt(i);
             Fonts.normal.drawString(g, (member.enabled ? "* " : "") + member.name + (member.holder == null ? "" : " " + member.holder.tileX + "/" + member.holder.tileY),
@@ -500,6 +589,19 @@ public class GameScreen extends BaseScr implements ActionHandler {
 
     public static void showInfo(String text) {
         MessageTicker.enqueue(text);
+    }
+
+    /** An item's text: name and upgrade, each option, the expiry. */
+    static String[] itemText(Class_Item item) {
+        Class_ObjectList lines = new Class_ObjectList();
+        lines.addElement(item.owner.name + (item.revision > 0 ? " +" + item.revision : ""));
+        for (int i = 0; item.entries != null && i < item.entries.size(); ++i) {
+            lines.addElement(((Class_ItemEntry)item.entries.elementAt(i)).rangeLabel());
+        }
+        lines.addElement(Texts.expiryLabel + item.formatDate());
+        String[] text = new String[lines.size()];
+        lines.copyInto(text);
+        return text;
     }
 
     /** Answers menu menuId of an NPC with the choice. */

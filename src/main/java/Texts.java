@@ -54,6 +54,14 @@ public final class Texts {
     public static String chatLabel = "Chat";
     public static String messagesLabel = "Tin nhắn";
     public static String toWhomLabel = "Gửi cho";
+    public static String bagLabel = "Hành trang";
+    public static String equipmentLabel = "Trang bị";
+    public static String useLabel = "Dùng";
+    public static String splitLabel = "Tách";
+    public static String upgradeLabel = "Nâng cấp";
+    public static String sortLabel = "Xếp";
+    public static String unequipLabel = "Tháo";
+    public static String expiryLabel = "HSD: ";
     public static String connectingText = "Đang kết nối...";
     public static String connectedText = "Đã kết nối";
     public static String connectFailedText = "Không thể kết nối máy chủ";

@@ -38,6 +38,17 @@ public class LoginTest {
             assertEquals("hi", Player.current().name);
             assertFalse(MainCanvas.loading);
 
+            Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return Player.current().inventory[0] != null && Player.current().skills.length == 2; } });
+            final Class_Item potion = Player.current().inventory[0];
+            assertEquals(5, potion.priority);
+            assertEquals("Phòng thủ +12", ((Class_ItemEntry)Player.current().inventory[1].entries.elementAt(0)).label());
+            GameScreen.getInstance().onEvent(GameScreen.USE, new Integer(0));
+            Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return Player.current().inventory[0] != potion; } });
+            assertEquals("the server's bag after using one", 4, Player.current().inventory[0].priority);
+            GameScreen.getInstance().onEvent(GameScreen.UNEQUIP, new Integer(0));
+            Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return Player.current().equipment[0] == null; } });
+            assertNotNull(Player.current().inventory[3]);
+
             select.onEvent(1001, null);
             assertTrue(MainCanvas.currentScreen instanceof LoginScreen);
             assertFalse(Session.getInstance().running);
