@@ -46,6 +46,19 @@ public final class GameServer implements Runnable {
     /** Item templates: name, stackable. */
     static final String[] ITEM_NAMES = {"Bình máu", "Áo vải", "Xu"};
 
+    /** The client whose character has this id, or null. */
+    Client clientOf(int heroId) {
+        synchronized (this.inWorld) {
+            for (int i = 0; i < this.inWorld.size(); ++i) {
+                Client c = (Client)this.inWorld.elementAt(i);
+                if (c.hero != null && c.hero.id == heroId) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
     synchronized int addItem(int map, int template, int x, int y) {
         int kind = this.nextItem++;
         this.items.put(new Integer(kind), new int[] {map, template, x, y});
@@ -62,9 +75,11 @@ public final class GameServer implements Runnable {
         final byte gender;
         final short hair;
         short level = 1;
+        int coins = 1000;
         /** Bag and equipment slots: {template, quantity, upgrade, option (-1 none), option value}. */
         final int[][] bag = new int[BAG_SLOTS][];
         final int[][] equipment = new int[4][];
+        final int[][] box = new int[BAG_SLOTS][];
 
         Hero(int id, String name, byte gender, short hair) {
             this.id = id;
@@ -122,6 +137,11 @@ public final class GameServer implements Runnable {
         private int y;
         /** The map this client is on: 1 the village, 2 the forest. */
         private int mapId = 1;
+        /** Trade: who this client asked, its partner, its locked offer (coins, bag slots). */
+        private Client askedTo;
+        private Client partner;
+        private int offerCoins = -1;
+        private int[] offerSlots = new int[0];
 
         Client(GameServer owner, Socket socket) {
             this.owner = owner;
@@ -421,6 +441,70 @@ public final class GameServer implements Runnable {
                     this.sendItems(0, this.hero.bag);
                     this.sendItems(1, this.hero.equipment);
                 }
+            } else if (name.equals("requestTrade")) {
+                Client other = this.owner.clientOf(shape.field(0));
+                if (other == null || other == this) {
+                    return;
+                }
+                if (other.askedTo == this) {
+                    System.out.println("trade " + other.hero.name + " - " + this.hero.name);
+                    other.askedTo = null;
+                    this.partner = other;
+                    other.partner = this;
+                    this.offerCoins = other.offerCoins = -1;
+                    for (int side = 0; side < 2; ++side) {
+                        Client c = side == 0 ? this : other;
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        new DataOutputStream(bytes).writeInt(c.partner.hero.id);
+                        c.send(c.out, GameHandler.TRADE_OPEN, bytes.toByteArray());
+                    }
+                } else {
+                    this.askedTo = other;
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    DataOutputStream data = new DataOutputStream(bytes);
+                    data.writeInt(this.hero.id);
+                    data.writeUTF(this.hero.name);
+                    other.send(other.out, GameHandler.TRADE_REQUEST, bytes.toByteArray());
+                }
+            } else if (name.equals("offer") && this.partner != null) {
+                this.offerCoins = Math.min(shape.field(0), this.hero.coins);
+                byte[] rest = shape.rest();
+                this.offerSlots = new int[Math.min(shape.field(1), rest.length)];
+                for (int i = 0; i < this.offerSlots.length; ++i) {
+                    this.offerSlots[i] = rest[i];
+                }
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeInt(this.offerCoins);
+                data.writeByte(this.offerSlots.length);
+                for (int i = 0; i < this.offerSlots.length; ++i) {
+                    int[] item = this.hero.bag[this.offerSlots[i]];
+                    data.writeShort(item == null ? 0 : item[0]);
+                    data.writeShort(item == null ? 0 : item[1]);
+                }
+                System.out.println(this.hero.name + " offers " + this.offerCoins + " xu and " + this.offerSlots.length + " items");
+                this.partner.send(this.partner.out, GameHandler.TRADE_OFFER, bytes.toByteArray());
+            } else if (name.equals("confirmTrade") && this.partner != null) {
+                Client other = this.partner;
+                if (this.offerCoins >= 0 && other.offerCoins >= 0) {
+                    this.swapOffers(other);
+                    other.swapOffers(this);
+                    System.out.println("trade done");
+                }
+                for (int side = 0; side < 2; ++side) {
+                    Client c = side == 0 ? this : other;
+                    c.partner = null;
+                    c.send(c.out, GameHandler.TRADE_END, new byte[0]);
+                    c.sendItems(0, c.hero.bag);
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    new DataOutputStream(bytes).writeInt(c.hero.coins);
+                    c.send(c.out, GameHandler.COINS, bytes.toByteArray());
+                }
+            } else if (name.equals("requestBox")) {
+                this.sendItems(2, this.hero.box);
+            } else if (name.equals("changeZone")) {
+                System.out.println("change zone " + shape.field(0));
+                this.enterWorld(this.hero);
             } else if (name.equals("move")) {
                 this.x = shape.field(0);
                 this.y = shape.field(1);
@@ -592,6 +676,9 @@ public final class GameServer implements Runnable {
             this.sendItems(0, this.hero.bag);
             this.sendItems(1, this.hero.equipment);
             bytes.reset();
+            data.writeInt(this.hero.coins);
+            this.send(this.out, GameHandler.COINS, bytes.toByteArray());
+            bytes.reset();
             data.writeByte(2);
             data.writeShort(1);
             data.writeShort(2);
@@ -721,6 +808,27 @@ public final class GameServer implements Runnable {
             this.send(this.out, GameHandler.SKILL_TEMPLATES, bytes.toByteArray());
         }
 
+        /** Moves this side's offered items and coins to the other side. */
+        private void swapOffers(Client other) {
+            this.hero.coins -= this.offerCoins;
+            other.hero.coins += this.offerCoins;
+            for (int i = 0; i < this.offerSlots.length; ++i) {
+                int[] item = this.hero.bag[this.offerSlots[i]];
+                int free = other.freeSlot();
+                if (item != null && free >= 0) {
+                    other.hero.bag[free] = item;
+                    this.hero.bag[this.offerSlots[i]] = null;
+                }
+            }
+        }
+
+        private static byte[] frame0(byte cmd, byte[] payload) {
+            byte[] frame = new byte[1 + payload.length];
+            frame[0] = cmd;
+            System.arraycopy(payload, 0, frame, 1, payload.length);
+            return frame;
+        }
+
         private int freeSlot() {
             for (int i = 0; i < BAG_SLOTS; ++i) {
                 if (this.hero.bag[i] == null) {
@@ -820,7 +928,8 @@ public final class GameServer implements Runnable {
                     for (int i = 0; i < size; ++i) {
                         payload[i] = (byte)this.read(in);
                     }
-                    System.out.println("request " + cmd + " (" + size + " bytes)");
+                    Requests.Request known = Requests.match(frame0(cmd, payload));
+                    System.out.println("request " + cmd + " (" + size + " bytes)" + (known == null ? "" : " " + known.name));
                     byte[] frame = new byte[1 + size];
                     frame[0] = cmd;
                     System.arraycopy(payload, 0, frame, 1, size);
@@ -883,7 +992,12 @@ public final class GameServer implements Runnable {
                         case 'z': this.values.addElement(new Integer(in.readBoolean() ? 1 : 0)); break;
                         case 's': this.values.addElement(new Integer(in.readShort())); break;
                         case 'i': this.values.addElement(new Integer(in.readInt())); break;
-                        case '*': in.skipBytes(in.available()); break;
+                        case '*': {
+                            byte[] rest = new byte[in.available()];
+                            in.readFully(rest);
+                            this.values.addElement(rest);
+                            break;
+                        }
                         default: this.values.addElement(in.readUTF()); break;
                     }
                 }
@@ -901,6 +1015,16 @@ public final class GameServer implements Runnable {
                 }
             }
             return null;
+        }
+
+        /** The bytes a '*' took, or none. */
+        byte[] rest() {
+            for (int i = 0; i < this.values.size(); ++i) {
+                if (this.values.elementAt(i) instanceof byte[]) {
+                    return (byte[])this.values.elementAt(i);
+                }
+            }
+            return new byte[0];
         }
 
         /** The n-th field as a number (for shapes with no sub-command byte). */

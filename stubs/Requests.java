@@ -150,6 +150,11 @@ final class Requests {
             units[i].phase = i + 1;
         }
         learn("upgrade", "b*", new Probe() { public void send(int v) { service.upgrade(units[v], new Class_Item[0]); } });
+        learn("requestTrade", "i", new Probe() { public void send(int v) { service.requestTrade(v + 7); } });
+        learn("offer", "ib*", new Probe() { public void send(int v) { service.offerItems(v + 5, new Class_Item[0]); } });
+        learn("confirmTrade", "", new Probe() { public void send(int v) { service.confirmTrade(); } });
+        learn("requestBox", "b", new Probe() { public void send(int v) { service.requestBox(v + 1); } });
+        learn("changeZone", "bb", new Probe() { public void send(int v) { service.changeZone(v + 1, v + 3); } });
         session.running = false;
     }
 }

@@ -286,7 +286,7 @@ public class AutoQuest20 extends AutoQuest {
                     // opening the next menu.
                     Utils.pause(1000L);
                     final Class_Item equipped;
-                    if (AutoQuest20.isNotNull5(equipped = player.inventory[AutoQuest20.constants9[1]])) {
+                    if (AutoQuest20.isNotNull5(equipped = player.equipment[AutoQuest20.constants9[1]])) {
                         Service.getInstance().unequip((short)equipped.owner.level);
                         Session.waitReply();
                     }
@@ -457,7 +457,7 @@ public class AutoQuest20 extends AutoQuest {
                     else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[2])) {
                         fromSlot = AutoQuest20.constants9[1];
                         itemId = AutoQuest20.constants9[50];
-                        if (AutoQuest20.isNull2(item = player.inventory[AutoQuest20.constants9[9]])) {
+                        if (AutoQuest20.isNull2(item = player.equipment[AutoQuest20.constants9[9]])) {
                             fromSlot = AutoQuest20.constants9[18];
                             item = Player.findItem(AutoQuest20.constants9[50]);
                         }
@@ -465,7 +465,7 @@ public class AutoQuest20 extends AutoQuest {
                     else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[3])) {
                         fromSlot = AutoQuest20.constants9[1];
                         itemId = (AutoQuest20.isEqual3(player.gender, AutoQuest20.constants9[1]) ? AutoQuest20.constants9[51] : AutoQuest20.constants9[52]);
-                        if (AutoQuest20.isNull2(item = player.inventory[AutoQuest20.constants9[53]])) {
+                        if (AutoQuest20.isNull2(item = player.equipment[AutoQuest20.constants9[53]])) {
                             fromSlot = AutoQuest20.constants9[18];
                             item = Player.findItem(itemId);
                         }
@@ -570,7 +570,7 @@ public class AutoQuest20 extends AutoQuest {
                 Class_Item weapon;
                 // Only a weapon in slot 1 below revision 2 is upgraded here, and only with the
                 // first-kind tables; the cost is cast to byte.
-                if (AutoQuest20.isNotNull5(weapon = player.inventory[AutoQuest20.constants9[1]]) && AutoQuest20.isLess(weapon.revision, AutoQuest20.constants9[2])) {
+                if (AutoQuest20.isNotNull5(weapon = player.equipment[AutoQuest20.constants9[1]]) && AutoQuest20.isLess(weapon.revision, AutoQuest20.constants9[2])) {
                     final int crystalNeed = GameScreen.firstUpgradeCrystals[weapon.revision] / AutoQuest20.constants9[2];
                     final byte cost = (byte)GameScreen.firstUpgradeCost[weapon.revision];
                     if (AutoQuest20.isLessOrEqual(crystalNeed << AutoQuest20.constants9[1], Utils.totalScore()) && AutoQuest20.isLessOrEqual(cost << AutoQuest20.constants9[1], player.coins)) {

@@ -50,9 +50,14 @@ public class AutoTask implements Runnable {
     protected void update() {
     }
 
+    /** Runs update until this is no longer the running task; a pass that fails is dropped. */
     public void run() {
         while (AutoSettings.task == this) {
-            this.update();
+            try {
+                this.update();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             sleep(100L);
         }
     }

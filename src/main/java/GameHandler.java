@@ -112,6 +112,16 @@ public final class GameHandler implements PacketHandler {
     public static final byte ITEMS = 36;
     /** The own character's skills: [byte n] n x short skill id */
     public static final byte SKILLS = 37;
+    /** Another character asks this one to trade: [int id, UTF name] */
+    public static final byte TRADE_REQUEST = 38;
+    /** A trade opens: [int partner id] */
+    public static final byte TRADE_OPEN = 39;
+    /** The partner's offer, locked: [int coins, byte n, n x {short template, short quantity}] */
+    public static final byte TRADE_OFFER = 40;
+    /** The trade is over (done or not): [] */
+    public static final byte TRADE_END = 41;
+    /** The own character's coins: [int] */
+    public static final byte COINS = 42;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -408,6 +418,46 @@ public final class GameHandler implements PacketHandler {
                     Combat.skill = skills.length > 0 ? skills[0] : null;
                     break;
                 }
+                case TRADE_REQUEST: {
+                    GameScreen.tradeFrom = in.readInt();
+                    GameScreen screen = GameScreen.getInstance();
+                    screen.askText(in.readUTF() + Texts.tradeAsk, Texts.coinsLabel);
+                    screen.inputDialog.downSprite.code = GameScreen.TRADE_ACCEPT;
+                    break;
+                }
+                case TRADE_OPEN:
+                    in.readInt();
+                    GameScreen.isTrading = true;
+                    GameScreen.tradeState = 0;
+                    GameScreen.partnerTradeState = 0;
+                    GameScreen.partnerCoin = 0;
+                    GameScreen.partnerTradeItems = new Class_Item[0];
+                    break;
+                case TRADE_OFFER: {
+                    GameScreen.partnerCoin = in.readInt();
+                    Class_Item[] offered = new Class_Item[in.readByte()];
+                    for (int i = 0; i < offered.length; ++i) {
+                        offered[i] = new Class_Item();
+                        offered[i].owner = TileRegistry.getTile(in.readShort());
+                        offered[i].priority = in.readShort();
+                    }
+                    GameScreen.partnerTradeItems = offered;
+                    // The partner has put its offer and locked: the state this side is in
+                    // after its own offer, or locked (1) when this side has not offered yet.
+                    GameScreen.partnerTradeState = GameScreen.tradeState != 0 ? GameScreen.tradeState : 1;
+                    if (GameScreen.pendingCoins > 0 && GameScreen.tradeState == 0) {
+                        Service.getInstance().offerItems(GameScreen.pendingCoins, new Class_Item[0]);
+                        GameScreen.tradeState = GameScreen.partnerTradeState;
+                        GameScreen.pendingCoins = 0;
+                    }
+                    break;
+                }
+                case TRADE_END:
+                    GameScreen.cancelTrade();
+                    break;
+                case COINS:
+                    Player.current().coins = in.readInt();
+                    break;
                 case MONSTER_RESPAWN: {
                     Creature monster = GameScreen.findMonster(in.readShort());
                     int hp = in.readInt();

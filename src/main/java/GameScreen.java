@@ -85,6 +85,12 @@ public class GameScreen extends BaseScr implements ActionHandler {
     public static final int SORT = 21;
     public static final int ITEM_EQUIPPED = 22;
     public static final int UNEQUIP = 23;
+    public static final int AUTO_SELL_OK = 24;
+    public static final int TRADE_ACCEPT = 25;
+    /** The coins this character will pay in the trade it accepted, until the seller's offer comes. */
+    public static int pendingCoins;
+    /** Who asked this character to trade. */
+    public static int tradeFrom;
     /** The private-chat list's commands (BigButtonMenu builds the same list). */
     public static final int OPEN_CHAT = 12001;
     public static final int CREATE_CHAT = 12006;
@@ -135,7 +141,32 @@ public class GameScreen extends BaseScr implements ActionHandler {
                 Service.getInstance().sendRequestD();
                 break;
             case AUTO_SELL:
-                AutoManager.runTask(new AutoSell());
+                this.askTwoTexts(Texts.autoSellSetup, Texts.itemIdLabel, Texts.priceLabel);
+                this.doubleDialog.downSprite.code = AUTO_SELL_OK;
+                break;
+            case AUTO_SELL_OK: {
+                MainCanvas.activeDialog = null;
+                try {
+                    AutoSell.slot = Integer.parseInt(this.doubleDialog.firstOption.getText());
+                    AutoSell.unitPrice = Integer.parseInt(this.doubleDialog.secondOption.getText());
+                } catch (NumberFormatException e) {
+                    break;
+                }
+                Tile tile = TileRegistry.getTile((short)AutoSell.slot);
+                AutoSell.itemName = tile == null ? String.valueOf(AutoSell.slot) : tile.name;
+                AutoSell seller = new AutoSell();
+                seller.saveMapPosition();
+                AutoManager.runTask(seller);
+                break;
+            }
+            case TRADE_ACCEPT:
+                MainCanvas.activeDialog = null;
+                try {
+                    pendingCoins = Integer.parseInt(this.inputDialog.box.getText());
+                } catch (NumberFormatException e) {
+                    break;
+                }
+                Service.getInstance().requestTrade(tradeFrom);
                 break;
             case AUTO_QUEST_CLASS:
                 AutoManager.runTask(new AutoQuest20(((Integer)data).intValue()));
@@ -652,5 +683,6 @@ public class GameScreen extends BaseScr implements ActionHandler {
         isTrading = false;
         tradeState = 0;
         partnerTradeState = 0;
+        pendingCoins = 0;
     }
 }

@@ -62,6 +62,11 @@ public final class Texts {
     public static String sortLabel = "Xếp";
     public static String unequipLabel = "Tháo";
     public static String expiryLabel = "HSD: ";
+    public static String autoSellSetup = "Auto bán hàng: vật phẩm và giá (xu)";
+    public static String itemIdLabel = "Mã vp";
+    public static String priceLabel = "Giá";
+    public static String tradeAsk = " muốn giao dịch. Số xu trả:";
+    public static String coinsLabel = "Xu";
     public static String connectingText = "Đang kết nối...";
     public static String connectedText = "Đã kết nối";
     public static String connectFailedText = "Không thể kết nối máy chủ";
