@@ -500,6 +500,14 @@ public final class GameServer implements Runnable {
                     new DataOutputStream(bytes).writeInt(c.hero.coins);
                     c.send(c.out, GameHandler.COINS, bytes.toByteArray());
                 }
+            } else if (name.equals("goToMap")) {
+                System.out.println("go to map " + shape.field(0));
+                this.leave();
+                synchronized (this.owner.inWorld) {
+                    this.owner.inWorld.removeElement(this);
+                }
+                this.mapId = shape.field(0);
+                this.enterWorld(this.hero);
             } else if (name.equals("requestBox")) {
                 this.sendItems(2, this.hero.box);
             } else if (name.equals("changeZone")) {
@@ -586,7 +594,7 @@ public final class GameServer implements Runnable {
             data.writeShort(50);
             data.writeShort(50);
             data.writeShort(this.mapId);
-            data.writeUTF(this.mapId == 1 ? "Làng" : "Rừng");
+            data.writeUTF(this.mapId == 1 ? "Làng" : this.mapId == 2 ? "Rừng" : "Bản đồ " + this.mapId);
             data.writeByte(0);
             data.writeByte(COLUMNS);
             data.writeByte(ROWS);
@@ -645,6 +653,7 @@ public final class GameServer implements Runnable {
             }
             this.send(this.out, GameHandler.MAP_ITEMS, bytes.toByteArray());
             bytes.reset();
+            data.writeByte(9);
             data.writeByte(1);
             data.writeUTF("Gặp Ông Già");
             data.writeUTF("Hãy đến gặp Ông Già trong làng.");

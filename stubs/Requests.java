@@ -155,6 +155,7 @@ final class Requests {
         learn("confirmTrade", "", new Probe() { public void send(int v) { service.confirmTrade(); } });
         learn("requestBox", "b", new Probe() { public void send(int v) { service.requestBox(v + 1); } });
         learn("changeZone", "bb", new Probe() { public void send(int v) { service.changeZone(v + 1, v + 3); } });
+        learn("goToMap", "i", new Probe() { public void send(int v) { service.sendIntSeventh(v + 11); } });
         session.running = false;
     }
 }

@@ -36,8 +36,16 @@ public class AutoTask implements Runnable {
         } while (all);
     }
 
-    /** Goes to the zone of the map and walks to x, y; an x of -1 keeps the position. */
+    /**
+     * Goes to the map (the request to go to a map, sendIntSeventh), then to the zone, then walks
+     * to x, y; an x of -1 keeps the position.
+     */
     public void goTo(int map, int zone, int x, int y) {
+        if (GameMap.mapId != map && map >= 0) {
+            Service.getInstance().sendIntSeventh(map);
+            GameMap.awaitChange();
+            return;
+        }
         if (GameMap.mapId == map && GameMap.zoneId != zone && zone >= 0) {
             Service.getInstance().changeZone(zone, 0);
             GameMap.awaitChange();

@@ -55,7 +55,10 @@ public final class GameHandler implements PacketHandler {
     public static final byte EFFECT_TEMPLATES = 19;
     /** A timed effect on the own character: [byte template, int x, int milliseconds, short kind] */
     public static final byte EFFECT = 20;
-    /** The task: [byte kind, UTF name, UTF text, byte n, n x UTF option, byte n, n x short code, short code2, byte step] */
+    /**
+     * The task: [byte task id, byte kind, UTF name, UTF text, byte n, n x UTF option, byte n,
+     * n x short code, short code2, byte step]
+     */
     public static final byte TASK = 21;
     /** Another player leaves the map: [int id] */
     public static final byte LEAVE = 22;
@@ -245,6 +248,7 @@ public final class GameHandler implements PacketHandler {
                     Player.current().addEffect(new Level(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
                     break;
                 case TASK: {
+                    Player.current().taskId = in.readByte();
                     byte kind = in.readByte();
                     String name = in.readUTF();
                     String text = in.readUTF();
@@ -554,6 +558,12 @@ public final class GameHandler implements PacketHandler {
         Player.setCurrent(me);
         GameMap.mapId = in.readShort();
         GameMap.mapName = in.readUTF();
+        if (GameMap.mapId >= GameMap.mapNames.length) {
+            String[] names = new String[GameMap.mapId + 1];
+            System.arraycopy(GameMap.mapNames, 0, names, 0, GameMap.mapNames.length);
+            GameMap.mapNames = names;
+        }
+        GameMap.mapNames[GameMap.mapId] = GameMap.mapName;
         GameMap.zoneId = in.readByte();
         GameMap.columns = in.readByte();
         GameMap.rows = in.readByte();

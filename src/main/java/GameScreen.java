@@ -132,7 +132,7 @@ public class GameScreen extends BaseScr implements ActionHandler {
                 break;
             case AUTO_QUEST:
                 for (int i = 0; i < Texts.classNames.length; ++i) {
-                    items.addElement(this.item(Texts.classNames[i], AUTO_QUEST_CLASS, new Integer(i)));
+                    items.addElement(this.item(Texts.classNames[i], AUTO_QUEST_CLASS, new Integer(i + 1)));
                 }
                 MainCanvas.inputBox.setItems(items);
                 break;
