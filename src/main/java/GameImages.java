@@ -1,7 +1,8 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * The image sheets of small effects, from /e/ in the JAR; missing art is a blank sheet.
+ * The image sheets of small effects, from /e/ in the JAR; missing art is a blank placeholder
+ * sheet (see-through, so the effects show as faint boxes).
  */
 public final class GameImages {
     public static Image effectSheet = sheet("/e/effect.png");
@@ -16,7 +17,7 @@ public final class GameImages {
         try {
             return Image.createImage(path);
         } catch (Exception e) {
-            return Image.createRGBImage(new int[256 * 256], 256, 256, true);
+            return SpriteRenderer.blank(256, 256);
         }
     }
 }
