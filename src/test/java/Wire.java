@@ -23,15 +23,19 @@ final class Wire {
 
     /** The frames sent since capture(), each as {cmd, payload...}. */
     static Vector frames() throws Exception {
-        Thread.sleep(100);
+        // The writer thread drains its queue every 10 ms; wait until nothing more comes.
+        int size = -1;
+        for (int i = 0; i < 40 && size != bytes.size(); ++i) {
+            size = bytes.size();
+            Thread.sleep(100);
+        }
         Vector frames = new Vector();
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
         while (in.available() > 0) {
-            byte[] frame = new byte[1 + 0];
             byte cmd = in.readByte();
             byte[] payload = new byte[in.readUnsignedShort()];
             in.readFully(payload);
-            frame = new byte[1 + payload.length];
+            byte[] frame = new byte[1 + payload.length];
             frame[0] = cmd;
             System.arraycopy(payload, 0, frame, 1, payload.length);
             frames.addElement(frame);
