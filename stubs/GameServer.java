@@ -1040,16 +1040,6 @@ public final class GameServer implements Runnable {
         int field(int n) {
             return ((Integer)this.values.elementAt(n)).intValue();
         }
-
-        /** The n-th number field after the leading sub-command byte, counting numbers only. */
-        int number(int n) {
-            for (int i = 1; i < this.values.size(); ++i) {
-                if (this.values.elementAt(i) instanceof Integer && --n == 0) {
-                    return ((Integer)this.values.elementAt(i)).intValue();
-                }
-            }
-            return 0;
-        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,8 +1,7 @@
 /**
- * A character's class (school): its id, its kind and its name.
+ * A character's class (school): its id and its kind.
  */
 public final class School {
     public byte id;
     public byte kind;
-    public String name = "";
 }
