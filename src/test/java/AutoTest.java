@@ -176,8 +176,10 @@ public class AutoTest {
             }
         };
         run.start();
-        Thread.sleep(300);
-        GameMap.changed();
+        for (int i = 0; i < 100 && run.isAlive(); ++i) {
+            Thread.sleep(100);
+            GameMap.changed();
+        }
         run.join(5000);
         Vector frames = Wire.frames();
         assertEquals("the go-to-map request", 1, frames.size());

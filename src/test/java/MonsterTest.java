@@ -69,8 +69,10 @@ public class MonsterTest {
     public void aStandingMonsterStartsToWalkButStaysOnItsLeash() throws Exception {
         Creature m = spawn(100, 100);
         assertEquals(2, m.frameIndex3);
+        // The idle time is a random number of milliseconds, so the wait is bounded by time.
         boolean walked = false;
-        for (int i = 0; i < 600; ++i) {
+        long end = System.currentTimeMillis() + 10000L;
+        for (int i = 0; i < 600 || !walked && System.currentTimeMillis() < end; ++i) {
             tick(m);
             walked |= m.frameIndex3 == 5 && m.posX != 100;
             assertTrue("leash", Math.abs(m.posX - m.anchorX) <= 30 + 4);
