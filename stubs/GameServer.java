@@ -297,16 +297,6 @@ public final class GameServer implements Runnable {
                     this.send(this.out, GameHandler.DROP, bytes.toByteArray());
                     this.broadcast(GameHandler.DROP, bytes.toByteArray());
                 }
-            } else if (name.equals("effectData")) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                DataOutputStream data = new DataOutputStream(bytes);
-                data.writeShort(shape.field(0));
-                data.writeByte(1);
-                data.writeShort(0);
-                data.writeShort(0);
-                data.writeShort(16);
-                data.writeShort(16);
-                this.send(this.out, GameHandler.EFFECT_DATA, bytes.toByteArray());
             } else if (name.equals("effectImage")) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream data = new DataOutputStream(bytes);

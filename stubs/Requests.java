@@ -123,7 +123,6 @@ final class Requests {
         learn("chat", "U", new Probe() { public void send(int v) { service.chat("c" + v); } });
         learn("chatTo", "UU", new Probe() { public void send(int v) { service.chatTo("w" + v, "c" + v); } });
         learn("pick", "s", new Probe() { public void send(int v) { service.pickItem(v + 1); } });
-        learn("effectData", "s", new Probe() { public void send(int v) { service.sendShortCommand(v + 1); } });
         learn("effectImage", "s", new Probe() { public void send(int v) { service.sendShortE(v + 1); } });
         learn("monsterImages", "b", new Probe() { public void send(int v) { service.sendByteI(v + 1); } });
         FrameSet set = new FrameSet();

@@ -449,7 +449,7 @@ public class AutoQuest20 extends AutoQuest {
                         itemIds[AutoQuest20.constants9[8]] = AutoQuest20.constants9[17];
                         // school.id indexes a 7-entry table, so it must be 0 to 6.
                         itemId = itemIds[player.school.id];
-                        if (AutoQuest20.isNull2(item = player.inventory[AutoQuest20.constants9[1]])) {
+                        if (AutoQuest20.isNull2(item = player.equipment[AutoQuest20.constants9[1]])) {
                             fromSlot = AutoQuest20.constants9[18];
                             item = Player.findItem(itemId);
                         }

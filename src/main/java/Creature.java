@@ -992,7 +992,7 @@ public final class Creature extends ActorLayer {
       int readyFlag;
       // The tick is ready only when the frame set and its images exist and frameIndex3 is
       // non-zero. A non-aggressive monster also needs its current action to index a non-null
-      // image. An aggressive one skips that image check, because its action comes from the pixels
+      // image. An aggressive one skips that image check, because its action comes from the frames
       // and tileRows tables.
       if (isNotNull(frameSets[this.state]) && isNotNull(frameSets[this.state].images)
          && (!isZero(this.aggressive ? 1 : 0) || isLess(this.action, frameSets[this.state].images.length) && isNotNull(frameSets[this.state].images[this.action]))
@@ -1429,8 +1429,8 @@ public final class Creature extends ActorLayer {
                               }
                            }
                         } else {
-                           // The aggressive pose comes from pixels[frameIndex], so frameIndex must
-                           // stay below pixels.length. State 5 wraps it to keep it there.
+                           // The aggressive pose comes from frames[frameIndex], so frameIndex must
+                           // stay below frames.length. State 5 wraps it to keep it there.
                            this.action = frameSets[this.state].frames[this.frameIndex];
                         }
 
@@ -2638,7 +2638,7 @@ public final class Creature extends ActorLayer {
                   {
                      try {
                         // Frames advance only for aggressive monsters, and only on ticks that are
-                        // multiples of constants[2]. frameIndex wraps after the last pixels entry.
+                        // multiples of constants[2]. frameIndex wraps after the last frames entry.
                         if (!isZero(Clock.ticks % constants[2]) || !isNonZero(this.aggressive ? 1 : 0)) {
                            break advanceFrame;
                         }

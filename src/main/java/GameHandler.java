@@ -49,8 +49,6 @@ public final class GameHandler implements PacketHandler {
     public static final byte PICKED = 16;
     /** The party: [byte n] n x {int id, byte type, UTF name, boolean leader} */
     public static final byte PARTY = 17;
-    /** The parties of the zone: [byte n] n x {byte type, int index, UTF leader, byte members} */
-    public static final byte PARTY_LIST = 18;
     /** Effect templates: [byte n] n x {int weight, byte variant, byte type} */
     public static final byte EFFECT_TEMPLATES = 19;
     /** A timed effect on the own character: [byte template, int x, int milliseconds, short kind] */
@@ -98,8 +96,6 @@ public final class GameHandler implements PacketHandler {
     public static final byte WEATHER = 31;
     /** An effect image: [short id, int n, n bytes of PNG] (none: no image yet) */
     public static final byte EFFECT_IMAGE = 32;
-    /** An effect's frame data: [short id, byte n, n x {short left, top, width, height}] */
-    public static final byte EFFECT_DATA = 33;
     /** Item option templates, by index: [byte n] n x {int key, UTF text, int count} */
     public static final byte OPTION_TEMPLATES = 34;
     /**
@@ -227,12 +223,6 @@ public final class GameHandler implements PacketHandler {
                     GameScreen.listEntries.removeAllElements();
                     for (int n = in.readByte(); n > 0; --n) {
                         GameScreen.listEntries.addElement(new Class_ListEntry(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
-                    }
-                    break;
-                case PARTY_LIST:
-                    GameScreen.partyList.removeAllElements();
-                    for (int n = in.readByte(); n > 0; --n) {
-                        GameScreen.partyList.addElement(new Class_ListEntry(in.readByte(), in.readInt(), in.readUTF(), in.readByte()));
                     }
                     break;
                 case EFFECT_TEMPLATES:
@@ -382,20 +372,6 @@ public final class GameHandler implements PacketHandler {
                     byte[] data = new byte[in.readInt()];
                     in.readFully(data);
                     EffectCache.loadImage(id, data);
-                    break;
-                }
-                case EFFECT_DATA: {
-                    AnimationData data = EffectCache.getAnimation(in.readShort());
-                    Class_Frame[] frames = new Class_Frame[in.readByte()];
-                    for (int i = 0; i < frames.length; ++i) {
-                        frames[i] = new Class_Frame();
-                        frames[i].left = in.readShort();
-                        frames[i].top = in.readShort();
-                        frames[i].width = in.readShort();
-                        frames[i].height = in.readShort();
-                    }
-                    data.frames = frames;
-                    ++data.version;
                     break;
                 }
                 case OPTION_TEMPLATES:

@@ -14,7 +14,6 @@ public final class GameMidlet extends MIDlet {
         instance = this;
         MathUtil.initCosAndTan();
         Settings.load();
-        SectionTextLoader.getInstance().start();
         GameCanvas canvas = GameCanvas.getInstance();
         canvas.game = new MainCanvas(canvas);
         Display.getDisplay(this).setCurrent(canvas);

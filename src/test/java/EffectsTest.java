@@ -102,7 +102,7 @@ public class EffectsTest {
         assertEquals(leaves, flakes(new ParticleEffect((byte)1, 3)));
         ParticleEffect snow = new ParticleEffect((byte)3, 25);
         ParticleEffect fall = new ParticleEffect((byte)1, 2);
-        for (int i = 0; i < 500; ++i) {
+        for (int i = 0; i < 2000; ++i) {
             snow.update();
             fall.update();
         }
@@ -110,8 +110,13 @@ public class EffectsTest {
         f.setAccessible(true);
         Vector all = (Vector)f.get(snow);
         for (int i = 0; i < all.size(); ++i) {
-            MapPoint flake = (MapPoint)all.elementAt(i);
-            assertTrue("wrapped back near the view", Math.abs(flake.y) < 100000);
+            assertTrue("snow put back above the view's bottom", ((MapPoint)all.elementAt(i)).y / 10 <= MainCanvas.screenHeight);
+        }
+        all = (Vector)f.get(fall);
+        for (int i = 0; i < 2; ++i) {
+            MapPoint leaf = (MapPoint)all.elementAt(i);
+            assertTrue("leaves put back above the view's bottom", leaf.y / 10 <= MainCanvas.screenHeight);
+            assertTrue("leaves put back beside the view", Math.abs(leaf.x / 10) <= MainCanvas.screenWidth + MainCanvas.centerX);
         }
     }
 

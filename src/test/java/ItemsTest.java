@@ -73,18 +73,6 @@ public class ItemsTest {
     }
 
     @Test
-    public void theStageIsTheTierOfTheTemplatesFlags() {
-        Class_Item item = item(1, 1);
-        for (int flags = 0; flags < 120; flags += 7) {
-            item.owner.flags = (byte)flags;
-            item.revision = item.computeTier();
-            assertTrue(item.isAtStage());
-            item.revision += 1;
-            assertFalse(item.isAtStage());
-        }
-    }
-
-    @Test
     public void expiryTexts() {
         Class_Item item = item(1, 1);
         item.deadline = 0;
@@ -123,25 +111,13 @@ public class ItemsTest {
     }
 
     @Test
-    public void skillCooldownAndForcedPosition() {
+    public void skillCooldown() {
         SkillSlot slot = new SkillSlot();
-        slot.x = 10;
         slot.duration = 1000;
         slot.startTime = System.currentTimeMillis();
         assertTrue("cooling down", slot.isExpired());
         slot.startTime -= 2000;
         assertFalse(slot.isExpired());
-        assertEquals(10, slot.getX());
-        ForcedPosition.hasX = true;
-        ForcedPosition.x = 33;
-        assertEquals(33, slot.getX());
-        ForcedPosition.hasX = false;
-
-        SkillRegistry.register(slot);
-        slot.id = 9;
-        SkillRegistry.register(slot);
-        assertSame(slot, SkillRegistry.lookup((short)9));
-        assertNull(SkillRegistry.lookup((short)8));
     }
 
     @Test

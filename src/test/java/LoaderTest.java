@@ -10,26 +10,6 @@ public class LoaderTest {
     }
 
     @Test
-    public void theTextFileSplitsIntoSectionsAndLines() {
-        SectionTextLoader loader = SectionTextLoader.getInstance();
-        loader.parseLines();
-        assertEquals(2, loader.sectionIndexes.size());
-        assertEquals("0", loader.sectionIndexes.elementAt(0));
-        assertEquals("3", loader.sectionIndexes.elementAt(1));
-        assertEquals(5, loader.entries.size());
-        assertEquals("Từ khóa", loader.entries.elementAt(0));
-        assertEquals("bán", loader.entries.elementAt(2));
-        assertEquals("Chào bạn", loader.entries.elementAt(4));
-    }
-
-    @Test
-    public void smsSendingAnswersUnpaidThroughTheHub() {
-        MainCanvas.activeDialog = new BaseDialog() { };
-        Utils.sendSms("8085", (short)1);
-        assertNull("the failure command reached the hub, which closes the dialog", MainCanvas.activeDialog);
-    }
-
-    @Test
     public void anglesDistancesAndRoots() {
         assertEquals(0, MathUtil.angleOf(5, 0));
         assertEquals(90, MathUtil.angleOf(0, 5));

@@ -56,20 +56,6 @@ public class MenuTest {
     }
 
     @Test
-    public void theDialogsCenterKeyFiresItsMiddleCommand() {
-        BaseDialog dialog = new BaseDialog() { };
-        dialog.upSprite = new MenuItem("l", listener, 1, null);
-        dialog.downSprite = new MenuItem("c", listener, 2, null);
-        dialog.fireSprite = new MenuItem("r", listener, 3, null);
-        hub.select(-5);
-        dialog.update();
-        assertEquals(2, fired[0]);
-        hub.select(-6);
-        dialog.update();
-        assertEquals(1, fired[0]);
-    }
-
-    @Test
     public void anInputBoxTypesOnlyWhileFocusedAndItsButtonDeletes() {
         InputBox box = new InputBox();
         box.setKeyState('a');

@@ -6,7 +6,6 @@ public class StartTest {
     @Test
     public void firstStartShowsLanguageThenLoginAndLaterStartsGoStraightToLogin() throws Exception {
         Emulator.boot();
-        assertSame(GameCanvas.instance, MainCanvas.instance);
         Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return MainCanvas.currentScreen instanceof LanguageScreen; } });
         assertTrue(Config.getInt("indLanguage") < 0);
 

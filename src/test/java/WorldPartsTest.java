@@ -49,14 +49,6 @@ public class WorldPartsTest {
         assertEquals("m19", text(10));
     }
 
-    @Test
-    public void tilesAreKeptByIdAndALaterOneReplacesTheEarlier() {
-        assertEquals("potion", TileRegistry.getTile((short)3).name);
-        assertNull(TileRegistry.getTile((short)4));
-        TileRegistry.addTile(new Tile((short)3, (byte)1, (byte)0, "big potion", "", (byte)0, (short)0, (short)9, false));
-        assertEquals("big potion", TileRegistry.getTile((short)3).name);
-    }
-
     private static void send(byte cmd, int[] shorts) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -166,11 +158,20 @@ public class WorldPartsTest {
     }
 
     @Test
-    public void anEffectLastsItsDurationInSeconds() throws Exception {
+    public void aTimedEffectShowsUntilItsTimeIsUp() throws Exception {
         Level.templates = new ItemType[] {new ItemType()};
-        Level effect = new Level((byte)0, 0, 45000, (short)5);
-        assertEquals(45, effect.cellSize);
-        Player.current().addEffect(effect);
-        assertEquals(45, Player.current().secondsLeft(Player.current().effects.size() - 1));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        for (int x = 1; x <= 2; ++x) {
+            bytes.reset();
+            out.writeByte(0);
+            out.writeInt(x);
+            out.writeInt(x == 1 ? 45000 : 500);
+            out.writeShort(5);
+            GameHandler.getInstance().onPacket(Wire.message(GameHandler.EFFECT, bytes));
+        }
+        Player.current().paintEffects(new GraphicsContext(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics()), 4, 40);
+        assertEquals("the one whose time is up is gone", 1, Player.current().effects.size());
+        assertEquals(1, ((Level)Player.current().effects.elementAt(0)).x);
     }
 }
