@@ -254,6 +254,7 @@ public final class GameServer implements Runnable {
                 data.writeInt(this.hero.id);
                 data.writeUTF(this.hero.name);
                 data.writeUTF(shape.text(0));
+                this.send(this.out, GameHandler.CHAT, bytes.toByteArray());
                 this.broadcast(GameHandler.CHAT, bytes.toByteArray());
             } else if (name.equals("chatTo")) {
                 System.out.println("chat to " + shape.text(0) + ": " + shape.text(1));

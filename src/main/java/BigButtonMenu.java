@@ -574,6 +574,7 @@ public final class BigButtonMenu implements ActionHandler
                     }
                     else if (isZero(this.touchPending ? 1 : 0) && (!isZero(MainCanvas.keysPressed[BigButtonMenu.constants[15]] ? 1 : 0) || isNonZero(BaseScr.isButtonTouched(this.headerItem) ? 1 : 0))) {
                         this.animating = (BigButtonMenu.constants[2] != 0);
+                        Popup.current = null;
                         TextPanel.resetText();
                         "".length();
                         if ("   ".length() < 0) {

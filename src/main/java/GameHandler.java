@@ -364,7 +364,7 @@ public final class GameHandler implements PacketHandler {
                 }
                 case WEATHER: {
                     byte kind = in.readByte();
-                    Effect.activeList.addElement(new ParticleEffect(kind, in.readShort()));
+                    Effect.drawList.addElement(new ParticleEffect(kind, in.readShort()));
                     break;
                 }
                 case EFFECT_IMAGE: {
@@ -556,6 +556,7 @@ public final class GameHandler implements PacketHandler {
         }
         GameScreen.monsters.removeAllElements();
         Effect.activeList.removeAllElements();
+        Effect.drawList.removeAllElements();
         Scene.effects.removeAllElements();
         GameScreen.npcs.removeAllElements();
         for (int n = in.readByte(); n > 0; --n) {

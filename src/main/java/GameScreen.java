@@ -307,7 +307,10 @@ public class GameScreen extends BaseScr implements ActionHandler {
             ((Class_Npc)npcs.elementAt(i)).update();
         }
         for (int i = 0; i < chars.size(); ++i) {
-            ((Player)chars.elementAt(i)).update();
+            Player p = (Player)chars.elementAt(i);
+            p.tileX = p.x / tile;
+            p.tileY = p.y / tile;
+            p.update();
         }
         me.update();
         for (int i = monsters.size() - 1; i >= 0; --i) {
@@ -325,6 +328,9 @@ public class GameScreen extends BaseScr implements ActionHandler {
             if (i < Effect.activeList.size()) {
                 ((Effect)Effect.activeList.elementAt(i)).update();
             }
+        }
+        for (int i = 0; i < Effect.drawList.size(); ++i) {
+            ((Effect)Effect.drawList.elementAt(i)).update();
         }
         for (int i = 0; i < Effect.pendingList.size(); ++i) {
             Effect.activeList.removeElement(Effect.pendingList.elementAt(i));
@@ -458,7 +464,10 @@ public class GameScreen extends BaseScr implements ActionHandler {
         for (int i = 0; i < Scene.effects.size(); ++i) {
             ((Particle)Scene.effects.elementAt(i)).render(g);
         }
-        // Effects may move the origin or clip; the overlay is drawn in screen coordinates.
+        // The weather places itself on the screen; the overlay is drawn in screen coordinates.
+        for (int i = 0; i < Effect.drawList.size(); ++i) {
+            ((Effect)Effect.drawList.elementAt(i)).draw(g);
+        }
         g.translate(-g.getTranslatedX(), -g.getTranslatedY());
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         if (flashActive != 0 && flashTimer > 0) {

@@ -133,14 +133,17 @@ public final class MainCanvas extends Panel implements ActionHandler {
     }
 
     protected void select(int key) {
+        if (activeDialog != null) {
+            // The dialog maps its own keys: a digit only types.
+            activeDialog.setKeyState(key);
+            return;
+        }
         int k = logicalKey(key);
         if (k >= 0) {
             keysPressed[k] = true;
             keysHeld[k] = true;
         }
-        if (activeDialog != null) {
-            activeDialog.setKeyState(key);
-        } else if (currentScreen != null) {
+        if (currentScreen != null) {
             currentScreen.keyPressed(key);
         }
     }

@@ -55,6 +55,30 @@ public class MenuTest {
         assertFalse("firing closes the menu", menu.animating);
     }
 
+    private static void type(int key) {
+        hub.select(key);
+        if (MainCanvas.activeDialog != null) {
+            MainCanvas.activeDialog.update();
+        }
+    }
+
+    @Test
+    public void digitsTypedIntoADialogOnlyType() throws Exception {
+        Wire.capture();
+        GameScreen screen = GameScreen.getInstance();
+        screen.askText("?", "x");
+        type('a');
+        type('5');
+        type('b');
+        assertEquals("a5b", screen.inputDialog.box.getText());
+        screen.askTwoTexts("?", "a", "b");
+        type('2');
+        type('8');
+        assertEquals("28", screen.doubleDialog.firstOption.getText());
+        assertEquals("", screen.doubleDialog.secondOption.getText());
+        MainCanvas.hideAll();
+    }
+
     @Test
     public void anInputBoxTypesOnlyWhileFocusedAndItsButtonDeletes() {
         InputBox box = new InputBox();

@@ -165,6 +165,26 @@ public class WorldTest {
         Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return !MainCanvas.loading; } });
     }
 
+    @Test
+    public void effectsAreDrawnAtTheirMapPlaceBesideTheWeather() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(3);
+        out.writeShort(5);
+        GameHandler.getInstance().onPacket(Wire.message(GameHandler.WEATHER, bytes));
+        final int[] origin = {1, 1};
+        Effect.activeList.addElement(new Effect() {
+            public void update() { }
+            public void draw(GraphicsContext g) { origin[0] = g.getTranslatedX(); origin[1] = g.getTranslatedY(); }
+        });
+        GameScreen.cameraX = 30;
+        GameScreen.cameraY = 20;
+        GameScreen.getInstance().paint(new GraphicsContext(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics()));
+        Effect.activeList.removeAllElements();
+        assertEquals(-30, origin[0]);
+        assertEquals(-20, origin[1]);
+    }
+
     private static ItemInfo task(int step, short[] codes) {
         ItemInfo task = new ItemInfo((byte)1, "t", "d", new String[0], codes, (short)0);
         task.step = step;
