@@ -34,14 +34,27 @@ public final class GameServer implements Runnable {
     /** Items lying on each map: kind -> {template, x, y}; kinds count up from 1. */
     final java.util.Hashtable items = new java.util.Hashtable();
     private int nextItem = 1;
-    /** The forest's monsters: hp left by kind (1..3), all of template 0. */
-    final int[] monsterHp = {0, 30, 30, 30};
+    /** The forest's monsters: hp left by kind (1..4); kind 4 is of the multi-part template 1, the others of template 0. */
+    final int[] monsterHp = {0, 30, 30, 30, 30};
     static final int MONSTER_HP = 30;
-    static final int[][] MONSTER_PLACES = {{}, {96, 120}, {168, 96}, {240, 168}};
+    static final int[][] MONSTER_PLACES = {{}, {96, 120}, {168, 96}, {240, 168}, {300, 120}};
 
     static final int BAG_SLOTS = 10;
     /** The armour in the bag keeps 30 days from the server's start. */
     static final long EXPIRY = System.currentTimeMillis() + 30L * 86400000L;
+
+    /** The effect image sent for every id: a blank 16 x 16 placeholder PNG. */
+    static final byte[] BLANK_PNG = blankPng();
+
+    static byte[] blankPng() {
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /** Item templates: name, stackable. */
     static final String[] ITEM_NAMES = {"Bình máu", "Áo vải", "Xu"};
@@ -302,7 +315,8 @@ public final class GameServer implements Runnable {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream data = new DataOutputStream(bytes);
                 data.writeShort(shape.field(0));
-                data.writeInt(0);
+                data.writeInt(BLANK_PNG.length);
+                data.write(BLANK_PNG);
                 this.send(this.out, GameHandler.EFFECT_IMAGE, bytes.toByteArray());
             } else if (name.equals("monsterImages")) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -316,7 +330,7 @@ public final class GameServer implements Runnable {
                 this.send(this.out, GameHandler.MONSTER_IMAGES, bytes.toByteArray());
             } else if (name.equals("attack")) {
                 int kind = shape.field(0);
-                if (kind < 1 || kind > 3) {
+                if (kind < 1 || kind >= MONSTER_PLACES.length) {
                     return;
                 }
                 int hp;
@@ -342,9 +356,9 @@ public final class GameServer implements Runnable {
                 this.send(this.out, GameHandler.ANIMATION, bytes.toByteArray());
                 bytes.reset();
                 data.writeInt(0x80C0FF);
-                data.writeByte(3);
+                data.writeByte(MONSTER_PLACES.length - 1);
                 data.writeShort(kind);
-                for (int other = 1; other <= 3; ++other) {
+                for (int other = 1; other < MONSTER_PLACES.length; ++other) {
                     if (other != kind) {
                         data.writeShort(other);
                     }
@@ -686,7 +700,7 @@ public final class GameServer implements Runnable {
             this.sendInfo("Nhận được 100 xu");
             bytes.reset();
             if (this.mapId == 2) {
-                this.writeMonsters(data, 1, 3);
+                this.writeMonsters(data, 1, MONSTER_PLACES.length - 1);
             } else {
                 data.writeByte(0);
             }
@@ -705,7 +719,7 @@ public final class GameServer implements Runnable {
                 for (int f = 0; f < 5; ++f) {
                     data.writeBoolean(false);
                 }
-                data.writeInt(0);
+                data.writeInt(kind == 4 ? 1 : 0);
                 data.writeInt(0);
                 data.writeInt(this.owner.monsterHp[kind] > 0 ? this.owner.monsterHp[kind] : MONSTER_HP);
                 data.writeInt(1);
@@ -714,7 +728,7 @@ public final class GameServer implements Runnable {
                 data.writeShort(MONSTER_PLACES[kind][1]);
                 data.writeByte(2);
                 data.writeByte(kind == 3 ? 1 : 0);
-                data.writeBoolean(false);
+                data.writeBoolean(kind == 4);
                 data.writeBoolean(kind == 3);
             }
         }
@@ -765,19 +779,41 @@ public final class GameServer implements Runnable {
             data.writeByte(0);
             this.send(this.out, GameHandler.EFFECT_TEMPLATES, bytes.toByteArray());
             bytes.reset();
-            data.writeByte(1);
-            data.writeShort(0);
-            data.writeByte(1);
-            data.writeShort(48);
+            // Template 0 is one image a pose; template 1 is built of two parts of its first image,
+            // placed by a layout a pose.
             data.writeByte(2);
-            data.writeInt(MONSTER_HP);
-            data.writeByte(2);
-            data.writeByte(0);
-            data.writeByte(1);
-            data.writeByte(1);
-            data.writeByte(2);
-            data.writeByte(0);
-            data.writeByte(1);
+            for (int template = 0; template < 2; ++template) {
+                data.writeShort(template);
+                data.writeByte(1);
+                data.writeShort(48);
+                data.writeByte(2);
+                data.writeInt(MONSTER_HP);
+                data.writeByte(2);
+                data.writeByte(0);
+                data.writeByte(1);
+                data.writeByte(1);
+                data.writeByte(2);
+                data.writeByte(0);
+                data.writeByte(1);
+                data.writeByte(template == 0 ? 0 : 2);
+                for (int part = 0; part < template * 2; ++part) {
+                    data.writeShort(part * 8);
+                    data.writeShort(part * 8);
+                    data.writeShort(8);
+                    data.writeShort(8);
+                }
+                if (template == 1) {
+                    data.writeByte(2);
+                    for (int pose = 0; pose < 2; ++pose) {
+                        data.writeByte(2);
+                        for (int part = 0; part < 2; ++part) {
+                            data.writeByte(part);
+                            data.writeShort(-8 * part);
+                            data.writeShort(pose * 2 - 4 + 8 * part);
+                        }
+                    }
+                }
+            }
             this.send(this.out, GameHandler.MONSTER_TEMPLATES, bytes.toByteArray());
             bytes.reset();
             data.writeByte(2);

@@ -62,7 +62,9 @@ public final class GameHandler implements PacketHandler {
     public static final byte LEAVE = 22;
     /**
      * Monster templates: [byte n] n x {short id, byte depth, short range, byte speed, int hp,
-     * byte n, n x byte frame, byte n, n x {byte n, n x byte} attack rows}
+     * byte n, n x byte frame, byte n, n x {byte n, n x byte} attack rows, byte n, n x part
+     * {short left, top, width, height}, and with parts: byte n, n x layout {byte n, n x {byte part,
+     * short xs, short ys}}}
      */
     public static final byte MONSTER_TEMPLATES = 23;
     /** A template's images: [short id, byte n, n x {short width, short height}] */
@@ -272,6 +274,30 @@ public final class GameHandler implements PacketHandler {
                         for (int r = 0; r < set.tileRows.length; ++r) {
                             set.tileRows[r] = new byte[in.readByte()];
                             in.readFully(set.tileRows[r]);
+                        }
+                        int partCount = in.readByte();
+                        if (partCount > 0) {
+                            set.parts = new Class_Frame[partCount];
+                            for (int p = 0; p < partCount; ++p) {
+                                Class_Frame part = set.parts[p] = new Class_Frame();
+                                part.left = in.readShort();
+                                part.top = in.readShort();
+                                part.width = in.readShort();
+                                part.height = in.readShort();
+                            }
+                            set.layouts = new Class_MeshFrame[in.readByte()];
+                            for (int l = 0; l < set.layouts.length; ++l) {
+                                Class_MeshFrame layout = set.layouts[l] = new Class_MeshFrame();
+                                int n = in.readByte();
+                                layout.flags = new byte[n];
+                                layout.xs = new short[n];
+                                layout.ys = new short[n];
+                                for (int r = 0; r < n; ++r) {
+                                    layout.flags[r] = in.readByte();
+                                    layout.xs[r] = in.readShort();
+                                    layout.ys[r] = in.readShort();
+                                }
+                            }
                         }
                         if (sets == null || set.width >= sets.length) {
                             FrameSet[] grown = new FrameSet[set.width + 1];

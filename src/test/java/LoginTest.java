@@ -49,6 +49,9 @@ public class LoginTest {
             Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return Player.current().equipment[0] == null; } });
             assertNotNull(Player.current().inventory[3]);
 
+            EffectCache.loadEffect((short)77);
+            Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return EffectCache.loadEffect((short)77).image != null; } });
+
             select.onEvent(1001, null);
             assertTrue(MainCanvas.currentScreen instanceof LoginScreen);
             assertFalse(Session.getInstance().running);

@@ -66,6 +66,48 @@ public class MonsterTest {
     }
 
     @Test
+    public void aMultiPartMonsterIsDrawnFromThePartsAndLayoutsOfItsTemplate() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(1);
+        out.writeShort(0);
+        out.writeByte(1);
+        out.writeShort(30);
+        out.writeByte(2);
+        out.writeInt(30);
+        out.write(new byte[] {2, 0, 1, 1, 2, 0, 1});
+        out.writeByte(1);
+        out.writeShort(0);
+        out.writeShort(0);
+        out.writeShort(8);
+        out.writeShort(8);
+        out.writeByte(2);
+        for (int pose = 0; pose < 2; ++pose) {
+            out.writeByte(1);
+            out.writeByte(0);
+            out.writeShort(0);
+            out.writeShort(0);
+        }
+        GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_TEMPLATES, bytes));
+        Image red = Image.createImage(16, 16);
+        javax.microedition.lcdui.Graphics paint = red.getGraphics();
+        paint.setColor(0xFF0000);
+        paint.fillRect(0, 0, 16, 16);
+        Creature.frameSets[0].images = new Image[] {red};
+        Creature m = new Creature((short)1, false, false, false, false, false, 0, 0, 30, 1, 30, (short)100, (short)100, (byte)2, (byte)0, true, false);
+        GameScreen.cameraX = GameScreen.cameraY = 0;
+        Image screen = Image.createImage(240, 320);
+        m.drawHud(new GraphicsContext(screen.getGraphics()));
+        int[] argb = new int[240 * 320];
+        screen.getRGB(argb, 0, 240, 0, 0, 240, 320);
+        int reds = 0;
+        for (int i = 0; i < argb.length; ++i) {
+            reds += (argb[i] & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+        }
+        assertEquals("the one 8 x 8 part of the pose", 64, reds);
+    }
+
+    @Test
     public void aStandingMonsterStartsToWalkButStaysOnItsLeash() throws Exception {
         Creature m = spawn(100, 100);
         assertEquals(2, m.frameIndex3);
