@@ -88,6 +88,11 @@ public final class GameServer implements Runnable {
         final byte gender;
         final short hair;
         short level = 1;
+        /** In a school from the start, so that the quest runner hunts (see AutoQuest20, task 9). */
+        byte school = 1;
+        /** The task and its step; a kill ends a step, and the last step the task. */
+        int taskId = 9;
+        int step;
         int coins = 1000;
         /** Bag and equipment slots: {template, quantity, upgrade, option (-1 none), option value}. */
         final int[][] bag = new int[BAG_SLOTS][];
@@ -148,8 +153,9 @@ public final class GameServer implements Runnable {
         private Hero hero;
         private int x;
         private int y;
-        /** The map this client is on: 1 the village, 2 the forest. */
+        /** The map this client is on: 1 the village, 2 the forest; and its zone. */
         private int mapId = 1;
+        private int zone;
         /** Trade: who this client asked, its partner, its locked offer (coins, bag slots). */
         private Client askedTo;
         private Client partner;
@@ -225,6 +231,7 @@ public final class GameServer implements Runnable {
                     this.owner.inWorld.removeElement(this);
                 }
                 this.mapId = 3 - this.mapId;
+                this.zone = 0;
                 this.enterWorld(this.hero);
             } else if (name.equals("talk")) {
                 int npc = shape.field(0);
@@ -365,6 +372,7 @@ public final class GameServer implements Runnable {
                 }
                 this.send(this.out, GameHandler.LIGHTNING, bytes.toByteArray());
                 if (hp == 0) {
+                    this.endStep();
                     final int dead = kind;
                     new Thread() {
                         public void run() {
@@ -512,12 +520,34 @@ public final class GameServer implements Runnable {
                     this.owner.inWorld.removeElement(this);
                 }
                 this.mapId = shape.field(0);
+                this.zone = 0;
                 this.enterWorld(this.hero);
             } else if (name.equals("requestBox")) {
                 this.sendItems(2, this.hero.box);
             } else if (name.equals("changeZone")) {
                 System.out.println("change zone " + shape.field(0));
+                this.zone = shape.field(0);
                 this.enterWorld(this.hero);
+            } else if (name.equals("store") || name.equals("take")) {
+                boolean store = name.equals("store");
+                int[][] from = store ? this.hero.bag : this.hero.box;
+                int[][] to = store ? this.hero.box : this.hero.bag;
+                int slot = shape.field(0);
+                for (int free = 0; slot < BAG_SLOTS && from[slot] != null && free < BAG_SLOTS; ++free) {
+                    if (to[free] == null) {
+                        System.out.println(name + " " + ITEM_NAMES[from[slot][0]]);
+                        to[free] = from[slot];
+                        from[slot] = null;
+                    }
+                }
+                this.sendItems(0, this.hero.bag);
+                this.sendItems(2, this.hero.box);
+            } else if (name.equals("cancelTrade") && this.partner != null) {
+                System.out.println("trade cancelled by " + this.hero.name);
+                Client other = this.partner;
+                this.partner = other.partner = null;
+                this.send(this.out, GameHandler.TRADE_END, new byte[0]);
+                other.send(other.out, GameHandler.TRADE_END, new byte[0]);
             } else if (name.equals("move")) {
                 this.x = shape.field(0);
                 this.y = shape.field(1);
@@ -593,14 +623,14 @@ public final class GameServer implements Runnable {
             DataOutputStream data = new DataOutputStream(bytes);
             this.writePlayer(data);
             data.writeShort(this.hero.level);
-            data.writeByte(0);
+            data.writeByte(this.hero.school);
             data.writeShort(100);
             data.writeShort(100);
             data.writeShort(50);
             data.writeShort(50);
             data.writeShort(this.mapId);
             data.writeUTF(this.mapId == 1 ? "Làng" : this.mapId == 2 ? "Rừng" : "Bản đồ " + this.mapId);
-            data.writeByte(0);
+            data.writeByte(this.zone);
             data.writeByte(COLUMNS);
             data.writeByte(ROWS);
             for (int row = 0; row < ROWS; ++row) {
@@ -657,18 +687,7 @@ public final class GameServer implements Runnable {
                 data.writeShort(item[3]);
             }
             this.send(this.out, GameHandler.MAP_ITEMS, bytes.toByteArray());
-            bytes.reset();
-            data.writeByte(9);
-            data.writeByte(1);
-            data.writeUTF("Gặp Ông Già");
-            data.writeUTF("Hãy đến gặp Ông Già trong làng.");
-            data.writeByte(0);
-            data.writeByte(2);
-            data.writeShort(1);
-            data.writeShort(2);
-            data.writeShort(0);
-            data.writeByte(0);
-            this.send(this.out, GameHandler.TASK, bytes.toByteArray());
+            this.sendTask();
             bytes.reset();
             data.writeByte(0);
             data.writeInt(0);
@@ -699,7 +718,7 @@ public final class GameServer implements Runnable {
             this.send(this.out, GameHandler.SKILLS, bytes.toByteArray());
             this.sendInfo("Nhận được 100 xu");
             bytes.reset();
-            if (this.mapId == 2) {
+            if (this.mapId != 1) {
                 this.writeMonsters(data, 1, MONSTER_PLACES.length - 1);
             } else {
                 data.writeByte(0);
@@ -709,6 +728,38 @@ public final class GameServer implements Runnable {
             data.writeByte(this.mapId == 2 ? 3 : 1);
             data.writeShort(this.mapId == 2 ? 30 : 5);
             this.send(this.out, GameHandler.WEATHER, bytes.toByteArray());
+        }
+
+        /** The task: two steps, each a monster to kill; the task's NPCs are the village's, its map the forest. */
+        private void sendTask() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeByte(this.hero.taskId);
+            data.writeByte(1);
+            data.writeUTF("Nhiệm vụ " + this.hero.taskId);
+            data.writeUTF("Hãy diệt quái.");
+            data.writeByte(0);
+            data.writeByte(2);
+            data.writeShort(1);
+            data.writeShort(2);
+            data.writeShort(2);
+            data.writeByte(this.hero.step);
+            this.send(this.out, GameHandler.TASK, bytes.toByteArray());
+        }
+
+        /** A kill ends the task's step: a reward, then the next step or the next task. */
+        private void endStep() throws IOException {
+            this.hero.coins += 100;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new DataOutputStream(bytes).writeInt(this.hero.coins);
+            this.send(this.out, GameHandler.COINS, bytes.toByteArray());
+            this.sendInfo("Nhiệm vụ " + this.hero.taskId + ": nhận 100 xu");
+            if (++this.hero.step == 2) {
+                ++this.hero.taskId;
+                this.hero.step = 0;
+            }
+            System.out.println("task " + this.hero.taskId + " step " + this.hero.step);
+            this.sendTask();
         }
 
         /** Monsters first..last of the forest; the last kind is removed when dead and leaves a soul. */

@@ -152,6 +152,9 @@ final class Requests {
         learn("requestTrade", "i", new Probe() { public void send(int v) { service.requestTrade(v + 7); } });
         learn("offer", "ib*", new Probe() { public void send(int v) { service.offerItems(v + 5, new Class_Item[0]); } });
         learn("confirmTrade", "", new Probe() { public void send(int v) { service.confirmTrade(); } });
+        learn("cancelTrade", "", new Probe() { public void send(int v) { service.sendRequestO(); } });
+        learn("store", "bb", new Probe() { public void send(int v) { service.storeItem(v + 1, v + 3); } });
+        learn("take", "bb", new Probe() { public void send(int v) { service.sendTwoBytes(v + 1, v + 3); } });
         learn("requestBox", "b", new Probe() { public void send(int v) { service.requestBox(v + 1); } });
         learn("changeZone", "bb", new Probe() { public void send(int v) { service.changeZone(v + 1, v + 3); } });
         learn("goToMap", "i", new Probe() { public void send(int v) { service.sendIntSeventh(v + 11); } });

@@ -459,7 +459,7 @@ public final class GameHandler implements PacketHandler {
                     break;
                 }
                 case TRADE_END:
-                    GameScreen.cancelTrade();
+                    GameScreen.endTrade();
                     break;
                 case COINS:
                     Player.current().coins = in.readInt();

@@ -687,7 +687,14 @@ public class GameScreen extends BaseScr implements ActionHandler {
         return null;
     }
 
+    /** Asks the server to cancel the trade, and ends it here. */
     public static void cancelTrade() {
+        Service.getInstance().sendRequestO();
+        endTrade();
+    }
+
+    /** The trade has ended. */
+    public static void endTrade() {
         isTrading = false;
         tradeState = 0;
         partnerTradeState = 0;

@@ -35,6 +35,9 @@ public class AutoTest {
 
     @Before
     public void bag() throws Exception {
+        me.x = 50;
+        me.y = 50;
+        GameMap.mapId = 1;
         me.inventory = new Class_Item[20];
         for (int i = 0; i < 14; ++i) {
             Class_Item potion = me.inventory[i] = new Class_Item();
@@ -51,7 +54,7 @@ public class AutoTest {
         busy.setAccessible(true);
         busy.setBoolean(null, false);
         TradeSession.inputText = "";
-        GameScreen.cancelTrade();
+        GameScreen.endTrade();
         Wire.capture();
     }
 
@@ -141,10 +144,28 @@ public class AutoTest {
         return (String)texts.lastElement();
     }
 
+    /** The frame that a request sends. */
+    private static byte[] frameOf(Runnable request) throws Exception {
+        Wire.capture();
+        request.run();
+        return (byte[])Wire.frames().elementAt(0);
+    }
+
+    private static boolean holds(Vector frames, byte[] frame) {
+        for (int i = 0; i < frames.size(); ++i) {
+            if (java.util.Arrays.equals((byte[])frames.elementAt(i), frame)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aTradeNeedsTheFullPriceAndOnlyCoins() throws Exception {
         assertEquals("Bạn cần giao dịch: 300 xu", trade(299, false));
         assertFalse(GameScreen.isTrading);
+        Vector sent = Wire.frames();
+        assertTrue("the cancel reaches the server", holds(sent, frameOf(new Runnable() { public void run() { Service.getInstance().sendRequestO(); } })));
         bag();
         assertEquals("Chỉ giao dịch xu", trade(300, true));
     }
@@ -185,5 +206,84 @@ public class AutoTest {
         assertEquals("the go-to-map request", 1, frames.size());
         assertEquals(5, ((byte[])frames.elementAt(0)).length);
         GameMap.mapId = 1;
+    }
+
+    @Test
+    public void theBoxRefillsTheBagWithTheSoldItemOnly() throws Exception {
+        for (int i = 2; i <= 5; i += 3) {
+            me.boxItems[i] = new Class_Item();
+            me.boxItems[i].owner = i == 2 ? TileRegistry.getTile((short)0) : new Tile((short)1, (byte)1, (byte)0, "coat", "", (byte)0, (short)0, (short)1, false);
+        }
+        AutoSettings.task = null;
+        Wire.capture();
+        new WithdrawTask().update();
+        Vector sent = Wire.frames();
+        assertEquals("the box listing, then one take", 2, sent.size());
+        assertTrue(holds(sent, frameOf(new Runnable() { public void run() { Service.getInstance().sendTwoBytes(2, 0); } })));
+    }
+
+    /** Runs one pass of the runner, letting a map change it waits for arrive. */
+    private static void pass(final AutoQuest quest) throws Exception {
+        Thread run = new Thread() {
+            public void run() {
+                quest.update();
+            }
+        };
+        run.start();
+        for (int i = 0; i < 100 && run.isAlive(); ++i) {
+            Thread.sleep(100);
+            GameMap.changed();
+        }
+        run.join(5000);
+    }
+
+    @Test
+    public void theRunnerHuntsAnyMonsterUntilOneIsKilled() throws Exception {
+        AutoQuest20 quest = new AutoQuest20(1);
+        me.mp = 100000;
+        me.taskId = 9;
+        me.school.id = 2;
+        me.taskProgress = new ItemInfo((byte)0, "t", "d", new String[0], new short[] {1, 2}, (short)2);
+        GameMap.mapId = -5;
+        Wire.capture();
+        pass(quest);
+        GameMap.mapId = Wire.payload((byte[])Wire.frames().elementAt(0)).readInt();
+        FrameSet set = new FrameSet();
+        set.images = new javax.microedition.lcdui.Image[1];
+        Creature.frameSets = new FrameSet[] {set};
+        Creature prey = new Creature((short)4, false, false, false, false, false, 0, 0, 30, 1, 30, (short)300, (short)200, (byte)2, (byte)0, false, false);
+        GameScreen.monsters.removeAllElements();
+        GameScreen.monsters.addElement(prey);
+        Combat.skill = new SkillSlot();
+        Combat.skill.x = Combat.skill.y = 40;
+        Wire.capture();
+        pass(quest);
+        assertEquals("walked up to it", 300, me.x);
+        final Class_ObjectList targets = new Class_ObjectList();
+        targets.addElement(prey);
+        assertTrue(holds(Wire.frames(), frameOf(new Runnable() { public void run() { Service.getInstance().attack(targets, new Class_ObjectList(), 1); } })));
+        prey.collisionFlags = 0;
+        Creature next = new Creature((short)5, false, false, false, false, false, 0, 0, 30, 1, 30, (short)60, (short)50, (byte)2, (byte)0, false, false);
+        GameScreen.monsters.addElement(next);
+        Wire.capture();
+        pass(quest);
+        assertEquals("one kill was asked for", 0, Wire.frames().size());
+        GameScreen.monsters.removeAllElements();
+    }
+
+    @Test
+    public void theRunnerTravelsToTheTasksMapAndTalksToItsNpc() throws Exception {
+        AutoQuest20 quest = new AutoQuest20(1);
+        me.mp = 100000;
+        me.taskId = 15;
+        me.taskProgress = new ItemInfo((byte)1, "t", "d", new String[0], new short[] {3, 4}, (short)7);
+        GameMap.mapId = 5;
+        Wire.capture();
+        pass(quest);
+        assertTrue(holds(Wire.frames(), frameOf(new Runnable() { public void run() { Service.getInstance().sendIntSeventh(7); } })));
+        GameMap.mapId = 7;
+        Wire.capture();
+        pass(quest);
+        assertTrue("the task's NPC", holds(Wire.frames(), frameOf(new Runnable() { public void run() { Service.getInstance().sendByteIntPair(4, 0, 0); } })));
     }
 }
