@@ -43,13 +43,17 @@ public final class GameServer implements Runnable {
     /** The armour in the bag keeps 30 days from the server's start. */
     static final long EXPIRY = System.currentTimeMillis() + 30L * 86400000L;
 
-    /** The effect image sent for every id: a blank 16 x 16 placeholder PNG. */
+    /** The effect image sent for every id: a blank placeholder PNG, a see-through box with a light outline. */
     static final byte[] BLANK_PNG = blankPng();
 
     static byte[] blankPng() {
         try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(12, 12, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            for (int i = 0; i < 144; ++i) {
+                image.setRGB(i % 12, i / 12, i % 12 % 11 == 0 || i / 12 % 11 == 0 ? 0xFFE0E0E0 : 0x60FFFFFF);
+            }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+            javax.imageio.ImageIO.write(image, "png", png);
             return png.toByteArray();
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -108,6 +112,10 @@ public final class GameServer implements Runnable {
             this.bag[1] = new int[] {1, 1, 1, 0, 12};
             this.bag[2] = new int[] {2, 100, 0, -1, 0};
             this.equipment[0] = new int[] {1, 1, 0, 1, 5};
+            // Potions in the box, for the seller's refill.
+            for (int i = 0; i < 7; ++i) {
+                this.box[i] = new int[] {0, 2, 0, -1, 0};
+            }
         }
     }
 
@@ -319,6 +327,7 @@ public final class GameServer implements Runnable {
                     this.broadcast(GameHandler.DROP, bytes.toByteArray());
                 }
             } else if (name.equals("effectImage")) {
+                System.out.println("effect image " + shape.field(0));
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream data = new DataOutputStream(bytes);
                 data.writeShort(shape.field(0));

@@ -175,11 +175,12 @@ public final class GameHandler implements PacketHandler {
                     break;
                 }
                 case CHAT: {
-                    in.readInt();
+                    int id = in.readInt();
                     String name = in.readUTF();
                     String text = in.readUTF();
                     MessageTicker.enqueue(name + ": " + text);
-                    if (AutoSettings.task instanceof AutoSell) {
+                    // The seller answers the others' lines, not its own.
+                    if (AutoSettings.task instanceof AutoSell && id != Player.current().id) {
                         ((AutoSell)AutoSettings.task).announceStock(text, name);
                     }
                     break;

@@ -286,4 +286,21 @@ public class AutoTest {
         pass(quest);
         assertTrue("the task's NPC", holds(Wire.frames(), frameOf(new Runnable() { public void run() { Service.getInstance().sendByteIntPair(4, 0, 0); } })));
     }
+
+    @Test
+    public void theSellerAnswersTheOthersChatNotItsOwn() throws Exception {
+        KeywordConfig.filterText = "mua";
+        AutoSettings.task = new AutoSell();
+        for (int id = 1; id <= 2; ++id) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+            out.writeInt(id);
+            out.writeUTF(id == 1 ? "me" : "bob");
+            out.writeUTF("ai mua");
+            GameHandler.getInstance().onPacket(Wire.message(GameHandler.CHAT, bytes));
+        }
+        AutoSettings.task = null;
+        assertEquals("one answer, to bob", 1, Wire.frames().size());
+        assertEquals(1, replies().size());
+    }
 }
