@@ -34,7 +34,10 @@ public final class GameServer implements Runnable {
     /** Items lying on each map: kind -> {template, x, y}; kinds count up from 1. */
     final java.util.Hashtable items = new java.util.Hashtable();
     private int nextItem = 1;
-    /** The forest's monsters: hp left by kind (1..4); kind 4 is of the multi-part template 1, the others of template 0. */
+    /**
+     * The monsters of every map but the village: hp left by kind (1..4); kind 4 is of the
+     * multi-part template 1, the others of template 0.
+     */
     final int[] monsterHp = {0, 30, 30, 30, 30};
     static final int MONSTER_HP = 30;
     static final int[][] MONSTER_PLACES = {{}, {96, 120}, {168, 96}, {240, 168}, {300, 120}};
@@ -43,7 +46,7 @@ public final class GameServer implements Runnable {
     /** The armour in the bag keeps 30 days from the server's start. */
     static final long EXPIRY = System.currentTimeMillis() + 30L * 86400000L;
 
-    /** The effect image sent for every id: a blank placeholder PNG, a see-through box with a light outline. */
+    /** The effect image sent for every id: a blank placeholder PNG, a see-through outlined box. */
     static final byte[] BLANK_PNG = blankPng();
 
     static byte[] blankPng() {
@@ -739,7 +742,7 @@ public final class GameServer implements Runnable {
             this.send(this.out, GameHandler.WEATHER, bytes.toByteArray());
         }
 
-        /** The task: two steps, each a monster to kill; the task's NPCs are the village's, its map the forest. */
+        /** The task: two steps, each a kill; its NPCs are the village's, its map the forest. */
         private void sendTask() throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream data = new DataOutputStream(bytes);
@@ -771,7 +774,7 @@ public final class GameServer implements Runnable {
             this.sendTask();
         }
 
-        /** Monsters first..last of the forest; the last kind is removed when dead and leaves a soul. */
+        /** Monsters first..last of a map; kind 3 is removed when dead and leaves a soul. */
         void writeMonsters(DataOutputStream data, int first, int last) throws IOException {
             data.writeByte(last - first + 1);
             for (int kind = first; kind <= last; ++kind) {

@@ -259,8 +259,8 @@ public final class CreateCharScr extends BaseScr implements ActionHandler {
             int frameId = frameIds[cursorRow][cursorCol];
             int slotId = slotIds[cursorRow];
             int altId = altIds[cursorRow];
-            // The three ids index GameScreen.parts. Each part is placed at its Player.partOffsets offset
-            // from the screen centre, with y measured upward from baseY.
+            // The three ids index GameScreen.parts. Each part is placed at its Player.partOffsets
+            // offset from the screen centre, with y measured upward from baseY.
             Part framePart = GameScreen.parts[frameId];
             Part slotPart = GameScreen.parts[slotId];
             Part altPart = GameScreen.parts[altId];

@@ -13,7 +13,6 @@ public class GameScreen extends BaseScr implements ActionHandler {
     public static Class_ObjectList monsters = new Class_ObjectList();
     public static Class_ObjectList mapItems = new Class_ObjectList();
     public static Class_ObjectList listEntries = new Class_ObjectList();
-    /** The parties of the zone (Class_ListEntry with index and member count). */
     public static Class_Animation[] effects = new Class_Animation[0];
     public static Part[] parts = new Part[0];
     public static SkillTemplate[] skillTemplates = new SkillTemplate[0];
