@@ -422,7 +422,7 @@ public final class GameServer implements Runnable {
             } else if (name.equals("split")) {
                 int[] item = this.hero.bag[shape.field(0)];
                 int count = shape.field(1);
-                int free = this.freeSlot();
+                int free = freeSlot(this.hero.bag);
                 if (item != null && count > 0 && count < item[1] && free >= 0) {
                     item[1] -= count;
                     this.hero.bag[free] = new int[] {item[0], count, item[2], item[3], item[4]};
@@ -459,7 +459,7 @@ public final class GameServer implements Runnable {
                 this.sendItems(0, this.hero.bag);
             } else if (name.equals("unequip")) {
                 int slot = shape.field(0);
-                int free = this.freeSlot();
+                int free = freeSlot(this.hero.bag);
                 if (slot >= 0 && slot < this.hero.equipment.length && this.hero.equipment[slot] != null && free >= 0) {
                     this.hero.bag[free] = this.hero.equipment[slot];
                     this.hero.equipment[slot] = null;
@@ -521,9 +521,7 @@ public final class GameServer implements Runnable {
                     c.partner = null;
                     c.send(c.out, GameHandler.TRADE_END, new byte[0]);
                     c.sendItems(0, c.hero.bag);
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    new DataOutputStream(bytes).writeInt(c.hero.coins);
-                    c.send(c.out, GameHandler.COINS, bytes.toByteArray());
+                    c.sendCoins();
                 }
             } else if (name.equals("goToMap")) {
                 System.out.println("go to map " + shape.field(0));
@@ -545,12 +543,11 @@ public final class GameServer implements Runnable {
                 int[][] from = store ? this.hero.bag : this.hero.box;
                 int[][] to = store ? this.hero.box : this.hero.bag;
                 int slot = shape.field(0);
-                for (int free = 0; slot < BAG_SLOTS && from[slot] != null && free < BAG_SLOTS; ++free) {
-                    if (to[free] == null) {
-                        System.out.println(name + " " + ITEM_NAMES[from[slot][0]]);
-                        to[free] = from[slot];
-                        from[slot] = null;
-                    }
+                int free = freeSlot(to);
+                if (slot < BAG_SLOTS && from[slot] != null && free >= 0) {
+                    System.out.println(name + " " + ITEM_NAMES[from[slot][0]]);
+                    to[free] = from[slot];
+                    from[slot] = null;
                 }
                 this.sendItems(0, this.hero.bag);
                 this.sendItems(2, this.hero.box);
@@ -720,9 +717,7 @@ public final class GameServer implements Runnable {
             this.send(this.out, GameHandler.PARTY, bytes.toByteArray());
             this.sendItems(0, this.hero.bag);
             this.sendItems(1, this.hero.equipment);
-            bytes.reset();
-            data.writeInt(this.hero.coins);
-            this.send(this.out, GameHandler.COINS, bytes.toByteArray());
+            this.sendCoins();
             bytes.reset();
             data.writeByte(2);
             data.writeShort(1);
@@ -762,9 +757,7 @@ public final class GameServer implements Runnable {
         /** A kill ends the task's step: a reward, then the next step or the next task. */
         private void endStep() throws IOException {
             this.hero.coins += 100;
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            new DataOutputStream(bytes).writeInt(this.hero.coins);
-            this.send(this.out, GameHandler.COINS, bytes.toByteArray());
+            this.sendCoins();
             this.sendInfo("Nhiệm vụ " + this.hero.taskId + ": nhận 100 xu");
             if (++this.hero.step == 2) {
                 ++this.hero.taskId;
@@ -913,7 +906,7 @@ public final class GameServer implements Runnable {
             other.hero.coins += this.offerCoins;
             for (int i = 0; i < this.offerSlots.length; ++i) {
                 int[] item = this.hero.bag[this.offerSlots[i]];
-                int free = other.freeSlot();
+                int free = freeSlot(other.hero.bag);
                 if (item != null && free >= 0) {
                     other.hero.bag[free] = item;
                     this.hero.bag[this.offerSlots[i]] = null;
@@ -928,13 +921,20 @@ public final class GameServer implements Runnable {
             return frame;
         }
 
-        private int freeSlot() {
+        /** The first empty slot of a bag or box, or -1. */
+        private static int freeSlot(int[][] items) {
             for (int i = 0; i < BAG_SLOTS; ++i) {
-                if (this.hero.bag[i] == null) {
+                if (items[i] == null) {
                     return i;
                 }
             }
             return -1;
+        }
+
+        private void sendCoins() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new DataOutputStream(bytes).writeInt(this.hero.coins);
+            this.send(this.out, GameHandler.COINS, bytes.toByteArray());
         }
 
         /** A list of the character's items, in the layout GameHandler.ITEMS reads. */

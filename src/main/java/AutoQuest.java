@@ -79,7 +79,7 @@ public class AutoQuest extends AutoTask {
             Combat.mobTargets.removeAllElements();
             Combat.charTargets.removeAllElements();
             Combat.mobTargets.addElement(this.prey);
-            Service.getInstance().attack(Combat.mobTargets, Combat.charTargets, 1);
+            Combat.start();
         }
     }
 

@@ -185,30 +185,6 @@ public class AutoTest {
     }
 
     @Test
-    public void taskNineWithAClassGoesToItsMap() throws Exception {
-        final AutoQuest20 quest = new AutoQuest20(1);
-        me.taskId = 9;
-        me.school.id = 2;
-        GameMap.mapId = -5;
-        Wire.capture();
-        Thread run = new Thread() {
-            public void run() {
-                quest.update(me, (byte)-5, (byte)0);
-            }
-        };
-        run.start();
-        for (int i = 0; i < 100 && run.isAlive(); ++i) {
-            Thread.sleep(100);
-            GameMap.changed();
-        }
-        run.join(5000);
-        Vector frames = Wire.frames();
-        assertEquals("the go-to-map request", 1, frames.size());
-        assertEquals(5, ((byte[])frames.elementAt(0)).length);
-        GameMap.mapId = 1;
-    }
-
-    @Test
     public void theBoxRefillsTheBagWithTheSoldItemOnly() throws Exception {
         for (int i = 2; i <= 5; i += 3) {
             me.boxItems[i] = new Class_Item();
@@ -238,7 +214,7 @@ public class AutoTest {
     }
 
     @Test
-    public void theRunnerHuntsAnyMonsterUntilOneIsKilled() throws Exception {
+    public void taskNineWithAClassGoesToItsMapAndHuntsAnyMonsterUntilOneIsKilled() throws Exception {
         AutoQuest20 quest = new AutoQuest20(1);
         me.mp = 100000;
         me.taskId = 9;
@@ -247,7 +223,10 @@ public class AutoTest {
         GameMap.mapId = -5;
         Wire.capture();
         pass(quest);
-        GameMap.mapId = Wire.payload((byte[])Wire.frames().elementAt(0)).readInt();
+        Vector frames = Wire.frames();
+        assertEquals("the go-to-map request", 1, frames.size());
+        assertEquals(5, ((byte[])frames.elementAt(0)).length);
+        GameMap.mapId = Wire.payload((byte[])frames.elementAt(0)).readInt();
         FrameSet set = new FrameSet();
         set.images = new javax.microedition.lcdui.Image[1];
         Creature.frameSets = new FrameSet[] {set};
