@@ -42,6 +42,8 @@ public final class GameServer implements Runnable {
     static final int MONSTER_HP = 30;
     static final int[][] MONSTER_PLACES = {{}, {96, 120}, {168, 96}, {240, 168}, {300, 120}};
 
+    /** Zones of each map. */
+    static final int ZONES = 3;
     static final int BAG_SLOTS = 10;
     /** The armour in the bag keeps 30 days from the server's start. */
     static final long EXPIRY = System.currentTimeMillis() + 30L * 86400000L;
@@ -534,6 +536,21 @@ public final class GameServer implements Runnable {
                 this.enterWorld(this.hero);
             } else if (name.equals("requestBox")) {
                 this.sendItems(2, this.hero.box);
+            } else if (name.equals("zoneList")) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeByte(ZONES);
+                synchronized (this.owner.inWorld) {
+                    for (int zone = 0; zone < ZONES; ++zone) {
+                        int n = 0;
+                        for (int i = 0; i < this.owner.inWorld.size(); ++i) {
+                            Client other = (Client)this.owner.inWorld.elementAt(i);
+                            n += other.mapId == this.mapId && other.zone == zone ? 1 : 0;
+                        }
+                        data.writeByte(n);
+                    }
+                }
+                this.send(this.out, GameHandler.ZONE_LIST, bytes.toByteArray());
             } else if (name.equals("changeZone")) {
                 System.out.println("change zone " + shape.field(0));
                 this.zone = shape.field(0);

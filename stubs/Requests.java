@@ -156,6 +156,7 @@ final class Requests {
         learn("store", "bb", new Probe() { public void send(int v) { service.storeItem(v + 1, v + 3); } });
         learn("take", "bb", new Probe() { public void send(int v) { service.sendTwoBytes(v + 1, v + 3); } });
         learn("requestBox", "b", new Probe() { public void send(int v) { service.requestBox(v + 1); } });
+        learn("zoneList", "", new Probe() { public void send(int v) { service.openZoneList(); } });
         learn("changeZone", "bb", new Probe() { public void send(int v) { service.changeZone(v + 1, v + 3); } });
         learn("goToMap", "i", new Probe() { public void send(int v) { service.sendIntSeventh(v + 11); } });
         session.running = false;

@@ -91,6 +91,7 @@ public class AutoQuest extends AutoTask {
             if (step != this.taskStep) {
                 this.taskStep = step;
                 this.kills = 0;
+                this.prey = null;
             }
             this.init();
             this.update(player, (byte)(task == null ? GameMap.mapId : task.code2), GameScreen.getTargetCode());

@@ -634,6 +634,7 @@ public final class BigButtonMenu implements ActionHandler
                 this.dragging = (BigButtonMenu.constants[2] != 0);
                 this.animating = (BigButtonMenu.constants[2] != 0);
                 MainCanvas.pointerReleased = (BigButtonMenu.constants[2] != 0);
+                Popup.current = null;
                 return;
             }
             if (isNonZero(MainCanvas.pointerPressed ? 1 : 0)) {

@@ -87,6 +87,7 @@ public final class DoubleInputDialog extends BaseDialog
         new MenuItem("", constants3[0], null);
         firstOption = new InputBox();
         secondOption = new InputBox();
+        firstOption.labelBeside = secondOption.labelBeside = true;
     }
 
     /**

@@ -123,6 +123,8 @@ public final class GameHandler implements PacketHandler {
     public static final byte TRADE_END = 41;
     /** The own character's coins: [int] */
     public static final byte COINS = 42;
+    /** The players in each zone of the map: [byte n] n x byte count */
+    public static final byte ZONE_LIST = 43;
     private static GameHandler instance;
 
     public static GameHandler getInstance() {
@@ -333,9 +335,15 @@ public final class GameHandler implements PacketHandler {
                     int id = in.readInt();
                     Player by = id == Player.current().id ? Player.current() : GameScreen.findPlayer(id);
                     if (monster != null && by != null) {
-                        monster.target = by;
                         monster.collisionFlags = hp;
-                        monster.checkDefeat();
+                        if (hp > 0) {
+                            monster.target = by;
+                            monster.checkDefeat();
+                        } else {
+                            // The killing hit starts the fall from where the monster stands.
+                            monster.target = null;
+                            monster.initTimer();
+                        }
                     }
                     break;
                 }
@@ -464,6 +472,12 @@ public final class GameHandler implements PacketHandler {
                     break;
                 case COINS:
                     Player.current().coins = in.readInt();
+                    break;
+                case ZONE_LIST:
+                    GameScreen.zonePlayerCounts = new int[in.readByte()];
+                    for (int i = 0; i < GameScreen.zonePlayerCounts.length; ++i) {
+                        GameScreen.zonePlayerCounts[i] = in.readByte();
+                    }
                     break;
                 case MONSTER_RESPAWN: {
                     Creature monster = GameScreen.findMonster(in.readShort());

@@ -8,6 +8,8 @@ public final class InputBox implements ActionHandler {
     public int width;
     public int height;
     public String label;
+    /** The label is drawn beside the box by its dialog (DoubleInputDialog), not above it. */
+    public boolean labelBeside;
     public String hint;
     public boolean focused;
     public MenuItem button = new MenuItem(Texts.deleteLabel, this, 0, null);
@@ -54,7 +56,7 @@ public final class InputBox implements ActionHandler {
     }
 
     public void paint(GraphicsContext g) {
-        if (this.label != null) {
+        if (this.label != null && !this.labelBeside) {
             Fonts.normal.drawString(g, this.label, this.x, this.y - Fonts.normal.getHeight() - 1, 0, Fonts.shadow);
         }
         g.setColor(this.focused ? 0xFFFFFF : 0xC0C0C0);

@@ -44,6 +44,7 @@ public final class Ticker extends BaseScr {
       int previous = count++;
       if (previous > chainArray[1]) {
          if (Config.getInt("indLanguage") >= 0) {
+            Texts.languageId = Config.getInt("indLanguage");
             MainCanvas.hideAll();
             MainCanvas.mainScreen.show();
          } else {

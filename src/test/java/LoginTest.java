@@ -49,6 +49,10 @@ public class LoginTest {
             Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return Player.current().equipment[0] == null; } });
             assertNotNull(Player.current().inventory[3]);
 
+            Service.getInstance().openZoneList();
+            Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return GameScreen.zonePlayerCounts.length == GameServer.ZONES; } });
+            assertEquals("the one character is in zone 0", 1, GameScreen.zonePlayerCounts[0]);
+
             EffectCache.loadEffect((short)77);
             Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return EffectCache.loadEffect((short)77).image != null; } });
 

@@ -158,6 +158,26 @@ public class MonsterTest {
     }
 
     @Test
+    public void theKillingHitDropsTheSoulWhereTheMonsterStood() throws Exception {
+        Creature m = new Creature((short)1, false, false, false, false, false, 0, 0, 30, 1, 30, (short)100, (short)100, (byte)2, (byte)1, false, true);
+        GameScreen.monsters.addElement(m);
+        for (int i = 0; i < 30; ++i) {
+            tick(m);
+        }
+        int stood = m.posY;
+        Scene.effects.removeAllElements();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(1);
+        out.writeInt(0);
+        out.writeInt(me.id);
+        GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_HIT, bytes));
+        tick(m);
+        assertEquals("the soul", 1, Scene.effects.size());
+        assertTrue("falls from where it stood: " + stood + " -> " + m.posY, Math.abs(m.posY - stood) < 8);
+    }
+
+    @Test
     public void anAttackDeliversItsHitOnce() throws Exception {
         Creature m = spawn(180, 100);
         int hp = me.hp;

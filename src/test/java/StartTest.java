@@ -15,7 +15,9 @@ public class StartTest {
         assertEquals(1, Config.getInt("indLanguage"));
         assertEquals(1, Texts.languageId);
 
+        Texts.languageId = 0;
         new Ticker().show();
         Emulator.waitFor(new Emulator.Condition() { public boolean holds() { return MainCanvas.currentScreen instanceof LoginScreen; } });
+        assertEquals("the stored language is loaded for the login", 1, Texts.languageId);
     }
 }
