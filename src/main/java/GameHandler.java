@@ -487,6 +487,7 @@ public final class GameHandler implements PacketHandler {
                         monster.posX = monster.anchorX;
                         monster.posY = monster.anchorY - 3 * GameMap.offsetY;
                         monster.frameIndex3 = 6;
+                        monster.done = false;
                     }
                     break;
                 }

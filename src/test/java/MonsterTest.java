@@ -129,7 +129,12 @@ public class MonsterTest {
         m.collisionFlags = 20;
         m.checkDefeat();
         assertTrue("injured", m.frameIndex3 != 2);
-        m.collisionFlags = 0;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(1);
+        out.writeInt(0);
+        out.writeInt(me.id);
+        GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_HIT, bytes));
         tick(m);
         assertEquals("falls", 1, m.frameIndex3);
         int lowest = m.posY;
@@ -144,8 +149,7 @@ public class MonsterTest {
         assertEquals("gone off the map", 0, m.frameIndex3);
         assertEquals("its hp is back for the respawn", 30, m.collisionFlags);
 
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
+        bytes.reset();
         out.writeShort(1);
         out.writeInt(30);
         GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_RESPAWN, bytes));
@@ -155,6 +159,10 @@ public class MonsterTest {
         }
         assertEquals("dropped back onto its spawn point", m.anchorY, m.posY);
         assertEquals(m.anchorX, m.posX);
+        for (int i = 0; i < 100; ++i) {
+            tick(m);
+            assertTrue("stays on the map", m.frameIndex3 != 1);
+        }
     }
 
     @Test
