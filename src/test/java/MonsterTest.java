@@ -65,6 +65,16 @@ public class MonsterTest {
         Thread.sleep(1);
     }
 
+    /** The server's killing MONSTER_HIT on monster 1, by this player. */
+    private static void killingHit() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(1);
+        out.writeInt(0);
+        out.writeInt(me.id);
+        GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_HIT, bytes));
+    }
+
     @Test
     public void aMultiPartMonsterIsDrawnFromThePartsAndLayoutsOfItsTemplate() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -129,12 +139,7 @@ public class MonsterTest {
         m.collisionFlags = 20;
         m.checkDefeat();
         assertTrue("injured", m.frameIndex3 != 2);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeShort(1);
-        out.writeInt(0);
-        out.writeInt(me.id);
-        GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_HIT, bytes));
+        killingHit();
         tick(m);
         assertEquals("falls", 1, m.frameIndex3);
         int lowest = m.posY;
@@ -149,7 +154,8 @@ public class MonsterTest {
         assertEquals("gone off the map", 0, m.frameIndex3);
         assertEquals("its hp is back for the respawn", 30, m.collisionFlags);
 
-        bytes.reset();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
         out.writeShort(1);
         out.writeInt(30);
         GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_RESPAWN, bytes));
@@ -174,12 +180,7 @@ public class MonsterTest {
         }
         int stood = m.posY;
         Scene.effects.removeAllElements();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeShort(1);
-        out.writeInt(0);
-        out.writeInt(me.id);
-        GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_HIT, bytes));
+        killingHit();
         tick(m);
         assertEquals("the soul", 1, Scene.effects.size());
         assertTrue("falls from where it stood: " + stood + " -> " + m.posY, Math.abs(m.posY - stood) < 8);
