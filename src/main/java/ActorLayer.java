@@ -13,9 +13,11 @@ public class ActorLayer {
             AttachedEffect actor = (AttachedEffect) this.actors.elementAt(i);
             if (isNotNull(actor)) {
                 actor.update();
-                // Finished actors are removed right after their update.
+                // Finished actors are removed right after their update, and the index steps back
+                // so the actor that moves into this slot is updated in the same pass.
                 if (isNonZero(actor.finished ? 1 : 0)) {
                     this.actors.removeElement(actor);
+                    --i;
                 }
             }
 

@@ -115,6 +115,18 @@ public class AutoSell extends AutoTask {
                             }
                             ++i;
                         }
+                        // A split that left no stack of the asked size (more than the first stack
+                        // held, or the bag was full) leaves nothing on this side to sell.
+                        if (isNull(items[AutoSell.constants[1]])) {
+                            if (isNonZero(GameScreen.isTrading ? 1 : 0)) {
+                                GameScreen.getInstance().cancelTrade();
+                                AutoTask.sleep(500L);
+                            }
+                            AutoTask.sleep(1000L);
+                            sendMessage(TradeSession.inputText, "Không đủ số lượng vật phẩm");
+                            resetTrade();
+                            return;
+                        }
                         // Example: 5 items at unitPrice 2000 gives 10000. The partner's coin must
                         // be at least this before confirming.
                         int xuRequired = TradeSession.inputValue * unitPrice;
@@ -242,13 +254,14 @@ public class AutoSell extends AutoTask {
     }
 
     /**
-     * Counts the sold item in the box. Stackable entries add their priority and others count 1.
+     * Counts the sold item in the box. Stackable entries add their priority and others count 1. A
+     * box that has not arrived yet holds none.
      */
     public static int countItems(int ownerIndex) {
         Class_Item[] playerItems = Player.current().boxItems;
         int count = AutoSell.constants[1];
         int i = AutoSell.constants[1];
-        while (!isAtLeast(i, playerItems.length)) {
+        while (isNotNull(playerItems) && !isAtLeast(i, playerItems.length)) {
             if (isNotNull(playerItems[i]) && isEqual(playerItems[i].owner.id, ownerIndex)) {
                 if (isNonZero(playerItems[i].owner.stackable ? 1 : 0)) {
                     count += playerItems[i].priority;

@@ -9,8 +9,8 @@ public final class Class_Lightning extends Effect
 	 */
 	public final void update()
 	{
-		// Until a start point is set the effect re-queues itself on the pending list on every
-		// update, so it may appear there more than once.
+		// Without a start point (spawn found no target near enough) the effect puts itself on
+		// the pending list, and GameScreen's update then takes it off the active list.
 		if (currentPoint == null) // wait to spawn
 		{
 			pendingList.addElement(this);

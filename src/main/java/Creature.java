@@ -2813,9 +2813,9 @@ public final class Creature extends ActorLayer {
             }
          }
       } else {
-         // && binds tighter than ||, so a zero collisionFlags enters this branch whatever the
-         // target or done.
-         if (isNotNull4(this.target) && !isZero3(this.done ? 1 : 0) || !isNonZero3(this.collisionFlags)) {
+         // With a target, a done flag or a zero collisionFlags launches the monster along the
+         // target's direction.
+         if (isNotNull4(this.target) && (!isZero3(this.done ? 1 : 0) || !isNonZero3(this.collisionFlags))) {
             this.frameIndex3 = constants4[4];
             this.accel = this.target.direction << constants4[3];
             this.fallTicks = constants4[146];
@@ -3131,7 +3131,7 @@ public final class Creature extends ActorLayer {
                 Effects.spawnTargeted(constants4[138], client, constants4[4]);
             } else if (isEqual(state, constants4[92])) {
                 Effects.spawnTargeted(constants4[172], client, constants4[4]);
-            } else if (isEqual(state, constants4[92])) {
+            } else if (isEqual(state, constants4[93])) {
                 Effects.spawnTargeted(constants4[173], client, constants4[4]);
             }
         } else {
@@ -3292,13 +3292,13 @@ public final class Creature extends ActorLayer {
                 && notEqual(this.frameIndex3, constants4[4])) {
             // The bar maximum is the larger of lastDirection and collisionFlags, so percent never
             // exceeds 100. For example, 30 of 120 gives 25, and 150 of 120 gives 100. If both are
-            // zero the division throws, and this is outside the try block.
+            // zero the bar is empty.
             int barW = this.lastDirection;
             if (isLess(this.lastDirection, this.collisionFlags)) {
                 barW = this.collisionFlags;
             }
             // The product is computed in long so collisionFlags * 100 cannot overflow int.
-            int percent = (int) (((long) this.collisionFlags * 100L) / (long) barW);
+            int percent = isZero(barW) ? constants4[1] : (int) (((long) this.collisionFlags * 100L) / (long) barW);
             int width = this.width;
             // Plain sprites in states above the threshold use half the sprite width for the bar.
             if (isZero(this.aggressive ? 1 : 0) && isGreater(this.state, constants4[93])) {

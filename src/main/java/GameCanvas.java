@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class GameCanvas extends Canvas implements Runnable {
    private int scale;
    public static GameCanvas instance;
-   public static boolean running;
+   public static volatile boolean running;
    public Panel game;
    private static int[] chainArray;
 

@@ -117,7 +117,7 @@ public final class HomingEffect extends Effect {
     private int spawnTag;
     private int destX;
     private Player target;
-    private int phase;
+    private static int phase = constants7[2];
     private int timer;
     private int tableIndex;
     private int frameIndex;
@@ -128,7 +128,6 @@ public final class HomingEffect extends Effect {
      * anchor's visibility on arrival.
      */
     private HomingEffect(int x, int y, AnchorPoint anchor) {
-        this.phase = constants7[2];
         this.frameIndex = constants7[0];
         this.mode = constants7[2];
         this.posX = x;
@@ -155,7 +154,6 @@ public final class HomingEffect extends Effect {
      * across calls through phase. Otherwise it faces toward the target's side.
      */
     private HomingEffect(int x, int y, boolean fixed, int variant, int spawnTag, int destX, Player target) {
-        this.phase = constants7[2];
         this.frameIndex = constants7[0];
         this.mode = constants7[0];
         this.posX = x;
@@ -169,11 +167,11 @@ public final class HomingEffect extends Effect {
         // target is read only in the non-fixed branch, so a fixed effect can be built with a null
         // target.
         if (isNonZero(fixed ? constants7[2] : constants7[0])) {
-            this.setAngle(this.phase * constants7[43]);
-            this.phase += constants7[2];
+            this.setAngle(phase * constants7[43]);
+            phase += constants7[2];
             
-            if (isGreater(this.phase, constants7[4])) {
-                this.phase = constants7[2];
+            if (isGreater(phase, constants7[4])) {
+                phase = constants7[2];
             }
         } else if (isGreater(x, target.x)) {
             this.setAngle(constants7[44]);
@@ -463,10 +461,9 @@ public final class HomingEffect extends Effect {
             (item = (TrailParticle) HomingEffect.shots.elementAt(i)).update();
 
             if (isGreater(item.frame, constants7[4])) {
-                // Removing at index i shifts the next particle into slot i, and the loop then
-                // increments past it, so that particle skips its update and removal check until
-                // the next call.
-                HomingEffect.shots.removeElementAt(i);
+                // Removing at index i shifts the next particle into slot i, so the index steps back
+                // to update it in the same pass.
+                HomingEffect.shots.removeElementAt(i--);
             }
         }
     }

@@ -318,8 +318,8 @@ public final class MessageTicker {
         {
             return constants[14] != 0;
         }
-        // Merging into the shown line is allowed only before the scroll-out phase begins. It then
-        // restarts the hold, so the merged text stays on screen for a full delay.
+        // Merging into the shown line is allowed only before the scroll-out phase begins. A slide-in
+        // goes on and a hold restarts, so the merged text stays on screen for a full delay.
         if(isNotNull(currentLine) && isNotNull(currentLine.text) && isLess(state, constants[17]) && isAtLeast(currentLine.text.length(), constants[16]) && isTrue(s.substring(constants[14], constants[16]).equals(currentLine.text.substring(constants[14], constants[16])) ? 1 : 0))
         {
             int i;
@@ -328,10 +328,9 @@ public final class MessageTicker {
             // to constants[22]. Everything from that index on is appended.
             for(i = constants[21]; isLess(i, s.length()) && isLess(i, currentLine.text.length()) && (!isAtLeast(s.charAt(i), constants[3]) || isGreater(s.charAt(i), constants[22])) && !isNotEqual(s.charAt(i), currentLine.text.charAt(i)); i++) { }
             String t = s.substring(i, s.length());
-            // The text grows with each merge, but currentWidth is not measured again here, so the
-            // scroll-out uses the old width.
+            // The text grows with each merge, so its width is measured again for the scroll-out.
             currentLine.text += ", " + t;
-            state = constants[1];
+            currentWidth = currentLine.style.stringWidth(currentLine.text);
             stateTimer = constants[14];
             return constants[18] != 0;
         }

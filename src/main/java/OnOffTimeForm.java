@@ -40,7 +40,9 @@ public final class OnOffTimeForm extends Form implements CommandListener {
          if (isSame(command, this.saveCommand)) {
             try {
                // All four fields at zero restores the default off and on times
-               if (isZero(Integer.parseInt(this.hourOffField.getString())) && isZero(Integer.parseInt(this.minuteOffField.getString())) && isZero(Integer.parseInt(this.hourOnField.getString())) && isZero(Integer.parseInt(this.minuteOnField.getString()))) {
+               // & (not &&) parses all four fields, so a field that does not parse stops the save
+               // before any of them is set.
+               if (isZero(Integer.parseInt(this.hourOffField.getString())) & isZero(Integer.parseInt(this.minuteOffField.getString())) & isZero(Integer.parseInt(this.hourOnField.getString())) & isZero(Integer.parseInt(this.minuteOnField.getString()))) {
                   Settings.offHour = constants[0];
                   Settings.offMinute = constants[3];
                   Settings.onHour = constants[0];
@@ -60,8 +62,8 @@ public final class OnOffTimeForm extends Form implements CommandListener {
                Settings.onHour = Integer.parseInt(this.hourOnField.getString());
                Settings.onMinute = Integer.parseInt(this.minuteOnField.getString());
             } catch (Exception e) {
-               "".length();
-               break saveBlock;
+               // The form stays up, so a field that does not parse is not taken as saved.
+               return;
             }
          }
       }

@@ -53,7 +53,7 @@ public final class PacketReader implements Runnable {
                 for (int k = c[5]; k != c[9] && !(j >= abyte0.length);)
                     if ((k = session.input.read(abyte0, j, abyte0.length - j)) > 0) {
                         j += k;
-                        session.bytesReceived += j + c[6];
+                        session.bytesReceived += k + c[6];
                         int l = session.bytesReceived + session.bytesSent;
                         session.trafficText = (new StringBuffer()).append(l / c[7]).append(".").append(l % c[7] / c[8]).append("Kb").toString();
                     }

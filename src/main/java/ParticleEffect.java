@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Screen-space particle effect. Kind 1 is drawn from snowSprite and kind 3 from guineaSprite, and
+ * Screen-space particle effect. Kind 1 is drawn from guineaSprite and kind 3 from snowSprite, and
  * other kinds draw and update nothing.
  */
 public final class ParticleEffect extends Effect {
@@ -50,7 +50,7 @@ public final class ParticleEffect extends Effect {
             MapPoint flake = (MapPoint)this.flakes.elementAt(flakeIndex);
             // The frame is timeout divided by a step derived from flags. Because timeout cycles
             // below flags, the frame stays within the sheet's tile range.
-            snowSprite.drawTile(flake.timeout / (flake.flags / constants5[10]), flake.x / constants5[4] - GameScreen.cameraX, flake.y / constants5[4] - GameScreen.cameraY, constants5[3], constants5[9], graphics);
+            guineaSprite.drawTile(flake.timeout / (flake.flags / constants5[10]), flake.x / constants5[4] - GameScreen.cameraX, flake.y / constants5[4] - GameScreen.cameraY, constants5[3], constants5[9], graphics);
             ++flakeIndex;
          }
          break;
@@ -71,7 +71,7 @@ public final class ParticleEffect extends Effect {
 
                // Farther layers scroll more slowly
                int offsetX = Scroller.current.posX * (constants5[11] - flake.delay) * constants5[7] / constants5[16] - GameScreen.cameraX;
-               guineaSprite.drawTile(flake.delay, offsetX + flake.x / constants5[4], flake.y / constants5[4] - GameScreen.cameraY, constants5[11], constants5[3], graphics);
+               snowSprite.drawTile(flake.delay, offsetX + flake.x / constants5[4], flake.y / constants5[4] - GameScreen.cameraY, constants5[11], constants5[3], graphics);
             }
 
             ++index;
@@ -134,8 +134,8 @@ public final class ParticleEffect extends Effect {
          // Sprite sheets are static and built only once, from the images loaded during class
          // initialization. After the clear methods run, they are rebuilt from whatever image
          // fields hold at that time.
-         if (isNull(snowSprite)) {
-            snowSprite = new SpriteSheet(guineaImage, constants5[5], constants5[4]);
+         if (isNull(guineaSprite)) {
+            guineaSprite = new SpriteSheet(guineaImage, constants5[5], constants5[4]);
             "".length();
             if (null != null) {
                throw null;
@@ -143,8 +143,8 @@ public final class ParticleEffect extends Effect {
          }
          break;
       case 3:
-         if (isNull(guineaSprite)) {
-            guineaSprite = new SpriteSheet(snowImage, constants5[6], constants5[6]);
+         if (isNull(snowSprite)) {
+            snowSprite = new SpriteSheet(snowImage, constants5[6], constants5[6]);
          }
          break;
       default:

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -98,10 +99,10 @@ public final class SectionTextLoader extends Thread {
          // The resource name is assembled at run time from the constants table and resolved
          // relative to this class.
          InputStream in = type.getResourceAsStream(name);
-         // The buffer is sized from available() and filled with a single read, so the result holds
-         // only what the stream reports as ready in one call.
+         // The buffer is sized from available() and read until it is full, since one read may
+         // return fewer bytes.
          byte[] data = new byte[in.available()];
-         in.read(data);
+         new DataInputStream(in).readFully(data);
          "".length();
          in.close();
          return new String(data, "UTF-8");

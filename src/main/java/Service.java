@@ -685,7 +685,7 @@ public final class Service {
          message.writer().writeByte(value);
          this.connection.send(message);
       } catch (Exception e) {
-         // failures are ignored here
+         e.printStackTrace();
       } finally {
          message.cleanup();
       }

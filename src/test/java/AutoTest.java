@@ -104,9 +104,11 @@ public class AutoTest {
         seller.handleMessage("bob", "50");
         assertEquals("Không đủ số lượng vật phẩm", replies().elementAt(0));
         Wire.capture();
+        me.boxItems = null;
         seller.handleMessage("bob", "hello");
         Vector info = replies();
         assertEquals(4, info.size());
+        assertTrue("a box not yet loaded holds none", ((String)info.elementAt(3)).endsWith("rương còn: 0"));
         assertEquals("Auto bán hàng tại map: Village khu: " + GameMap.zoneId, info.elementAt(0));
         Wire.capture();
         seller.handleMessage("bob", "hieu_gom");
@@ -168,6 +170,9 @@ public class AutoTest {
         assertTrue("the cancel reaches the server", holds(sent, frameOf(new Runnable() { public void run() { Service.getInstance().sendRequestO(); } })));
         bag();
         assertEquals("Chỉ giao dịch xu", trade(300, true));
+        bag();
+        me.inventory[0].priority = 2;
+        assertEquals("no stack of 3 came of the split", "Không đủ số lượng vật phẩm", trade(300, false));
     }
 
     @Test

@@ -115,6 +115,9 @@ public class MonsterTest {
             reds += (argb[i] & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
         }
         assertEquals("the one 8 x 8 part of the pose", 64, reds);
+        me.focus = m;
+        m.collisionFlags = m.lastDirection = 0;
+        m.drawHud(new GraphicsContext(screen.getGraphics()));
     }
 
     @Test
@@ -232,7 +235,8 @@ public class MonsterTest {
         layer.updateAll((byte)1, 0);
         assertEquals(0, layer.actors.size());
         layer.actors.addElement(new AttachedEffect(GameScreen.effects[0], 1, true));
+        layer.actors.addElement(new AttachedEffect(GameScreen.effects[0], 1, true));
         layer.updateAll((byte)1, 1);
-        assertEquals("a finished effect is dropped", 0, layer.actors.size());
+        assertEquals("finished effects are dropped, the one after another too", 0, layer.actors.size());
     }
 }

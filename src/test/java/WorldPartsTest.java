@@ -27,6 +27,12 @@ public class WorldPartsTest {
         return (Vector)f.get(null);
     }
 
+    private static Object ticker(String name) throws Exception {
+        Field f = MessageTicker.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
     private static String text(int i) throws Exception {
         return ((TickerMessage)queue().elementAt(i)).text;
     }
@@ -47,6 +53,16 @@ public class WorldPartsTest {
         assertEquals(11, queue().size());
         assertEquals("m9", text(0));
         assertEquals("m19", text(10));
+        queue().removeAllElements();
+        MessageTicker.enqueue("Received 100 coins");
+        for (int i = 0; i < 10000 && !(ticker("state").equals(new Integer(0)) && ticker("currentLine") != null && "Received 100 coins".equals(((TickerMessage)ticker("currentLine")).text)); ++i) {
+            MessageTicker.update();
+        }
+        MessageTicker.enqueue("Received 250 coins");
+        TickerMessage shown = (TickerMessage)ticker("currentLine");
+        assertEquals("merged into the sliding line", "Received 100 coins, 250 coins", shown.text);
+        assertEquals("the slide-in goes on", new Integer(0), ticker("state"));
+        assertEquals("the scroll-out knows the new width", new Integer(shown.style.stringWidth(shown.text)), ticker("currentWidth"));
     }
 
     private static void send(byte cmd, int[] shorts) throws Exception {
