@@ -21,16 +21,14 @@ public class WorldPartsTest {
         TileRegistry.addTile(tile);
     }
 
-    private static Vector queue() throws Exception {
-        Field f = MessageTicker.class.getDeclaredField("queue");
-        f.setAccessible(true);
-        return (Vector)f.get(null);
-    }
-
     private static Object ticker(String name) throws Exception {
         Field f = MessageTicker.class.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(null);
+    }
+
+    private static Vector queue() throws Exception {
+        return (Vector)ticker("queue");
     }
 
     private static String text(int i) throws Exception {
