@@ -100,20 +100,16 @@ public final class Creature extends ActorLayer {
         _cinitclone();
     }
 
-    private static boolean lessThan(int var0, int var1) {
-        return var0 < var1;
-    }
-
     /**
      * Steps toward the follow target and then the locked player in the same tick. When a target is
      * reached, its hit is spawned once and the target is dropped.
      */
     private void moveTowardTargets() {
         int var1;
-        if (isNotNull4(this.followTarget)) {
+        if (isNotNull(this.followTarget)) {
             // An aggressive creature stops chasing and only gets its state set. Because this
             // branch is skipped, the target stays set.
-            if (isNonZero3(this.aggressive ? 1 : 0)) {
+            if (isNonZero(this.aggressive ? 1 : 0)) {
                 this.frameIndex3 = constants4[3];
             } else {
                 var1 = this.followTarget.posX - this.posX;
@@ -127,7 +123,7 @@ public final class Creature extends ActorLayer {
                 int var3;
                 // Facing is taken after the step, so a creature that has just passed its target
                 // turns around.
-                if (isAtLeast2(this.posX, this.followTarget.posX)) {
+                if (isAtLeast(this.posX, this.followTarget.posX)) {
                     var3 = constants4[1];
                 } else {
                     var3 = constants4[4];
@@ -136,23 +132,23 @@ public final class Creature extends ActorLayer {
                 this.dir = var3;
                 // Arrival counts when the target's state equals constants4[4] or is zero, or when
                 // both axis gaps are under constants4[21]. Either condition alone is enough.
-                if (!notEqual(this.followTarget.frameIndex3, constants4[4]) || !isNonZero3(this.followTarget.frameIndex3) || lessThan(MathUtil.abs(var1), constants4[21]) && lessThan(MathUtil.abs(var2), constants4[21])) {
+                if (!notEqual(this.followTarget.frameIndex3, constants4[4]) || !isNonZero(this.followTarget.frameIndex3) || isLess(MathUtil.abs(var1), constants4[21]) && isLess(MathUtil.abs(var2), constants4[21])) {
                     // moveFlagB picks the hit kind. Zero spawns an effect, constants4[4] spawns a
                     // projectile, and any other value spawns nothing. The target is still cleared
                     // in every case.
-                    if (isZero3(this.moveFlagB)) {
+                    if (isZero(this.moveFlagB)) {
                         int var5;
                         // An itemType equal to constants4[54] is replaced by constants4[171]
                         // before the effect is spawned.
-                        if (isEqual2(this.itemType, constants4[54])) {
+                        if (isEqual(this.itemType, constants4[54])) {
                             var5 = constants4[171];
                         } else {
                             var5 = this.itemType;
                         }
 
-                        Effects.spawn(var5, this.followTarget.posX, this.followTarget.posY, isZero3(this.dir) ? constants4[54] : constants4[4]);
-                    } else if (isEqual2(this.moveFlagB, constants4[4]) && isNotNegativeStub(this.itemType)) {
-                        Projectiles.spawn(this.itemType, this.followTarget.posX, this.followTarget.posY, (byte) constants4[4], (short) constants4[54], isZero3(this.dir) ? constants4[54] : constants4[4]);
+                        Effects.spawn(var5, this.followTarget.posX, this.followTarget.posY, isZero(this.dir) ? constants4[54] : constants4[4]);
+                    } else if (isEqual(this.moveFlagB, constants4[4]) && isNonNegative(this.itemType)) {
+                        Projectiles.spawn(this.itemType, this.followTarget.posX, this.followTarget.posY, (byte) constants4[4], (short) constants4[54], isZero(this.dir) ? constants4[54] : constants4[4]);
                     }
 
                     // Clearing the target keeps the hit from firing again on later ticks.
@@ -163,8 +159,8 @@ public final class Creature extends ActorLayer {
 
         // This block runs after the follow-target block. A creature holding both targets moves
         // twice in one tick.
-        if (isNotNull4(this.lockedPlayer)) {
-            if (isNonZero3(this.aggressive ? 1 : 0)) {
+        if (isNotNull(this.lockedPlayer)) {
+            if (isNonZero(this.aggressive ? 1 : 0)) {
                 this.frameIndex3 = constants4[3];
                 // Unlike the follow-target branch, the aggressive case returns here and skips
                 // everything after it.
@@ -176,7 +172,7 @@ public final class Creature extends ActorLayer {
             this.posX += var1 / constants4[2];
             this.posY += var7 / constants4[2];
             int var3;
-            if (isAtLeast2(this.posX, this.lockedPlayer.x)) {
+            if (isAtLeast(this.posX, this.lockedPlayer.x)) {
                 var3 = constants4[1];
             } else {
                 var3 = constants4[4];
@@ -185,28 +181,24 @@ public final class Creature extends ActorLayer {
             this.dir = var3;
             // The player counts as reached when its state is constants4[6] or constants4[15], or
             // when both gaps are under constants4[21].
-            if (!notEqual(this.lockedPlayer.state, constants4[6]) || !notEqual(this.lockedPlayer.state, constants4[15]) || lessThan(MathUtil.abs(var1), constants4[21]) && lessThan(MathUtil.abs(var7), constants4[21])) {
-                if (isZero3(this.moveFlagB)) {
+            if (!notEqual(this.lockedPlayer.state, constants4[6]) || !notEqual(this.lockedPlayer.state, constants4[15]) || isLess(MathUtil.abs(var1), constants4[21]) && isLess(MathUtil.abs(var7), constants4[21])) {
+                if (isZero(this.moveFlagB)) {
                     int var5;
-                    if (isEqual2(this.itemType, constants4[54])) {
+                    if (isEqual(this.itemType, constants4[54])) {
                         var5 = constants4[171];
                     } else {
                         var5 = this.itemType;
                     }
 
-                    Effects.spawn(var5, this.lockedPlayer.x, this.lockedPlayer.y, isZero3(this.dir) ? constants4[54] : constants4[4]);
-                } else if (isEqual2(this.moveFlagB, constants4[4]) && isNotNegativeStub(this.itemType)) {
-                    Projectiles.spawn(this.itemType, this.lockedPlayer.x, this.lockedPlayer.y, (byte) constants4[4], (short) constants4[54], isZero3(this.dir) ? constants4[54] : constants4[4]);
+                    Effects.spawn(var5, this.lockedPlayer.x, this.lockedPlayer.y, isZero(this.dir) ? constants4[54] : constants4[4]);
+                } else if (isEqual(this.moveFlagB, constants4[4]) && isNonNegative(this.itemType)) {
+                    Projectiles.spawn(this.itemType, this.lockedPlayer.x, this.lockedPlayer.y, (byte) constants4[4], (short) constants4[54], isZero(this.dir) ? constants4[54] : constants4[4]);
                 }
 
                 this.lockedPlayer = null;
             }
         }
 
-    }
-
-    private static boolean isNonZero3(int var0) {
-        return var0 != 0;
     }
 
     /**
@@ -248,37 +240,37 @@ public final class Creature extends ActorLayer {
      * constants4[4] walks it back to the anchor.
      */
     private void updateAttack() {
-        if (isZero3(this.fallTicks)) {
+        if (isZero(this.fallTicks)) {
             // With no target, the aim point stays at constants4[1] on both axes.
             int var1 = constants4[1];
             int var2 = constants4[1];
-            if (isNotNull4(this.followTarget)) {
+            if (isNotNull(this.followTarget)) {
                 var1 = this.followTarget.posX;
                 var2 = this.followTarget.posY;
             }
 
             // This check runs second, so a locked player's position overrides the follow target's
             // position.
-            if (isNotNull4(this.lockedPlayer)) {
+            if (isNotNull(this.lockedPlayer)) {
                 var1 = this.lockedPlayer.x;
                 var2 = this.lockedPlayer.y;
             }
 
             this.animation = this.nextAnimation;
             int var3;
-            if (isAtLeast2(this.posX, var1)) {
+            if (isAtLeast(this.posX, var1)) {
                 var3 = constants4[1];
             } else {
                 var3 = constants4[4];
             }
 
             this.dir = var3;
-            if (isNonZero3(this.aggressive ? 1 : 0)) {
+            if (isNonZero(this.aggressive ? 1 : 0)) {
                 this.frameIndex += constants4[4];
                 // The index wraps before it is used on the frame lookup below, which keeps that
                 // lookup in bounds. Finishing the animation also clears both targets and resets
                 // the phase and damage.
-                if (isAtLeast2(this.frameIndex, frameSets[this.state].tileRows[this.animation].length)) {
+                if (isAtLeast(this.frameIndex, frameSets[this.state].tileRows[this.animation].length)) {
                     this.frameIndex = constants4[1];
                     this.frameIndex3 = constants4[5];
                     this.followTarget = null;
@@ -288,18 +280,18 @@ public final class Creature extends ActorLayer {
                 }
 
                 // The hit effect fires a few frames before the attack animation ends.
-                if (isEqual2(this.frameIndex, frameSets[this.state].tileRows[this.animation].length - constants4[5])) {
-                    if (isZero3(this.moveFlagB)) {
+                if (isEqual(this.frameIndex, frameSets[this.state].tileRows[this.animation].length - constants4[5])) {
+                    if (isZero(this.moveFlagB)) {
                         int var5;
-                        if (isEqual2(this.itemType, constants4[54])) {
+                        if (isEqual(this.itemType, constants4[54])) {
                             var5 = constants4[171];
                         } else {
                             var5 = this.itemType;
                         }
 
-                        Effects.spawnTimed(var5, var1, var2, constants4[4], (byte) (isZero3(this.dir) ? constants4[54] : constants4[4]));
-                    } else if (isEqual2(this.moveFlagB, constants4[4]) && isNotNegativeStub(this.itemType)) {
-                        Projectiles.spawn(this.itemType, var1, var2, (byte) constants4[4], (short) constants4[54], isZero3(this.dir) ? constants4[54] : constants4[4]);
+                        Effects.spawnTimed(var5, var1, var2, constants4[4], (byte) (isZero(this.dir) ? constants4[54] : constants4[4]));
+                    } else if (isEqual(this.moveFlagB, constants4[4]) && isNonNegative(this.itemType)) {
+                        Projectiles.spawn(this.itemType, var1, var2, (byte) constants4[4], (short) constants4[54], isZero(this.dir) ? constants4[54] : constants4[4]);
                     }
                 }
 
@@ -308,7 +300,7 @@ public final class Creature extends ActorLayer {
                 this.action = frameSets[this.state].tileRows[this.nextAnimation][this.frameIndex];
             }
 
-            if (isNonZero3(frameSets[this.state].depth) && isZero3(this.paused ? 1 : 0) && isNonZero3(this.airact ? 1 : 0) && isNonZero3(this.blocked ? 1 : 0)) {
+            if (isNonZero(frameSets[this.state].depth) && isZero(this.paused ? 1 : 0) && isNonZero(this.airact ? 1 : 0) && isNonZero(this.blocked ? 1 : 0)) {
                 // Steps a fraction of the way toward the aim point on X only. This runs only while
                 // the creature is engaged and done, and not paused.
                 this.posX += (var1 - this.posX) / constants4[3];
@@ -320,20 +312,20 @@ public final class Creature extends ActorLayer {
                 this.fallTicks = constants4[4];
             }
 
-            if (lessThan(this.posX, this.anchorX - frameSets[this.state].range)) {
+            if (isLess(this.posX, this.anchorX - frameSets[this.state].range)) {
                 this.fallTicks = constants4[4];
                 return;
             }
-        } else if (isEqual2(this.fallTicks, constants4[4])) {
+        } else if (isEqual(this.fallTicks, constants4[4])) {
             // Return to the anchor point.
-            if (isNonZero3(frameSets[this.state].depth) && isZero3(this.paused ? 1 : 0) && isZero3(this.airact ? 1 : 0) && isZero3(this.blocked ? 1 : 0)) {
+            if (isNonZero(frameSets[this.state].depth) && isZero(this.paused ? 1 : 0) && isZero(this.airact ? 1 : 0) && isZero(this.blocked ? 1 : 0)) {
                 this.posX += (this.anchorX - this.posX) / constants4[2];
                 this.posY += (this.anchorY - this.posY) / constants4[2];
             }
 
             // The creature counts as home when both gaps are under constants4[6]. Then the attack
             // fully resets so another one can start.
-            if (lessThan(MathUtil.abs(this.anchorX - this.posX), constants4[6]) && lessThan(MathUtil.abs(this.anchorY - this.posY), constants4[6])) {
+            if (isLess(MathUtil.abs(this.anchorX - this.posX), constants4[6]) && isLess(MathUtil.abs(this.anchorY - this.posY), constants4[6])) {
                 this.frameIndex3 = constants4[5];
                 this.frameIndex = constants4[1];
                 this.fallTicks = constants4[1];
@@ -342,21 +334,17 @@ public final class Creature extends ActorLayer {
         }
     }
 
-    private static boolean isNotPositive(int var0) {
-        return var0 <= 0;
-    }
-
     /**
      * Patrol step for one tick. Any exception ends the tick quietly, so a bad table entry or a
      * missing target shows up as a creature that does not move rather than a crash.
      */
     private void updatePatrol() {
         try {
-            if (isNonZero3(World.frozen ? 1 : 0)) {
+            if (isNonZero(World.frozen ? 1 : 0)) {
                 return;
             }
 
-            if (isNonZero3(this.done ? 1 : 0)) {
+            if (isNonZero(this.done ? 1 : 0)) {
                 this.frameIndex3 = constants4[4];
                 // Provoking reads target.level, so target must be set whenever provoked is true.
                 // Otherwise the exception is swallowed below and the tick is skipped.
@@ -366,14 +354,14 @@ public final class Creature extends ActorLayer {
             }
 
             // Engaged creatures skip patrol, and the attack logic drives them instead.
-            if (!isZero3(this.airact ? 1 : 0)) {
+            if (!isZero(this.airact ? 1 : 0)) {
                 return;
             }
 
-            if (isZero3(this.paused ? 1 : 0) && isZero3(this.blocked ? 1 : 0)) {
+            if (isZero(this.paused ? 1 : 0) && isZero(this.blocked ? 1 : 0)) {
                 switch (Creature.frameSets[this.state].depth) {
                     case 0:
-                        if (isEqual2(this.state, constants4[68])) {
+                        if (isEqual(this.state, constants4[68])) {
                             this.frameIndex3 = constants4[10];
                         }
 
@@ -386,15 +374,15 @@ public final class Creature extends ActorLayer {
                         // A speed equal to constants4[4] moves only on ticks where the tick count
                         // modulo constants4[5] differs from constants4[4], which gives a slower
                         // effective pace.
-                        if (isEqual2(Creature.frameSets[this.state].speed, constants4[4])) {
-                            if (isEqual2(Clock.ticks % constants4[5], constants4[4])) {
+                        if (isEqual(Creature.frameSets[this.state].speed, constants4[4])) {
+                            if (isEqual(Clock.ticks % constants4[5], constants4[4])) {
                                 return;
                             }
                         } else if (isGreater(step, constants4[5])) {
                             // Faster types add an offset taken from kind, so creatures of the same
                             // type spread out instead of moving in lockstep.
                             step += this.kind % constants4[5];
-                        } else if (isEqual2(Clock.ticks % constants4[5], constants4[4])) {
+                        } else if (isEqual(Clock.ticks % constants4[5], constants4[4])) {
                             step -= constants4[4];
                         }
 
@@ -402,7 +390,7 @@ public final class Creature extends ActorLayer {
                         // Pauses at random. The chance is about one in range+1, because the draw
                         // must land exactly on range/constants4[3]. startTime records when the
                         // pause began.
-                        if (isEqual2(MathUtil.randomRange(constants4[1], Creature.frameSets[this.state].range), Creature.frameSets[this.state].range / constants4[3])) {
+                        if (isEqual(MathUtil.randomRange(constants4[1], Creature.frameSets[this.state].range), Creature.frameSets[this.state].range / constants4[3])) {
                             this.frameIndex3 = constants4[5];
                             this.startTime = System.currentTimeMillis();
                         }
@@ -412,13 +400,13 @@ public final class Creature extends ActorLayer {
                         // attack phase.
                         if (isGreater(this.posX, this.anchorX + Creature.frameSets[this.state].range)) {
                             this.dir = constants4[54];
-                            if (!notEqual(this.state, constants4[55]) || isEqual2(this.state, constants4[58])) {
+                            if (!notEqual(this.state, constants4[55]) || isEqual(this.state, constants4[58])) {
                                 this.frameIndex3 = constants4[10];
                                 this.fallTicks = constants4[1];
                             }
-                        } else if (lessThan(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
+                        } else if (isLess(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
                             this.dir = constants4[4];
-                            if (!notEqual(this.state, constants4[55]) || isEqual2(this.state, constants4[58])) {
+                            if (!notEqual(this.state, constants4[55]) || isEqual(this.state, constants4[58])) {
                                 this.frameIndex3 = constants4[10];
                                 this.fallTicks = constants4[1];
                             }
@@ -427,8 +415,8 @@ public final class Creature extends ActorLayer {
                         // Creatures that are not aggressive and whose state is below
                         // constants4[55] alternate between two fixed frames by tick parity. Other
                         // states take their frame from patrolFrame.
-                        if (isZero3(this.aggressive ? 1 : 0)) {
-                            if (lessThan(this.state, constants4[55])) {
+                        if (isZero(this.aggressive ? 1 : 0)) {
+                            if (isLess(this.state, constants4[55])) {
                                 int var1;
                                 if (isGreater(Clock.ticks % constants4[2], constants4[4])) {
                                     var1 = constants4[1];
@@ -463,14 +451,14 @@ public final class Creature extends ActorLayer {
 
                         if (isGreater(this.posX, this.anchorX + Creature.frameSets[this.state].range)) {
                             this.dir = constants4[54];
-                            if (!notEqual(this.state, constants4[56]) || isEqual2(this.state, constants4[57])) {
+                            if (!notEqual(this.state, constants4[56]) || isEqual(this.state, constants4[57])) {
                                 this.frameIndex3 = constants4[10];
                             }
 
                             this.fallTicks = constants4[1];
-                        } else if (lessThan(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
+                        } else if (isLess(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
                             this.dir = constants4[4];
-                            if (!notEqual(this.state, constants4[56]) || isEqual2(this.state, constants4[57])) {
+                            if (!notEqual(this.state, constants4[56]) || isEqual(this.state, constants4[57])) {
                                 this.frameIndex3 = constants4[10];
                             }
 
@@ -482,12 +470,12 @@ public final class Creature extends ActorLayer {
                         // varies the height of each bob.
                         if (isGreater(this.posY, this.anchorY + constants4[25])) {
                             this.verticalDir = constants4[54];
-                        } else if (lessThan(this.posY, this.anchorY - (constants4[21] + Clock.ticks % constants4[11]))) {
+                        } else if (isLess(this.posY, this.anchorY - (constants4[21] + Clock.ticks % constants4[11]))) {
                             this.verticalDir = constants4[4];
                         }
 
-                        if (isZero3(this.aggressive ? 1 : 0)) {
-                            if (lessThan(this.state, constants4[55])) {
+                        if (isZero(this.aggressive ? 1 : 0)) {
+                            if (isLess(this.state, constants4[55])) {
                                 int var1;
                                 if (isGreater(Clock.ticks % constants4[2], constants4[4])) {
                                     var1 = constants4[1];
@@ -525,7 +513,7 @@ public final class Creature extends ActorLayer {
                             }
 
                             this.fallTicks = constants4[1];
-                        } else if (lessThan(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
+                        } else if (isLess(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
                             this.dir = constants4[4];
                             if (notEqual(this.state, constants4[56]) && notEqual(this.state, constants4[57])) {
                                 this.frameIndex3 = constants4[5];
@@ -538,13 +526,13 @@ public final class Creature extends ActorLayer {
 
                         if (isGreater(this.posY, this.anchorY + constants4[25])) {
                             this.verticalDir = constants4[54];
-                        } else if (lessThan(this.posY, this.anchorY - (constants4[21] + Clock.ticks % constants4[11]))) {
+                        } else if (isLess(this.posY, this.anchorY - (constants4[21] + Clock.ticks % constants4[11]))) {
                             this.verticalDir = constants4[4];
                         }
 
                         // On terrain contact the creature always turns upward. During the late
                         // part of the tick cycle it also snaps to the ground and lands.
-                        if (isNonZero3(GameMap.collides(this.posX, this.posY, constants4[5]) ? 1 : 0)) {
+                        if (isNonZero(GameMap.collides(this.posX, this.posY, constants4[5]) ? 1 : 0)) {
                             if (isGreater(Clock.ticks % constants4[11], constants4[6])) {
                                 this.posY = GameMap.snapToGround(this.posY);
                                 this.frameIndex3 = constants4[2];
@@ -554,8 +542,8 @@ public final class Creature extends ActorLayer {
                             this.verticalDir = constants4[54];
                         }
 
-                        if (isZero3(this.aggressive ? 1 : 0)) {
-                            if (lessThan(this.state, constants4[55])) {
+                        if (isZero(this.aggressive ? 1 : 0)) {
+                            if (isLess(this.state, constants4[55])) {
                                 int var1;
                                 if (isGreater(Clock.ticks % constants4[2], constants4[4])) {
                                     var1 = constants4[3];
@@ -603,16 +591,12 @@ public final class Creature extends ActorLayer {
         Creature.altAnims = null;
     }
 
-    private static boolean isNotNegativeStub(int minVal) {
-        return minVal >= 0;
-    }
-
     public static Creature findByTag(int var0) {
         // Scans from the newest actor back, so when several match, the most recently added one is
         // returned. Aggressive creatures are skipped. Returns null when nothing matches.
         for (int var1 = GameScreen.monsters.size() - constants4[4]; !isNegative(var1); --var1) {
             Creature var2;
-            if (isNotNull4(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual2(var2.offset, var0) && isZero3(var2.aggressive ? 1 : 0)) {
+            if (isNotNull(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual(var2.offset, var0) && isZero(var2.aggressive ? 1 : 0)) {
                 return var2;
             }
         }
@@ -632,11 +616,11 @@ public final class Creature extends ActorLayer {
         // Layers constants4[5] and constants4[3] get their own ranks. Every other layer, including
         // any at or below constants4[4], gets constants4[170].
         if (isGreater(this.layer, constants4[4])) {
-            if (isEqual2(this.layer, constants4[5])) {
+            if (isEqual(this.layer, constants4[5])) {
                 return constants4[168];
             }
 
-            if (isEqual2(this.layer, constants4[3])) {
+            if (isEqual(this.layer, constants4[3])) {
                 return constants4[169];
             }
         }
@@ -646,10 +630,6 @@ public final class Creature extends ActorLayer {
 
     private static boolean isNull(Object var0) {
         return var0 == null;
-    }
-
-    private static boolean isEqual2(int var0, int var1) {
-        return var0 == var1;
     }
 
     public static void releaseStaticRefs() {
@@ -676,7 +656,7 @@ public final class Creature extends ActorLayer {
     public static Creature findBySeed(int var0) {
         for (int var1 = GameScreen.monsters.size() - constants4[4]; !isNegative(var1); --var1) {
             Creature var2;
-            if (isNotNull4(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual2(var2.kind, var0)) {
+            if (isNotNull(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual(var2.kind, var0)) {
                 return var2;
             }
         }
@@ -763,7 +743,7 @@ public final class Creature extends ActorLayer {
       this.lastDirection = lastDirection;
       this.iconType = iconType;
       this.aggressive = aggressive;
-      if(isEqual2(state, constants4[59])) {
+      if(isEqual(state, constants4[59])) {
          // A state equal to constants4[59] replaces the shared static cache with a new Marker
          // above the anchor, registers it, and makes this actor the Marker owner; a later actor in
          // that state takes ownership from an earlier one.
@@ -967,13 +947,6 @@ public final class Creature extends ActorLayer {
       constants4[171] = 41 + 121 - 27 + 6 ^ 11 + 115 - 57 + 113;
       constants4[172] = 233 ^ 181 ^ (158 ^ 165);
       constants4[173] = 210 ^ 187;
-   }
-
-   /**
-    * Inclusive comparison; equal values give true.
-    */
-   private static boolean isLessOrEqual(int left, int right) {
-      return left <= right;
    }
 
    /**
@@ -2738,7 +2711,7 @@ public final class Creature extends ActorLayer {
 
    private void updateCustom() {
       // While the game is paused the enemy keeps its action, cooldowns and target untouched.
-      if (isNonZero3(GameState.paused ? 1 : 0)) {
+      if (isNonZero(GameState.paused ? 1 : 0)) {
          return;
       }
 
@@ -2746,14 +2719,14 @@ public final class Creature extends ActorLayer {
       int nextAction;
       // The base action is chosen from the current frame width only when aggressive; otherwise one
       // fixed action is used.
-      if (isNonZero3(this.aggressive ? 1 : 0)) {
-         if (isEqual2(this.getFrameSet().width, constants4[128])) {
+      if (isNonZero(this.aggressive ? 1 : 0)) {
+         if (isEqual(this.getFrameSet().width, constants4[128])) {
             nextAction = constants4[10];
-         } else if (isEqual2(this.getFrameSet().width, constants4[125])) {
+         } else if (isEqual(this.getFrameSet().width, constants4[125])) {
             nextAction = constants4[10];
-         } else if (isEqual2(this.getFrameSet().width, constants4[107])) {
+         } else if (isEqual(this.getFrameSet().width, constants4[107])) {
             nextAction = constants4[2];
-         } else if (isEqual2(this.getFrameSet().width, constants4[115])) {
+         } else if (isEqual(this.getFrameSet().width, constants4[115])) {
             nextAction = constants4[13];
          } else {
             nextAction = constants4[11];
@@ -2766,17 +2739,17 @@ public final class Creature extends ActorLayer {
       // Specific frame widths override the base action. If no width below matches, the base action
       // stays.
       if (notEqual(this.getFrameSet().width, constants4[66]) && notEqual(this.getFrameSet().width, constants4[67])) {
-         if (isEqual2(this.getFrameSet().width, constants4[111])) {
+         if (isEqual(this.getFrameSet().width, constants4[111])) {
             this.action = constants4[14];
          } else if (notEqual(this.getFrameSet().width, constants4[142]) && notEqual(this.getFrameSet().width, constants4[80]) && notEqual(this.getFrameSet().width, constants4[143]) && notEqual(this.getFrameSet().width, constants4[144]) && notEqual(this.getFrameSet().width, constants4[145])) {
             if (notEqual(this.getFrameSet().width, constants4[55]) && notEqual(this.getFrameSet().width, constants4[68]) && notEqual(this.getFrameSet().width, constants4[58]) && notEqual(this.getFrameSet().width, constants4[56]) && notEqual(this.getFrameSet().width, constants4[69])) {
                if (notEqual(this.getFrameSet().width, constants4[78]) && notEqual(this.getFrameSet().width, constants4[79])) {
                   if (notEqual(this.getFrameSet().width, constants4[72]) && notEqual(this.getFrameSet().width, constants4[71]) && notEqual(this.getFrameSet().width, constants4[74]) && notEqual(this.getFrameSet().width, constants4[59])) {
-                     if (isEqual2(this.getFrameSet().width, constants4[89])) {
+                     if (isEqual(this.getFrameSet().width, constants4[89])) {
                         this.action = constants4[11];
-                     } else if (isEqual2(this.getFrameSet().width, constants4[73])) {
+                     } else if (isEqual(this.getFrameSet().width, constants4[73])) {
                         this.action = constants4[6];
-                     } else if (isEqual2(this.getFrameSet().width, constants4[57])) {
+                     } else if (isEqual(this.getFrameSet().width, constants4[57])) {
                         this.action = constants4[8];
                      }
                   } else {
@@ -2800,13 +2773,13 @@ public final class Creature extends ActorLayer {
       this.cooldown2 -= constants4[4];
       if (isPositive(this.cooldown2)) {
          // Pushed back by the target while inside the range around the anchor
-         if (isNonZero3(frameSets[this.state].depth)) {
+         if (isNonZero(frameSets[this.state].depth)) {
             // Because posX -= shift and shift is the negated target direction, the enemy moves
             // along the target's direction, scaled by a left shift.
             int shift = -this.target.direction << constants4[4];
             // The bounds are exclusive: the enemy is pushed only while strictly inside anchorX ±
             // mode. At or past either edge it stays put.
-            if (isGreater(this.posX, this.anchorX - frameSets[this.state].range) && lessThan(this.posX, this.anchorX + frameSets[this.state].range)) {
+            if (isGreater(this.posX, this.anchorX - frameSets[this.state].range) && isLess(this.posX, this.anchorX + frameSets[this.state].range)) {
                this.posX -= shift;
                // Returning here keeps the current target.
                return;
@@ -2815,17 +2788,17 @@ public final class Creature extends ActorLayer {
       } else {
          // With a target, a done flag or a zero collisionFlags launches the monster along the
          // target's direction.
-         if (isNotNull4(this.target) && (!isZero3(this.done ? 1 : 0) || !isNonZero3(this.collisionFlags))) {
+         if (isNotNull(this.target) && (!isZero(this.done ? 1 : 0) || !isNonZero(this.collisionFlags))) {
             this.frameIndex3 = constants4[4];
             this.accel = this.target.direction << constants4[3];
             this.fallTicks = constants4[146];
             this.bounceCooldown = constants4[1];
          } else {
             this.frameIndex3 = constants4[6];
-            if (isNotNull4(this.target)) {
+            if (isNotNull(this.target)) {
                // The enemy faces opposite to the target's direction.
                this.dir = -this.target.direction;
-               if (lessThan(MathUtil.abs(this.posX - this.target.x), constants4[25])) {
+               if (isLess(MathUtil.abs(this.posX - this.target.x), constants4[25])) {
                   this.frameIndex3 = constants4[5];
                }
             }
@@ -2867,7 +2840,7 @@ public final class Creature extends ActorLayer {
         this.elapsed = System.currentTimeMillis();
         // When a target is already set, only the done flag, collisionFlags and startTime are
         // reset. Counter, cooldown and motion keep their current values.
-        if (isNotNull4(this.target)) {
+        if (isNotNull(this.target)) {
             this.done = (constants[4] != 0);
         } else {
             this.done = (constants[4] != 0);
@@ -2886,9 +2859,9 @@ public final class Creature extends ActorLayer {
         // Each of the four camera tests rejects a position outside the visible rectangle. The
         // bottom edge is widened by constants[31], so a projectile slightly below the view still
         // counts.
-        if (lessThan(this.posX, GameScreen.cameraX)) return constants[1] != 0;
+        if (isLess(this.posX, GameScreen.cameraX)) return constants[1] != 0;
         if (isGreater(this.posX, GameScreen.cameraX + GameScreen.viewWidth)) return constants[1] != 0;
-        if (lessThan(this.posY, GameScreen.cameraY)) return constants[1] != 0;
+        if (isLess(this.posY, GameScreen.cameraY)) return constants[1] != 0;
         if (isGreater(this.posY, GameScreen.cameraY + GameScreen.viewHeight + constants[31])) return constants[1] != 0;
         // Indexing frameSets by state assumes state is a valid index into the static array. An
         // out-of-range state throws instead of returning false.
@@ -2896,23 +2869,23 @@ public final class Creature extends ActorLayer {
         // Frame bounds and the null frame are only checked when the projectile is not aggressive.
         // An aggressive projectile is judged only by camera bounds, a present frame set and its
         // counter.
-        if (isZero3((this.aggressive ? 1 : 0))) {
+        if (isZero((this.aggressive ? 1 : 0))) {
             // The frameIndex must be inside the current state's frames array before it is
             // dereferenced on the next line.
-            if (isAtLeast2(this.action, (frameSets[this.state]).images.length)) return constants[1] != 0;
+            if (isAtLeast(this.action, (frameSets[this.state]).images.length)) return constants[1] != 0;
             if (isNull((frameSets[this.state]).images[this.action])) return constants[1] != 0;
             if ((notEqual(this.state, constants[56])) && (notEqual(this.state, constants[57])) && (notEqual(this.state, constants[59]))) {
-                if ((isEqual2(this.state, constants[68])) && (
-                        (!notEqual(this.action, constants[4])) || isZero3(this.action))) {
+                if ((isEqual(this.state, constants[68])) && (
+                        (!notEqual(this.action, constants[4])) || isZero(this.action))) {
                     return constants[1] != 0;
                 }
-            } else if (isEqual2(this.frameIndex3, constants[8])) {
+            } else if (isEqual(this.frameIndex3, constants[8])) {
                 return constants[1] != 0;
             }
         }
         // Once every check passes, readiness depends only on counter: a nonzero counter returns
         // the constants[4] result and zero returns the constants[1] result.
-        if (isNonZero3(this.frameIndex3)) return constants[4] != 0;
+        if (isNonZero(this.frameIndex3)) return constants[4] != 0;
         return constants[1] != 0;
     }
 
@@ -2938,13 +2911,13 @@ public final class Creature extends ActorLayer {
                 this.action = constants[7];
             else if (!notEqual(this.state, constants[142]) || !notEqual(this.state, constants[143]) || !notEqual(this.state, constants[144]) || !notEqual(this.state, constants[145]))
                 this.action = constants[5];
-            else if (isEqual2(this.state, constants[57]))
+            else if (isEqual(this.state, constants[57]))
                 this.action = constants[9];
             else if (!notEqual(this.state, constants[72]) || !notEqual(this.state, constants[74]) || !notEqual(this.state, constants[75]) || !notEqual(this.state, constants[77]) || !notEqual(this.state, constants[76]))
                 this.action = constants[3];
             else if (!notEqual(this.state, constants[73]) || !notEqual(this.state, constants[80]) || !notEqual(this.state, constants[88]))
                 this.action = constants[2];
-            else if (!notEqual(this.state, constants[87]) || !notEqual(this.state, constants[55]) || !notEqual(this.state, constants[57]) || !notEqual(this.state, constants[68]) || !notEqual(this.state, constants[56]) || isEqual2(this.state, constants[89]))
+            else if (!notEqual(this.state, constants[87]) || !notEqual(this.state, constants[55]) || !notEqual(this.state, constants[57]) || !notEqual(this.state, constants[68]) || !notEqual(this.state, constants[56]) || isEqual(this.state, constants[89]))
                 this.action = pickAttackAction(Clock.ticks);
             else {
                 this.action = constants[1];
@@ -2996,7 +2969,7 @@ public final class Creature extends ActorLayer {
         // that matches no case and yields constants[1].
         int i = value % constants[6];
 
-        if (isEqual2(this.state, constants[71])) {
+        if (isEqual(this.state, constants[71])) {
             switch (i) {
                 case 0:
                     return constants[6];
@@ -3007,7 +2980,7 @@ public final class Creature extends ActorLayer {
                 case 3:
                     return constants[8];
             }
-        } else if (isEqual2(state, constants[55])) {
+        } else if (isEqual(state, constants[55])) {
             switch (i) {
                 case 0:
                     return constants[4];
@@ -3102,11 +3075,7 @@ public final class Creature extends ActorLayer {
         return a == b;
     }
 
-    private static boolean isAtLeast2(int a, int b) { return a >= b; }
-
     private static boolean isPositive(int a) { return a > 0; }
-
-    private static boolean isNotNull4(Object r) { return r != null; }
 
     /** Triggers the action that belongs to the current state. */
     public final void validateState() {
@@ -3462,5 +3431,4 @@ public final class Creature extends ActorLayer {
     private static boolean isLess(int a, int b) { return a < b; }
     private static boolean isNonNegative(int a) { return a >= 0; }
     private static boolean isNonPositive(int a) { return a <= 0; }
-    private static boolean isZero3(int a) { return a == 0; }
 }

@@ -341,11 +341,6 @@ public final class Utils
 		return a == b;
 	}
 
-	private static boolean isGreater(int a, int b)
-	{
-		return a > b;
-	}
-
 	private static boolean isGreaterOrEqual(int a, int b)
 	{
 		return a >= b;
