@@ -39,7 +39,7 @@ public class AutoQuest extends AutoTask {
      * are killed in this task step, and picks up the items of targetItem lying on the map.
      */
     void hunt(Player player) {
-        if (this.prey != null && this.prey.collisionFlags <= 0) {
+        if (this.prey != null && this.prey.hp <= 0) {
             ++this.kills;
             this.prey = null;
         }
@@ -60,7 +60,7 @@ public class AutoQuest extends AutoTask {
             for (int i = 0; i < GameScreen.monsters.size(); ++i) {
                 Creature monster = (Creature)GameScreen.monsters.elementAt(i);
                 int distance = MathUtil.distance(player.x, player.y, monster.posX, monster.posY);
-                if (monster.collisionFlags > 0 && (this.targetMob < 0 || monster.state == this.targetMob) && (nearest < 0 || distance < nearest)) {
+                if (monster.hp > 0 && (this.targetMob < 0 || monster.state == this.targetMob) && (nearest < 0 || distance < nearest)) {
                     nearest = distance;
                     this.prey = monster;
                 }

@@ -12,7 +12,7 @@ public final class Creature extends ActorLayer {
     public int state;
     private byte attackAnim;
     public boolean engaged;
-    public int collisionFlags;
+    public int hp;
     private int damage;
     public int layer;
     private AnchorPoint sourceMap;
@@ -27,7 +27,7 @@ public final class Creature extends ActorLayer {
     private int currentAnim;
     public short offset;
     public static Player activePlayer;
-    public int frameIndex3;
+    public int status;
     public boolean provoked;
     public int cycle;
     private static byte[][] anims;
@@ -37,7 +37,7 @@ public final class Creature extends ActorLayer {
     private Player lockedPlayer;
     private static Marker cache;
     private int frame;
-    private int cooldown2;
+    private int pushbackTicks;
     public short itemType;
     /**
      * The instance initializer reads the static table, so constants4 must be loaded before any
@@ -54,13 +54,13 @@ public final class Creature extends ActorLayer {
     private static long lastTick;
     public int posX;
    public boolean airborne;
-   public int lastDirection;
+   public int maxHp;
    public boolean flipped;
    public boolean active;
    public boolean active2;
    private boolean flagged;
    private long elapsed;
-   private byte frameIndex2;
+   private byte bobIndex;
    public short iconType;
    private Class_ObjectList children;
    public int level;
@@ -110,7 +110,7 @@ public final class Creature extends ActorLayer {
             // An aggressive creature stops chasing and only gets its state set. Because this
             // branch is skipped, the target stays set.
             if (isNonZero(this.aggressive ? 1 : 0)) {
-                this.frameIndex3 = constants4[3];
+                this.status = constants4[3];
             } else {
                 var1 = this.followTarget.posX - this.posX;
                 int var2 = this.followTarget.posY - this.posY;
@@ -132,7 +132,7 @@ public final class Creature extends ActorLayer {
                 this.dir = var3;
                 // Arrival counts when the target's state equals constants4[4] or is zero, or when
                 // both axis gaps are under constants4[21]. Either condition alone is enough.
-                if (!notEqual(this.followTarget.frameIndex3, constants4[4]) || !isNonZero(this.followTarget.frameIndex3) || isLess(MathUtil.abs(var1), constants4[21]) && isLess(MathUtil.abs(var2), constants4[21])) {
+                if (!notEqual(this.followTarget.status, constants4[4]) || !isNonZero(this.followTarget.status) || isLess(MathUtil.abs(var1), constants4[21]) && isLess(MathUtil.abs(var2), constants4[21])) {
                     // moveFlagB picks the hit kind. Zero spawns an effect, constants4[4] spawns a
                     // projectile, and any other value spawns nothing. The target is still cleared
                     // in every case.
@@ -161,7 +161,7 @@ public final class Creature extends ActorLayer {
         // twice in one tick.
         if (isNotNull(this.lockedPlayer)) {
             if (isNonZero(this.aggressive ? 1 : 0)) {
-                this.frameIndex3 = constants4[3];
+                this.status = constants4[3];
                 // Unlike the follow-target branch, the aggressive case returns here and skips
                 // everything after it.
                 return;
@@ -202,13 +202,13 @@ public final class Creature extends ActorLayer {
     }
 
     /**
-     * A positive collisionFlags value sets the cooldown and the state. Zero or a negative value
+     * A positive hp sets pushbackTicks and the status. Zero or a negative value
      * leaves both unchanged.
      */
     public final void checkDefeat() {
-        if (isPositive(this.collisionFlags)) {
-            this.cooldown2 = constants4[2];
-            this.frameIndex3 = constants4[9];
+        if (isPositive(this.hp)) {
+            this.pushbackTicks = constants4[2];
+            this.status = constants4[9];
         }
 
     }
@@ -272,7 +272,7 @@ public final class Creature extends ActorLayer {
                 // the phase and damage.
                 if (isAtLeast(this.frameIndex, frameSets[this.state].tileRows[this.animation].length)) {
                     this.frameIndex = constants4[1];
-                    this.frameIndex3 = constants4[5];
+                    this.status = constants4[5];
                     this.followTarget = null;
                     this.lockedPlayer = null;
                     this.fallTicks = constants4[1];
@@ -326,7 +326,7 @@ public final class Creature extends ActorLayer {
             // The creature counts as home when both gaps are under constants4[6]. Then the attack
             // fully resets so another one can start.
             if (isLess(MathUtil.abs(this.anchorX - this.posX), constants4[6]) && isLess(MathUtil.abs(this.anchorY - this.posY), constants4[6])) {
-                this.frameIndex3 = constants4[5];
+                this.status = constants4[5];
                 this.frameIndex = constants4[1];
                 this.fallTicks = constants4[1];
                 this.accel = constants4[1];
@@ -345,7 +345,7 @@ public final class Creature extends ActorLayer {
             }
 
             if (isNonZero(this.done ? 1 : 0)) {
-                this.frameIndex3 = constants4[4];
+                this.status = constants4[4];
                 // Provoking reads target.level, so target must be set whenever provoked is true.
                 // Otherwise the exception is swallowed below and the tick is skipped.
                 this.accel = this.target.direction << constants4[3];
@@ -362,7 +362,7 @@ public final class Creature extends ActorLayer {
                 switch (Creature.frameSets[this.state].depth) {
                     case 0:
                         if (isEqual(this.state, constants4[68])) {
-                            this.frameIndex3 = constants4[10];
+                            this.status = constants4[10];
                         }
 
                         this.action = constants4[1];
@@ -391,7 +391,7 @@ public final class Creature extends ActorLayer {
                         // must land exactly on range/constants4[3]. startTime records when the
                         // pause began.
                         if (isEqual(MathUtil.randomRange(constants4[1], Creature.frameSets[this.state].range), Creature.frameSets[this.state].range / constants4[3])) {
-                            this.frameIndex3 = constants4[5];
+                            this.status = constants4[5];
                             this.startTime = System.currentTimeMillis();
                         }
 
@@ -401,13 +401,13 @@ public final class Creature extends ActorLayer {
                         if (isGreater(this.posX, this.anchorX + Creature.frameSets[this.state].range)) {
                             this.dir = constants4[54];
                             if (!notEqual(this.state, constants4[55]) || isEqual(this.state, constants4[58])) {
-                                this.frameIndex3 = constants4[10];
+                                this.status = constants4[10];
                                 this.fallTicks = constants4[1];
                             }
                         } else if (isLess(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
                             this.dir = constants4[4];
                             if (!notEqual(this.state, constants4[55]) || isEqual(this.state, constants4[58])) {
-                                this.frameIndex3 = constants4[10];
+                                this.status = constants4[10];
                                 this.fallTicks = constants4[1];
                             }
                         }
@@ -445,21 +445,21 @@ public final class Creature extends ActorLayer {
                         if (isGreater(Clock.ticks % constants4[11], constants4[5]) && notEqual(this.state, constants4[147])
                                 && notEqual(this.state, constants4[148]) && notEqual(this.state, constants4[149])
                                 && notEqual(this.state, constants4[150])) {
-                            this.frameIndex2 = (byte) constants4[54];
+                            this.bobIndex = (byte) constants4[54];
                             this.posY += step * this.verticalDir;
                         }
 
                         if (isGreater(this.posX, this.anchorX + Creature.frameSets[this.state].range)) {
                             this.dir = constants4[54];
                             if (!notEqual(this.state, constants4[56]) || isEqual(this.state, constants4[57])) {
-                                this.frameIndex3 = constants4[10];
+                                this.status = constants4[10];
                             }
 
                             this.fallTicks = constants4[1];
                         } else if (isLess(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
                             this.dir = constants4[4];
                             if (!notEqual(this.state, constants4[56]) || isEqual(this.state, constants4[57])) {
-                                this.frameIndex3 = constants4[10];
+                                this.status = constants4[10];
                             }
 
                             this.fallTicks = constants4[1];
@@ -507,18 +507,18 @@ public final class Creature extends ActorLayer {
                         if (isGreater(this.posX, this.anchorX + Creature.frameSets[this.state].range)) {
                             this.dir = constants4[54];
                             if (notEqual(this.state, constants4[56]) && notEqual(this.state, constants4[57])) {
-                                this.frameIndex3 = constants4[5];
+                                this.status = constants4[5];
                             } else {
-                                this.frameIndex3 = constants4[10];
+                                this.status = constants4[10];
                             }
 
                             this.fallTicks = constants4[1];
                         } else if (isLess(this.posX, this.anchorX - Creature.frameSets[this.state].range)) {
                             this.dir = constants4[4];
                             if (notEqual(this.state, constants4[56]) && notEqual(this.state, constants4[57])) {
-                                this.frameIndex3 = constants4[5];
+                                this.status = constants4[5];
                             } else {
-                                this.frameIndex3 = constants4[10];
+                                this.status = constants4[10];
                             }
 
                             this.fallTicks = constants4[1];
@@ -535,7 +535,7 @@ public final class Creature extends ActorLayer {
                         if (isNonZero(GameMap.collides(this.posX, this.posY, constants4[5]) ? 1 : 0)) {
                             if (isGreater(Clock.ticks % constants4[11], constants4[6])) {
                                 this.posY = GameMap.snapToGround(this.posY);
-                                this.frameIndex3 = constants4[2];
+                                this.status = constants4[2];
                                 this.fallTicks = constants4[1];
                             }
 
@@ -608,7 +608,7 @@ public final class Creature extends ActorLayer {
         this.sourceMap = sourceMap;
         this.fallTicks = constants4[1];
         this.accel = constants4[1];
-        this.frameIndex3 = constants4[3];
+        this.status = constants4[3];
         this.animation = constants4[4];
     }
 
@@ -699,7 +699,7 @@ public final class Creature extends ActorLayer {
       return frameSets[this.state];
    }
 
-   public Creature(short kind, boolean active2, boolean paused, boolean airborne, boolean flipped, boolean blocked, int state, int layer, int collisionFlags, int offset, int lastDirection, short posX, short posY, byte frameIndex3, byte iconType, boolean aggressive, boolean flagged) {
+   public Creature(short kind, boolean active2, boolean paused, boolean airborne, boolean flipped, boolean blocked, int state, int layer, int hp, int offset, int maxHp, short posX, short posY, byte status, byte iconType, boolean aggressive, boolean flagged) {
       // Fields are set before the state checks below because the Marker and frame lookups read
       // anchorX, anchorY and state.
       this.dir = constants4[4];
@@ -708,8 +708,8 @@ public final class Creature extends ActorLayer {
       this.frameIndex = constants4[1];
       this.active = constants4[4] != 0;
       this.done = constants4[1] != 0;
-      // frameIndex2 is narrowed to a byte from constants4[54].
-      this.frameIndex2 = (byte)constants4[54];
+      // bobIndex is narrowed to a byte from constants4[54].
+      this.bobIndex = (byte)constants4[54];
       this.active2 = active2;
       this.paused = paused;
       this.airborne = airborne;
@@ -718,7 +718,7 @@ public final class Creature extends ActorLayer {
       this.layer = layer;
       this.kind = kind;
       this.state = state;
-      this.collisionFlags = collisionFlags;
+      this.hp = hp;
       // offset is narrowed to short, so values outside the short range wrap.
       this.offset = (short)offset;
       // Position and anchor start equal, so the anchor keeps the spawn point after posX and posY
@@ -727,20 +727,20 @@ public final class Creature extends ActorLayer {
       this.anchorX = posX;
       this.posY = posY;
       this.anchorY = posY;
-      // The listed states ignore the frameIndex3 argument and always start from constants4[8]; all
+      // The listed states ignore the status argument and always start from constants4[8]; all
       // other states keep the value passed in.
       if(notEqual(state, constants4[55]) && notEqual(state, constants4[56]) && notEqual(state, constants4[57]) && notEqual(state, constants4[58]) && notEqual(state, constants4[59])) {
-         this.frameIndex3 = frameIndex3;
+         this.status = status;
          "".length();
          // This branch never runs, since null != null is always false.
          if(null != null) {
             throw null;
          }
       } else {
-         this.frameIndex3 = constants4[8];
+         this.status = constants4[8];
       }
 
-      this.lastDirection = lastDirection;
+      this.maxHp = maxHp;
       this.iconType = iconType;
       this.aggressive = aggressive;
       if(isEqual(state, constants4[59])) {
@@ -959,17 +959,17 @@ public final class Creature extends ActorLayer {
 
    /**
     * Runs one tick. It checks that the frame set is ready, delivers any pending hit, runs the
-    * frameIndex3 state machine, then applies movement, removal and the shared update.
+    * status state machine, then applies movement, removal and the shared update.
     */
    public final void update() {
       int readyFlag;
-      // The tick is ready only when the frame set and its images exist and frameIndex3 is
+      // The tick is ready only when the frame set and its images exist and status is
       // non-zero. A non-aggressive monster also needs its current action to index a non-null
       // image. An aggressive one skips that image check, because its action comes from the frames
       // and tileRows tables.
       if (isNotNull(frameSets[this.state]) && isNotNull(frameSets[this.state].images)
          && (!isZero(this.aggressive ? 1 : 0) || isLess(this.action, frameSets[this.state].images.length) && isNotNull(frameSets[this.state].images[this.action]))
-         && isNonZero(this.frameIndex3)) {
+         && isNonZero(this.status)) {
          readyFlag = constants[4];
          "".length();
          if (" ".length() >= (31 + 75 - -12 + 10 ^ 57 + 11 - -28 + 36)) {
@@ -983,9 +983,9 @@ public final class Creature extends ActorLayer {
       // When not ready, nothing runs this tick: no movement, no removal and no updateAll.
       if (isNonZero(readyFlag)) {
          // Without a client, the states listed here cannot target anyone. They are parked in
-         // frameIndex3 constants[8], which only sets action to constants[1].
+         // status constants[8], which only sets action to constants[1].
          if (isNull(this.client) && (!notEqual(this.state, constants[55]) || !notEqual(this.state, constants[56]) || isEqual(this.state, constants[57]))) {
-            this.frameIndex3 = constants[8];
+            this.status = constants[8];
          }
 
          // The state machine runs only when children exist or the frame set's mode is zero.
@@ -993,7 +993,7 @@ public final class Creature extends ActorLayer {
          if (!isNull(this.children) || isZero(frameSets[this.state].range)) {
             // A hit left pending (active still set) after leaving state constants[3] is delivered
             // once here. client is nulled and active cleared afterwards, so it cannot fire twice.
-            if (notEqual(this.frameIndex3, constants[3]) && isNonZero(this.active ? 1 : 0)) {
+            if (notEqual(this.status, constants[3]) && isNonZero(this.active ? 1 : 0)) {
                if (isNotNull(this.client)) {
                   // client.hit runs before client is nulled. Reversing the two lines would drop
                   // the hit.
@@ -1006,13 +1006,13 @@ public final class Creature extends ActorLayer {
 
             // No collision flags left means the monster is forced into state constants[4], unless
             // its kind is constants[54].
-            if (isNonPositive(this.collisionFlags) && notEqual(this.kind, constants[54])) {
-               this.frameIndex3 = constants[4];
+            if (isNonPositive(this.hp) && notEqual(this.kind, constants[54])) {
+               this.status = constants[4];
             }
 
-            // frameIndex3 selects the current behaviour state
+            // status selects the current behaviour state
             states:
-            switch (this.frameIndex3) {
+            switch (this.status) {
                // Falling state. All movement flags are cleared first, so the chase and return
                // steps in state 3 start from a known state once this one ends.
                case 1:
@@ -1252,13 +1252,13 @@ public final class Creature extends ActorLayer {
 
                      // left the map: reset to the spawn state
                      this.fallTicks = constants[1];
-                     // Every motion value is zeroed together, and collisionFlags is reloaded from
+                     // Every motion value is zeroed together, and hp is reloaded from
                      // the frame set, so the respawned actor cannot carry speed or damage state
                      // over.
                      this.accel = constants[1];
                      this.posX = this.posY = constants[1];
-                     this.collisionFlags = getFrameSet().collisionFlags;
-                     this.frameIndex3 = constants[1];
+                     this.hp = getFrameSet().hp;
+                     this.status = constants[1];
                      // States below constants[55] have no resetActions row and use action
                      // constants[1]. The others pick a row entry with Clock.tick, so a reset pose
                      // varies with the tick.
@@ -1274,14 +1274,14 @@ public final class Creature extends ActorLayer {
                         this.action = resetActions[this.state - constants[55]][index];
                      }
 
-                     this.cooldown2 = constants[1];
+                     this.pushbackTicks = constants[1];
                      return;
                   }
 
                   // These states stay in state 1 for 1200 ms after elapsed, then return to
-                  // frameIndex3 constants[1].
+                  // status constants[1].
                   if (isPositive(compareLongs(System.currentTimeMillis() - this.elapsed, 1200L))) {
-                     this.frameIndex3 = constants[1];
+                     this.status = constants[1];
                      "".length();
                      if ("   ".length() <= -" ".length()) {
                         return;
@@ -1292,9 +1292,9 @@ public final class Creature extends ActorLayer {
                // poses, and 4 and 5 use idle or pixel-driven poses. Any other depth leaves the
                // action unchanged.
                case 2: {
-                  // cooldown2 is cleared on entry to most states except 3, so it only builds up
+                  // pushbackTicks is cleared on entry to most states except 3, so it only builds up
                   // while chasing.
-                  this.cooldown2 = constants[1];
+                  this.pushbackTicks = constants[1];
                   switch (frameSets[this.state].depth) {
                      case 0:
                      case 1:
@@ -1346,7 +1346,7 @@ public final class Creature extends ActorLayer {
                         // plus lastTick has passed.
                         if (isGreater(this.fallTicks, constants[11] + this.kind % constants[11])
                            && isNonNegative(compareLongs(System.currentTimeMillis() - (this.startTime + lastTick), 0L))) {
-                           this.frameIndex3 = constants[6];
+                           this.status = constants[6];
                         }
 
                         // An aggressive monster alternates between two poses by tick: constants[4]
@@ -1412,7 +1412,7 @@ public final class Creature extends ActorLayer {
                         // leaves only the depth switch, and the break after it then ends the
                         // state.
                         if (isGreater(this.fallTicks, this.kind % constants[3])) {
-                           this.frameIndex3 = constants[6];
+                           this.status = constants[6];
                            break;
                         }
                         break states;
@@ -2423,7 +2423,7 @@ public final class Creature extends ActorLayer {
                            // truncating step would otherwise never close the last gap.
                            if (isLess(MathUtil.abs(this.anchorX - this.posX), constants[6])
                               && isLess(MathUtil.abs(this.anchorY - this.posY), constants[6])) {
-                              this.frameIndex3 = constants[5];
+                              this.status = constants[5];
                               this.fallTicks = constants[1];
                               this.accel = constants[1];
                               "".length();
@@ -2461,7 +2461,7 @@ public final class Creature extends ActorLayer {
                            // dropped, so the next tick takes the chase path again.
                            if (isAtLeast(this.frameIndex, frameSets[this.state].tileRows[this.animation].length)) {
                               this.frameIndex = constants[1];
-                              this.frameIndex3 = constants[5];
+                              this.status = constants[5];
                               this.followTarget = null;
                               this.lockedPlayer = null;
                               this.fallTicks = constants[1];
@@ -2568,7 +2568,7 @@ public final class Creature extends ActorLayer {
 
                         if (isLess(MathUtil.abs(this.anchorX - this.posX), constants[6])
                            && isLess(MathUtil.abs(this.anchorY - this.posY), constants[6])) {
-                           this.frameIndex3 = constants[5];
+                           this.status = constants[5];
                            this.frameIndex = constants[1];
                            this.fallTicks = constants[1];
                            this.accel = constants[1];
@@ -2591,14 +2591,14 @@ public final class Creature extends ActorLayer {
                   break;
                }
                case 4:
-                  this.cooldown2 = constants[1];
+                  this.pushbackTicks = constants[1];
                   this.action = constants[1];
                   this.fallTicks += constants[4];
                   // The wait is staggered per kind by kind % constants[6]. When it ends, the
                   // monster steps up by constants[5] and starts falling in state constants[6].
                   if (isGreater(this.fallTicks, constants[41] + this.kind % constants[6])) {
                      this.posY -= constants[5];
-                     this.frameIndex3 = constants[6];
+                     this.status = constants[6];
                      this.fallTicks = constants[1];
                      "".length();
                      if (null != null) {
@@ -2633,7 +2633,7 @@ public final class Creature extends ActorLayer {
                      }
                   }
 
-                  this.cooldown2 = constants[1];
+                  this.pushbackTicks = constants[1];
                   updatePatrol();
                   "".length();
                   if (" ".length() < -" ".length()) {
@@ -2642,7 +2642,7 @@ public final class Creature extends ActorLayer {
                   break;
                }
                case 6:
-                  this.cooldown2 = constants[1];
+                  this.pushbackTicks = constants[1];
                   this.fallTicks += constants[4];
                   // Accelerating drop onto anchorY. posY is clamped to the anchor so the monster
                   // never ends below it, and fallTicks is reset for the next state.
@@ -2650,7 +2650,7 @@ public final class Creature extends ActorLayer {
                   if (isAtLeast(this.posY, this.anchorY)) {
                      this.posY = this.anchorY;
                      this.fallTicks = constants[1];
-                     this.frameIndex3 = constants[6];
+                     this.status = constants[6];
                      "".length();
                      if ("  ".length()
                         < ((0x3f ^ 0x42 ^ (0xf9 ^ 0xa0)) & (0x63 ^ 0x39 ^ (0x74 ^ 0xa) ^ -" ".length()))) {
@@ -2681,7 +2681,7 @@ public final class Creature extends ActorLayer {
                   int index = (tick = Clock.ticks) % randomActions[this.state - constants[55]].length;
                   this.action = randomActions[this.state - constants[55]][index];
                   if (isEqual(this.action, constants[4])) {
-                     this.frameIndex3 = constants[8];
+                     this.status = constants[8];
                   }
                   break;
                }
@@ -2694,7 +2694,7 @@ public final class Creature extends ActorLayer {
             moveTowardTargets();
             // A flagged monster whose collision flags have run out is removed from the screen
             // list. Drops are made only when iconType is positive, and only after removal.
-            if (isNonZero(this.flagged ? 1 : 0) && isNonPositive(this.collisionFlags)) {
+            if (isNonZero(this.flagged ? 1 : 0) && isNonPositive(this.hp)) {
                GameScreen.monsters.removeElement(this);
                "".length();
                if (isPositive(this.iconType)) {
@@ -2702,9 +2702,9 @@ public final class Creature extends ActorLayer {
                }
             }
 
-            // The shared update receives the frameIndex3 left after this tick's transitions, not
+            // The shared update receives the status left after this tick's transitions, not
             // the value the tick started with.
-            updateAll((byte) constants[4], this.frameIndex3);
+            updateAll((byte) constants[4], this.status);
          }
       }
    }
@@ -2768,10 +2768,10 @@ public final class Creature extends ActorLayer {
          this.action = constants4[3];
       }
 
-      // cooldown2 drops by one table step each update. Pushback only applies while it stays
+      // pushbackTicks drops by one table step each update. Pushback only applies while it stays
       // positive.
-      this.cooldown2 -= constants4[4];
-      if (isPositive(this.cooldown2)) {
+      this.pushbackTicks -= constants4[4];
+      if (isPositive(this.pushbackTicks)) {
          // Pushed back by the target while inside the range around the anchor
          if (isNonZero(frameSets[this.state].depth)) {
             // Because posX -= shift and shift is the negated target direction, the enemy moves
@@ -2786,20 +2786,20 @@ public final class Creature extends ActorLayer {
             }
          }
       } else {
-         // With a target, a done flag or a zero collisionFlags launches the monster along the
+         // With a target, a done flag or a zero hp launches the monster along the
          // target's direction.
-         if (isNotNull(this.target) && (!isZero(this.done ? 1 : 0) || !isNonZero(this.collisionFlags))) {
-            this.frameIndex3 = constants4[4];
+         if (isNotNull(this.target) && (!isZero(this.done ? 1 : 0) || !isNonZero(this.hp))) {
+            this.status = constants4[4];
             this.accel = this.target.direction << constants4[3];
             this.fallTicks = constants4[146];
             this.bounceCooldown = constants4[1];
          } else {
-            this.frameIndex3 = constants4[6];
+            this.status = constants4[6];
             if (isNotNull(this.target)) {
                // The enemy faces opposite to the target's direction.
                this.dir = -this.target.direction;
                if (isLess(MathUtil.abs(this.posX - this.target.x), constants4[25])) {
-                  this.frameIndex3 = constants4[5];
+                  this.status = constants4[5];
                }
             }
 
@@ -2808,7 +2808,7 @@ public final class Creature extends ActorLayer {
             this.accel = constants4[1];
             this.bounceCooldown = constants4[1];
             this.fallTicks = constants4[1];
-            this.cooldown2 = constants4[1];
+            this.pushbackTicks = constants4[1];
             return;
          }
 
@@ -2834,18 +2834,18 @@ public final class Creature extends ActorLayer {
    }
 
     public final void initTimer() {
-        this.collisionFlags = constants[1];
+        this.hp = constants[1];
         // startTime is wall-clock milliseconds, so elapsed time derived from it follows system
         // clock changes.
         this.elapsed = System.currentTimeMillis();
-        // When a target is already set, only the done flag, collisionFlags and startTime are
+        // When a target is already set, only the done flag, hp and startTime are
         // reset. Counter, cooldown and motion keep their current values.
         if (isNotNull(this.target)) {
             this.done = (constants[4] != 0);
         } else {
             this.done = (constants[4] != 0);
-            this.collisionFlags = constants[1];
-            this.frameIndex3 = constants[4];
+            this.hp = constants[1];
+            this.status = constants[4];
             this.fallTicks = constants[146];
 
             // The initial acceleration is the negated direction shifted left by constants[5], so
@@ -2879,13 +2879,13 @@ public final class Creature extends ActorLayer {
                         (!notEqual(this.action, constants[4])) || isZero(this.action))) {
                     return constants[1] != 0;
                 }
-            } else if (isEqual(this.frameIndex3, constants[8])) {
+            } else if (isEqual(this.status, constants[8])) {
                 return constants[1] != 0;
             }
         }
         // Once every check passes, readiness depends only on counter: a nonzero counter returns
         // the constants[4] result and zero returns the constants[1] result.
-        if (isNonZero(this.frameIndex3)) return constants[4] != 0;
+        if (isNonZero(this.status)) return constants[4] != 0;
         return constants[1] != 0;
     }
 
@@ -2902,7 +2902,7 @@ public final class Creature extends ActorLayer {
 
         this.accel = constants[1];
 
-        this.frameIndex3 = constants[3];
+        this.status = constants[3];
 
         // States constants[66] and constants[67] skip every per-state branch and always take the
         // default kind.
@@ -3134,18 +3134,18 @@ public final class Creature extends ActorLayer {
         // a character leaving a bobbing state stays at its current bob height.
         if (!notEqual(this.state, constants4[147]) || !notEqual(this.state, constants4[148])
                 || !notEqual(this.state, constants4[149]) || isEqual(this.state, constants4[150])) {
-            // frameIndex2 is a byte, so the increment is cast back and wraps on overflow. The
+            // bobIndex is a byte, so the increment is cast back and wraps on overflow. The
             // bound check below must keep it inside bobOffsets.
-            this.frameIndex2 = (byte) (this.frameIndex2 + constants4[4]);
+            this.bobIndex = (byte) (this.bobIndex + constants4[4]);
             // Resets the index once it passes the end of bobOffsets, so the lookup below stays in
             // range and the bob cycles.
-            if (isGreater(this.frameIndex2, Player.bobOffsets.length - constants4[4])) {
-                this.frameIndex2 = (byte) constants4[1];
+            if (isGreater(this.bobIndex, Player.bobOffsets.length - constants4[4])) {
+                this.bobIndex = (byte) constants4[1];
             }
         }
         // A negative index never reads bobOffsets, so no bob offset is applied for it.
-        if (isNonNegative(this.frameIndex2)) {
-            y += Player.bobOffsets[this.frameIndex2];
+        if (isNonNegative(this.bobIndex)) {
+            y += Player.bobOffsets[this.bobIndex];
         }
         // state is used directly as an index, so it must be a valid index into frameSets, or this
         // throws before any drawing.
@@ -3180,7 +3180,7 @@ public final class Creature extends ActorLayer {
             // The timed shrinking animation runs only when the state is one of these two and
             // frameIndex matches. Every other case draws the normal sprite.
             if (notEqual(this.state, constants4[63]) && !isEqual(this.state, constants4[64])
-                    || !isEqual(this.frameIndex3, constants4[4])) {
+                    || !isEqual(this.status, constants4[4])) {
                 if (isNonZero(this.aggressive ? 1 : 0)) {
                     if (isNotNull(getFrameSet().layouts)) {
                         Class_MeshFrame frame = getFrameSet().layouts[this.action];
@@ -3206,7 +3206,7 @@ public final class Creature extends ActorLayer {
                     }
                 } else {
                     if (isEqual(this.state, constants4[55])) {
-                        int currentFrame = this.frameIndex3;
+                        int currentFrame = this.status;
                         int step = constants4[8];
                     }
                     g.drawScaledRegion(frames.images[this.action], constants4[1], constants4[1],
@@ -3258,16 +3258,16 @@ public final class Creature extends ActorLayer {
         // the value used by the shrinking animation.
         if (isNotNull(Player.current().focus)
                 && isNonZero(Player.current().focus.equals(this) ? 1 : 0)
-                && notEqual(this.frameIndex3, constants4[4])) {
-            // The bar maximum is the larger of lastDirection and collisionFlags, so percent never
+                && notEqual(this.status, constants4[4])) {
+            // The bar maximum is the larger of maxHp and hp, so percent never
             // exceeds 100. For example, 30 of 120 gives 25, and 150 of 120 gives 100. If both are
             // zero the bar is empty.
-            int barW = this.lastDirection;
-            if (isLess(this.lastDirection, this.collisionFlags)) {
-                barW = this.collisionFlags;
+            int barW = this.maxHp;
+            if (isLess(this.maxHp, this.hp)) {
+                barW = this.hp;
             }
-            // The product is computed in long so collisionFlags * 100 cannot overflow int.
-            int percent = isZero(barW) ? constants4[1] : (int) (((long) this.collisionFlags * 100L) / (long) barW);
+            // The product is computed in long so hp * 100 cannot overflow int.
+            int percent = isZero(barW) ? constants4[1] : (int) (((long) this.hp * 100L) / (long) barW);
             int width = this.width;
             // Plain sprites in states above the threshold use half the sprite width for the bar.
             if (isZero(this.aggressive ? 1 : 0) && isGreater(this.state, constants4[93])) {

@@ -18,5 +18,5 @@ public final class FrameSet {
     /** How far the monster patrols from its anchor. */
     public int range;
     public byte speed;
-    public int collisionFlags;
+    public int hp;
 }

@@ -270,7 +270,7 @@ public final class GameHandler implements PacketHandler {
                         set.depth = in.readByte();
                         set.range = in.readShort();
                         set.speed = in.readByte();
-                        set.collisionFlags = in.readInt();
+                        set.hp = in.readInt();
                         set.frames = new byte[in.readByte()];
                         in.readFully(set.frames);
                         set.tileRows = new byte[in.readByte()][];
@@ -335,7 +335,7 @@ public final class GameHandler implements PacketHandler {
                     int id = in.readInt();
                     Player by = id == Player.current().id ? Player.current() : GameScreen.findPlayer(id);
                     if (monster != null && by != null) {
-                        monster.collisionFlags = hp;
+                        monster.hp = hp;
                         if (hp > 0) {
                             monster.target = by;
                             monster.checkDefeat();
@@ -483,10 +483,10 @@ public final class GameHandler implements PacketHandler {
                     Creature monster = GameScreen.findMonster(in.readShort());
                     int hp = in.readInt();
                     if (monster != null) {
-                        monster.collisionFlags = hp;
+                        monster.hp = hp;
                         monster.posX = monster.anchorX;
                         monster.posY = monster.anchorY - 3 * GameMap.offsetY;
-                        monster.frameIndex3 = 6;
+                        monster.status = 6;
                         monster.done = false;
                     }
                     break;

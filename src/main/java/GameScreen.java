@@ -540,7 +540,7 @@ public class GameScreen extends BaseScr implements ActionHandler {
         Player me = Player.current();
         for (int i = 0; i < monsters.size(); ++i) {
             Creature monster = (Creature)monsters.elementAt(i);
-            if (monster.collisionFlags > 0 && Math.abs(monster.posX - me.x) <= 40 && Math.abs(monster.posY - me.y) <= 40) {
+            if (monster.hp > 0 && Math.abs(monster.posX - me.x) <= 40 && Math.abs(monster.posY - me.y) <= 40) {
                 return monster;
             }
         }

@@ -247,7 +247,7 @@ public class AutoTest {
         targets.addElement(prey);
         assertTrue(holds(Wire.frames(), frameOf(new Runnable() { public void run() { Service.getInstance().attack(targets, new Class_ObjectList(), 1); } })));
         // The kill and the task's next step arrive together.
-        prey.collisionFlags = 0;
+        prey.hp = 0;
         me.taskProgress.step = 1;
         Creature next = new Creature((short)5, false, false, false, false, false, 0, 0, 30, 1, 30, (short)60, (short)50, (byte)2, (byte)0, false, false);
         GameScreen.monsters.addElement(next);
@@ -256,7 +256,7 @@ public class AutoTest {
         targets.removeAllElements();
         targets.addElement(next);
         assertTrue("the next step hunts a kill of its own", holds(Wire.frames(), frameOf(new Runnable() { public void run() { Service.getInstance().attack(targets, new Class_ObjectList(), 1); } })));
-        next.collisionFlags = 0;
+        next.hp = 0;
         Wire.capture();
         pass(quest);
         assertEquals("one kill was asked for", 0, Wire.frames().size());

@@ -33,7 +33,7 @@ public class MonsterTest {
         set.depth = 1;
         set.range = 30;
         set.speed = 2;
-        set.collisionFlags = 30;
+        set.hp = 30;
         set.frames = new byte[] {0, 1};
         set.tileRows = new byte[][] {{0, 1}};
         set.images = new Image[12];
@@ -116,20 +116,20 @@ public class MonsterTest {
         }
         assertEquals("the one 8 x 8 part of the pose", 64, reds);
         me.focus = m;
-        m.collisionFlags = m.lastDirection = 0;
+        m.hp = m.maxHp = 0;
         m.drawHud(new GraphicsContext(screen.getGraphics()));
     }
 
     @Test
     public void aStandingMonsterStartsToWalkButStaysOnItsLeash() throws Exception {
         Creature m = spawn(100, 100);
-        assertEquals(2, m.frameIndex3);
+        assertEquals(2, m.status);
         // The idle time is a random number of milliseconds, so the wait is bounded by time.
         boolean walked = false;
         long end = System.currentTimeMillis() + 10000L;
         for (int i = 0; i < 600 || !walked && System.currentTimeMillis() < end; ++i) {
             tick(m);
-            walked |= m.frameIndex3 == 5 && m.posX != 100;
+            walked |= m.status == 5 && m.posX != 100;
             assertTrue("leash", Math.abs(m.posX - m.anchorX) <= 30 + 4);
         }
         assertTrue(walked);
@@ -139,23 +139,23 @@ public class MonsterTest {
     public void aHitHurtsAndTheLastHitSendsItFlyingOffUntilItComesBack() throws Exception {
         Creature m = spawn(100, 100);
         m.target = me;
-        m.collisionFlags = 20;
+        m.hp = 20;
         m.checkDefeat();
-        assertTrue("injured", m.frameIndex3 != 2);
+        assertTrue("injured", m.status != 2);
         killingHit();
         tick(m);
-        assertEquals("falls", 1, m.frameIndex3);
+        assertEquals("falls", 1, m.status);
         int lowest = m.posY;
         boolean bounced = false;
         GameMap.tiles[(100 / 24 + 1) * GameMap.columns + 100 / 24] = 0x7F;
-        for (int i = 0; i < 300 && m.frameIndex3 == 1; ++i) {
+        for (int i = 0; i < 300 && m.status == 1; ++i) {
             tick(m);
             bounced |= m.posY < lowest;
             lowest = Math.max(lowest, m.posY);
         }
         assertTrue("bounces off the ground", bounced);
-        assertEquals("gone off the map", 0, m.frameIndex3);
-        assertEquals("its hp is back for the respawn", 30, m.collisionFlags);
+        assertEquals("gone off the map", 0, m.status);
+        assertEquals("its hp is back for the respawn", 30, m.hp);
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -163,14 +163,14 @@ public class MonsterTest {
         out.writeInt(30);
         GameHandler.getInstance().onPacket(Wire.message(GameHandler.MONSTER_RESPAWN, bytes));
         assertTrue(m.posY < m.anchorY);
-        for (int i = 0; i < 100 && m.frameIndex3 == 6; ++i) {
+        for (int i = 0; i < 100 && m.status == 6; ++i) {
             tick(m);
         }
         assertEquals("dropped back onto its spawn point", m.anchorY, m.posY);
         assertEquals(m.anchorX, m.posX);
         for (int i = 0; i < 100; ++i) {
             tick(m);
-            assertTrue("stays on the map", m.frameIndex3 != 1);
+            assertTrue("stays on the map", m.status != 1);
         }
     }
 
