@@ -22,7 +22,7 @@ public class AutoQuest20 extends AutoQuest {
         return value >= 0;
     }
     
-    private static boolean isGreaterOrEqual2(final int left, final int right) {
+    private static boolean isGreaterOrEqual(final int left, final int right) {
         return left >= right;
     }
     
@@ -30,7 +30,7 @@ public class AutoQuest20 extends AutoQuest {
     public boolean isReady(final Player player) {
         // Ready only when mana is at least entry 39; entries 1 and 18 turn the comparison into
         // true or false.
-        if (AutoQuest20.isGreaterOrEqual2(player.mp, AutoQuest20.constants9[39])) {
+        if (AutoQuest20.isGreaterOrEqual(player.mp, AutoQuest20.constants9[39])) {
             return AutoQuest20.constants9[1] != 0;
         }
         return AutoQuest20.constants9[18] != 0;
@@ -40,7 +40,7 @@ public class AutoQuest20 extends AutoQuest {
         return value < 0;
     }
     
-    private static boolean notEqual2(final int left, final int right) {
+    private static boolean notEqual(final int left, final int right) {
         return left != right;
     }
     
@@ -62,7 +62,7 @@ public class AutoQuest20 extends AutoQuest {
         AutoQuest20.slotIndexB = null;
     }
     
-    private static boolean isNull2(final Object o) {
+    private static boolean isNull(final Object o) {
         return o == null;
     }
     
@@ -165,7 +165,7 @@ public class AutoQuest20 extends AutoQuest {
         return left > right;
     }
     
-    private static boolean isNotNull5(final Object o) {
+    private static boolean isNotNull(final Object o) {
         return o != null;
     }
     
@@ -254,7 +254,7 @@ public class AutoQuest20 extends AutoQuest {
                 // Once a school is set, this task only sends the player to map entry 40 and lets
                 // the base hunting logic run.
                 if (isNonZero(player.school.id)) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[40])) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[40])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                         return;
@@ -262,7 +262,7 @@ public class AutoQuest20 extends AutoQuest {
                     goTo(AutoQuest20.constants9[40], AutoQuest20.constants9[19], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                     return;
                 }
-                else if (AutoQuest20.isZero4(this.questId)) {
+                else if (AutoQuest20.isZero(this.questId)) {
                     GameScreen.showInfo("H\u00e3y v\u00e0o l\u1edbp!");
                     AutoSettings.task = null;
                     return;
@@ -271,14 +271,14 @@ public class AutoQuest20 extends AutoQuest {
                     // questId is at least 1 here, because 0 returned above. Every per-quest table
                     // has length 7, so questId must be 1 to 6.
                     final int targetMap = AutoQuest20.slotPrimary[this.questId];
-                    if (AutoQuest20.notEqual2(GameMap.mapId, targetMap)) {
+                    if (AutoQuest20.notEqual(GameMap.mapId, targetMap)) {
                         goTo(targetMap, AutoQuest20.constants9[41], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                         return;
                     }
                     GameScreen.openNpcMenu(AutoQuest20.constants9[6], AutoQuest20.constants9[1], AutoQuest20.constants9[18]);
-                    for (int index = AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(index, player.inventory.length); ++index) {
+                    for (int index = AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual(index, player.inventory.length); ++index) {
                         final Class_Item item;
-                        if (AutoQuest20.isNotNull5(item = player.inventory[index]) && (!AutoQuest20.notEqual2(item.owner.level, AutoQuest20.constants9[42]) || AutoQuest20.isEqual3(item.owner.level, AutoQuest20.constants9[7]))) {
+                        if (AutoQuest20.isNotNull(item = player.inventory[index]) && (!AutoQuest20.notEqual(item.owner.level, AutoQuest20.constants9[42]) || AutoQuest20.isEqual(item.owner.level, AutoQuest20.constants9[7]))) {
                             Service.getInstance().useItem(item.phase);
                         }
                     }
@@ -286,7 +286,7 @@ public class AutoQuest20 extends AutoQuest {
                     // opening the next menu.
                     Utils.pause(1000L);
                     final Class_Item equipped;
-                    if (AutoQuest20.isNotNull5(equipped = player.equipment[AutoQuest20.constants9[1]])) {
+                    if (AutoQuest20.isNotNull(equipped = player.equipment[AutoQuest20.constants9[1]])) {
                         Service.getInstance().unequip((short)equipped.owner.level);
                         Session.waitReply();
                     }
@@ -295,22 +295,22 @@ public class AutoQuest20 extends AutoQuest {
                     // this quest appears in the bag. There is no timeout.
                     do {
                         Utils.pause(1000L);
-                    } while (!AutoQuest20.isNotNull5(Player.findItem(AutoQuest20.slotSecondary[this.questId])));
+                    } while (!AutoQuest20.isNotNull(Player.findItem(AutoQuest20.slotSecondary[this.questId])));
                     final Class_Item firstReward;
-                    if (AutoQuest20.isNotNull5(firstReward = Player.findItem(AutoQuest20.rewardSlotsA[this.questId]))) {
+                    if (AutoQuest20.isNotNull(firstReward = Player.findItem(AutoQuest20.rewardSlotsA[this.questId]))) {
                         Service.getInstance().useItem(firstReward.phase);
                     }
                     final Class_Item secondReward;
-                    if (AutoQuest20.isNotNull5(secondReward = Player.findItem(AutoQuest20.slotSecondary[this.questId]))) {
+                    if (AutoQuest20.isNotNull(secondReward = Player.findItem(AutoQuest20.slotSecondary[this.questId]))) {
                         Service.getInstance().useItem(secondReward.phase);
                     }
                     Utils.pause(1000L);
                     GameScreen.openNpcMenu(AutoQuest20.constants9[5], AutoQuest20.constants9[18], AutoQuest20.constants9[18]);
-                    for (byte slot = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(slot, player.inventory.length); slot += (byte)AutoQuest20.constants9[1]) {
+                    for (byte slot = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual(slot, player.inventory.length); slot += (byte)AutoQuest20.constants9[1]) {
                         final Class_Item stored;
                         // Stores an item when its value is below entry 10, equals entry 43 or 44,
                         // or its owner's owner value equals entry 45.
-                        if (AutoQuest20.isNotNull5(stored = player.inventory[slot]) && (!AutoQuest20.isGreaterOrEqual2(stored.owner.level, AutoQuest20.constants9[10]) || !AutoQuest20.notEqual2(stored.owner.level, AutoQuest20.constants9[43]) || !AutoQuest20.notEqual2(stored.owner.level, AutoQuest20.constants9[44]) || AutoQuest20.isEqual3(stored.owner.id, AutoQuest20.constants9[45]))) {
+                        if (AutoQuest20.isNotNull(stored = player.inventory[slot]) && (!AutoQuest20.isGreaterOrEqual(stored.owner.level, AutoQuest20.constants9[10]) || !AutoQuest20.notEqual(stored.owner.level, AutoQuest20.constants9[43]) || !AutoQuest20.notEqual(stored.owner.level, AutoQuest20.constants9[44]) || AutoQuest20.isEqual(stored.owner.id, AutoQuest20.constants9[45]))) {
                             Service.getInstance().storeItem(stored.phase, stored.phase);
                         }
                     }
@@ -320,8 +320,8 @@ public class AutoQuest20 extends AutoQuest {
                 }
             }
             case 10: {
-                if (AutoQuest20.isZero4(player.taskProgress.step)) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[40])) {
+                if (AutoQuest20.isZero(player.taskProgress.step)) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[40])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[6], AutoQuest20.constants9[1]);
                         return;
@@ -329,8 +329,8 @@ public class AutoQuest20 extends AutoQuest {
                     goTo(AutoQuest20.constants9[40], AutoQuest20.constants9[19], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                     return;
                 }
-                else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[1])) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[5])) {
+                else if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[1])) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[5])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[8], AutoQuest20.constants9[1]);
                         return;
@@ -338,8 +338,8 @@ public class AutoQuest20 extends AutoQuest {
                     goTo(AutoQuest20.constants9[5], AutoQuest20.constants9[19], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                     return;
                 }
-                else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[2])) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[46])) {
+                else if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[2])) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[46])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[0], AutoQuest20.constants9[1]);
                         return;
@@ -352,8 +352,8 @@ public class AutoQuest20 extends AutoQuest {
                 }
             }
             case 11: {
-                if (AutoQuest20.isZero4(player.taskProgress.step)) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[40])) {
+                if (AutoQuest20.isZero(player.taskProgress.step)) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[40])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                         return;
@@ -362,12 +362,12 @@ public class AutoQuest20 extends AutoQuest {
                     return;
                 }
                 else {
-                    if (!AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[1])) {
+                    if (!AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[1])) {
                         break;
                     }
-                    for (int index = AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(index, GameScreen.chars.size()); ++index) {
+                    for (int index = AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual(index, GameScreen.chars.size()); ++index) {
                         final Player other;
-                        if (AutoQuest20.isNotNull5(other = (Player)GameScreen.chars.elementAt(index))) {
+                        if (AutoQuest20.isNotNull(other = (Player)GameScreen.chars.elementAt(index))) {
                             Service.getInstance().requestCharInfo(other.charId);
                         }
                     }
@@ -379,7 +379,7 @@ public class AutoQuest20 extends AutoQuest {
                     byte startZone;
                     // Zone switching needs that NPC present and not in status entry 48. Without
                     // it, zoneId just follows the current zone.
-                    if (AutoQuest20.isNotNull5(zoneNpc = GameScreen.findNpc(AutoQuest20.constants9[47])) && AutoQuest20.notEqual2(zoneNpc.state, AutoQuest20.constants9[48])) {
+                    if (AutoQuest20.isNotNull(zoneNpc = GameScreen.findNpc(AutoQuest20.constants9[47])) && AutoQuest20.notEqual(zoneNpc.state, AutoQuest20.constants9[48])) {
                         // Walks to the NPC only when it is farther than entry 42 on either axis.
                         if (!AutoQuest20.isLessOrEqual(Math.abs(zoneNpc.x - Player.current().x), AutoQuest20.constants9[42]) || AutoQuest20.isGreater(Math.abs(zoneNpc.y - Player.current().y), AutoQuest20.constants9[42])) {
                             Player.moveTo(zoneNpc.x, zoneNpc.y);
@@ -394,7 +394,7 @@ public class AutoQuest20 extends AutoQuest {
                             startZone = (byte)(screen.zonePlayerCounts.length - AutoQuest20.constants9[1]);
                         }
                         else {
-                            startZone = (byte)(AutoQuest20.isGreaterOrEqual2(lastZone, screen.zonePlayerCounts.length) ? AutoQuest20.constants9[18] : lastZone);
+                            startZone = (byte)(AutoQuest20.isGreaterOrEqual(lastZone, screen.zonePlayerCounts.length) ? AutoQuest20.constants9[18] : lastZone);
                         }
                         // Pick the fullest zone that is still below the player limit, starting after the last one
                         int bestCount = AutoQuest20.constants9[18];
@@ -404,7 +404,7 @@ public class AutoQuest20 extends AutoQuest {
                         // If none qualifies, bestZone stays -1 and that value is passed to
                         // changeZone. An empty zonePlayerCounts makes the % throw
                         // ArithmeticException.
-                        for (int zone = (startZone + AutoQuest20.constants9[1]) % screen.zonePlayerCounts.length; !AutoQuest20.isEqual3(zone, startZone); zone = (zone + AutoQuest20.constants9[1]) % screen.zonePlayerCounts.length) {
+                        for (int zone = (startZone + AutoQuest20.constants9[1]) % screen.zonePlayerCounts.length; !AutoQuest20.isEqual(zone, startZone); zone = (zone + AutoQuest20.constants9[1]) % screen.zonePlayerCounts.length) {
                             if (AutoQuest20.isLess(screen.zonePlayerCounts[zone], AutoQuest20.constants9[39]) && AutoQuest20.isGreater(screen.zonePlayerCounts[zone], bestCount)) {
                                 bestZone = zone;
                                 bestCount = screen.zonePlayerCounts[zone];
@@ -421,8 +421,8 @@ public class AutoQuest20 extends AutoQuest {
                 }
             }
             case 12: {
-                if (AutoQuest20.isZero4(player.taskProgress.step)) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[3])) {
+                if (AutoQuest20.isZero(player.taskProgress.step)) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[3])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                         return;
@@ -437,7 +437,7 @@ public class AutoQuest20 extends AutoQuest {
                     int fromSlot = AutoQuest20.constants9[18];
                     int itemId = AutoQuest20.constants9[19];
                     Class_Item item = null;
-                    if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[1])) {
+                    if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[1])) {
                         fromSlot = AutoQuest20.constants9[1];
                         final int[] itemIds = new int[AutoQuest20.constants9[0]];
                         itemIds[AutoQuest20.constants9[18]] = AutoQuest20.constants9[49];
@@ -449,31 +449,31 @@ public class AutoQuest20 extends AutoQuest {
                         itemIds[AutoQuest20.constants9[8]] = AutoQuest20.constants9[17];
                         // school.id indexes a 7-entry table, so it must be 0 to 6.
                         itemId = itemIds[player.school.id];
-                        if (AutoQuest20.isNull2(item = player.equipment[AutoQuest20.constants9[1]])) {
+                        if (AutoQuest20.isNull(item = player.equipment[AutoQuest20.constants9[1]])) {
                             fromSlot = AutoQuest20.constants9[18];
                             item = Player.findItem(itemId);
                         }
                     }
-                    else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[2])) {
+                    else if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[2])) {
                         fromSlot = AutoQuest20.constants9[1];
                         itemId = AutoQuest20.constants9[50];
-                        if (AutoQuest20.isNull2(item = player.equipment[AutoQuest20.constants9[9]])) {
+                        if (AutoQuest20.isNull(item = player.equipment[AutoQuest20.constants9[9]])) {
                             fromSlot = AutoQuest20.constants9[18];
                             item = Player.findItem(AutoQuest20.constants9[50]);
                         }
                     }
-                    else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[3])) {
+                    else if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[3])) {
                         fromSlot = AutoQuest20.constants9[1];
-                        itemId = (AutoQuest20.isEqual3(player.gender, AutoQuest20.constants9[1]) ? AutoQuest20.constants9[51] : AutoQuest20.constants9[52]);
-                        if (AutoQuest20.isNull2(item = player.equipment[AutoQuest20.constants9[53]])) {
+                        itemId = (AutoQuest20.isEqual(player.gender, AutoQuest20.constants9[1]) ? AutoQuest20.constants9[51] : AutoQuest20.constants9[52]);
+                        if (AutoQuest20.isNull(item = player.equipment[AutoQuest20.constants9[53]])) {
                             fromSlot = AutoQuest20.constants9[18];
                             item = Player.findItem(itemId);
                         }
                     }
                     // A missing item means farming for it on map entry 5. A step above 3 leaves
                     // itemId at -1.
-                    if (AutoQuest20.isNull2(item)) {
-                        if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[5])) {
+                    if (AutoQuest20.isNull(item)) {
+                        if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[5])) {
                             setTargetItem(itemId);
                             setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                             return;
@@ -504,7 +504,7 @@ public class AutoQuest20 extends AutoQuest {
                         // Requires twice the crystal value and twice the cost to be available
                         // before travelling, leaving room for the second attempt below.
                         if (AutoQuest20.isLessOrEqual(crystalNeed << AutoQuest20.constants9[1], Utils.totalScore()) && !AutoQuest20.isGreater(cost << AutoQuest20.constants9[1], player.coins)) {
-                            if (AutoQuest20.notEqual2(GameMap.mapId, AutoQuest20.constants9[42])) {
+                            if (AutoQuest20.notEqual(GameMap.mapId, AutoQuest20.constants9[42])) {
                                 goTo(AutoQuest20.constants9[42], AutoQuest20.constants9[41], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                                 return;
                             }
@@ -519,7 +519,7 @@ public class AutoQuest20 extends AutoQuest {
                             Session.waitReply();
                             GameScreen.upgradeItem = item;
                             // Up to two attempts, stopping as soon as the upgrade level changes
-                            for (int attempt = AutoQuest20.constants9[18]; AutoQuest20.isLess(attempt, AutoQuest20.constants9[2]) && !AutoQuest20.notEqual2(item.revision, startLevel); ++attempt) {
+                            for (int attempt = AutoQuest20.constants9[18]; AutoQuest20.isLess(attempt, AutoQuest20.constants9[2]) && !AutoQuest20.notEqual(item.revision, startLevel); ++attempt) {
                                 GameScreen.upgradeMaterials = new Class_Item[AutoQuest20.constants9[54]];
                                 int count = AutoQuest20.constants9[18];
                                 int crystalSum = AutoQuest20.constants9[18];
@@ -527,9 +527,9 @@ public class AutoQuest20 extends AutoQuest {
                                 // Stops once the collected crystal value reaches crystalNeed. Each
                                 // chosen crystal is nulled in the local inventory so a later
                                 // attempt cannot pick the same one again.
-                                while (AutoQuest20.isLess(slot, player.inventory.length) && !AutoQuest20.isGreaterOrEqual2(crystalSum, crystalNeed)) {
+                                while (AutoQuest20.isLess(slot, player.inventory.length) && !AutoQuest20.isGreaterOrEqual(crystalSum, crystalNeed)) {
                                     final Class_Item crystal;
-                                    if (AutoQuest20.isNotNull5(crystal = player.inventory[slot]) && AutoQuest20.isEqual3(crystal.owner.level, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.id, AutoQuest20.constants9[3])) {
+                                    if (AutoQuest20.isNotNull(crystal = player.inventory[slot]) && AutoQuest20.isEqual(crystal.owner.level, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.id, AutoQuest20.constants9[3])) {
                                         player.inventory[slot] = null;
                                         GameScreen.upgradeMaterials[count++] = crystal;
                                         crystalSum += GameScreen.upgradeCrystals[crystal.owner.id];
@@ -545,7 +545,7 @@ public class AutoQuest20 extends AutoQuest {
                                     Utils.pause(3000L);
                                     Service.getInstance().upgrade(item, GameScreen.upgradeMaterials);
                                     Session.waitReply();
-                                } while (!AutoQuest20.isNull2(GameScreen.upgradeMaterials[AutoQuest20.constants9[18]]));
+                                } while (!AutoQuest20.isNull(GameScreen.upgradeMaterials[AutoQuest20.constants9[18]]));
                             }
                             GameScreen.upgradeItem = null;
                             Service.getInstance().useItem(item.phase);
@@ -556,7 +556,7 @@ public class AutoQuest20 extends AutoQuest {
                             }
                             return;
                         }
-                        if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[46])) {
+                        if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[46])) {
                             setTargetItem(AutoQuest20.constants9[1]);
                             setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                             return;
@@ -570,11 +570,11 @@ public class AutoQuest20 extends AutoQuest {
                 Class_Item weapon;
                 // Only a weapon in slot 1 below revision 2 is upgraded here, and only with the
                 // first-kind tables; the cost is cast to byte.
-                if (AutoQuest20.isNotNull5(weapon = player.equipment[AutoQuest20.constants9[1]]) && AutoQuest20.isLess(weapon.revision, AutoQuest20.constants9[2])) {
+                if (AutoQuest20.isNotNull(weapon = player.equipment[AutoQuest20.constants9[1]]) && AutoQuest20.isLess(weapon.revision, AutoQuest20.constants9[2])) {
                     final int crystalNeed = GameScreen.firstUpgradeCrystals[weapon.revision] / AutoQuest20.constants9[2];
                     final byte cost = (byte)GameScreen.firstUpgradeCost[weapon.revision];
                     if (AutoQuest20.isLessOrEqual(crystalNeed << AutoQuest20.constants9[1], Utils.totalScore()) && AutoQuest20.isLessOrEqual(cost << AutoQuest20.constants9[1], player.coins)) {
-                        if (AutoQuest20.notEqual2(GameMap.mapId, AutoQuest20.constants9[42])) {
+                        if (AutoQuest20.notEqual(GameMap.mapId, AutoQuest20.constants9[42])) {
                             goTo(AutoQuest20.constants9[42], AutoQuest20.constants9[41], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                             return;
                         }
@@ -584,14 +584,14 @@ public class AutoQuest20 extends AutoQuest {
                         GameScreen.openNpcMenu(AutoQuest20.constants9[8], AutoQuest20.constants9[18], AutoQuest20.constants9[18]);
                         Session.waitReply();
                         GameScreen.upgradeItem = weapon;
-                        for (int attempt = AutoQuest20.constants9[18]; AutoQuest20.isLess(attempt, AutoQuest20.constants9[2]) && !AutoQuest20.notEqual2(weapon.revision, startLevel); ++attempt) {
+                        for (int attempt = AutoQuest20.constants9[18]; AutoQuest20.isLess(attempt, AutoQuest20.constants9[2]) && !AutoQuest20.notEqual(weapon.revision, startLevel); ++attempt) {
                             GameScreen.upgradeMaterials = new Class_Item[AutoQuest20.constants9[54]];
                             int count = AutoQuest20.constants9[18];
                             int crystalSum = AutoQuest20.constants9[18];
                             int slot = AutoQuest20.constants9[18];
-                            while (AutoQuest20.isLess(slot, player.inventory.length) && !AutoQuest20.isGreaterOrEqual2(crystalSum, crystalNeed)) {
+                            while (AutoQuest20.isLess(slot, player.inventory.length) && !AutoQuest20.isGreaterOrEqual(crystalSum, crystalNeed)) {
                                 final Class_Item crystal;
-                                if (AutoQuest20.isNotNull5(crystal = player.inventory[slot]) && AutoQuest20.isEqual3(crystal.owner.level, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.id, AutoQuest20.constants9[3])) {
+                                if (AutoQuest20.isNotNull(crystal = player.inventory[slot]) && AutoQuest20.isEqual(crystal.owner.level, AutoQuest20.constants9[55]) && AutoQuest20.isLessOrEqual(crystal.owner.id, AutoQuest20.constants9[3])) {
                                     player.inventory[slot] = null;
                                     GameScreen.upgradeMaterials[count++] = crystal;
                                     crystalSum += GameScreen.upgradeCrystals[crystal.owner.id];
@@ -603,13 +603,13 @@ public class AutoQuest20 extends AutoQuest {
                                 // Same retry rule as task 12, with the option flag set to false.
                                 Service.getInstance().upgradeWithOption(weapon, GameScreen.upgradeMaterials, AutoQuest20.constants9[18] != 0);
                                 Session.waitReply();
-                            } while (!AutoQuest20.isNull2(GameScreen.upgradeMaterials[AutoQuest20.constants9[18]]));
+                            } while (!AutoQuest20.isNull(GameScreen.upgradeMaterials[AutoQuest20.constants9[18]]));
                         }
                         GameScreen.upgradeItem = null;
                         Service.getInstance().useItem(weapon.phase);
                         return;
                     }
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[5])) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[5])) {
                         setTargetItem(AutoQuest20.constants9[1]);
                         setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                         return;
@@ -618,8 +618,8 @@ public class AutoQuest20 extends AutoQuest {
                     return;
                 }
                 else {
-                    if (AutoQuest20.isZero4(player.taskProgress.step)) {
-                        if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[5])) {
+                    if (AutoQuest20.isZero(player.taskProgress.step)) {
+                        if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[5])) {
                             setTargetItem(AutoQuest20.constants9[19]);
                             setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                             return;
@@ -630,9 +630,9 @@ public class AutoQuest20 extends AutoQuest {
                     else {
                         // Step 1 and step 2 each have their own map; every other non-zero step
                         // uses entry 57.
-                        final int targetMap = (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[1]) ? AutoQuest20.constants9[56] : (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[2]) ? AutoQuest20.constants9[18] : AutoQuest20.constants9[57]));
-                        if (AutoQuest20.notEqual2(GameMap.mapId, targetMap)) {
-                            if (AutoQuest20.notEqual2(GameMap.mapId, mapId)) {
+                        final int targetMap = (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[1]) ? AutoQuest20.constants9[56] : (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[2]) ? AutoQuest20.constants9[18] : AutoQuest20.constants9[57]));
+                        if (AutoQuest20.notEqual(GameMap.mapId, targetMap)) {
+                            if (AutoQuest20.notEqual(GameMap.mapId, mapId)) {
                                 super.goTo(mapId, AutoQuest20.constants9[41], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                                 return;
                             }
@@ -640,7 +640,7 @@ public class AutoQuest20 extends AutoQuest {
                             // when the coins cannot cover the shortfall at entry 58 each.
                             // Otherwise it buys exactly the shortfall and returns, and the travel
                             // happens on a later call.
-                            if (!AutoQuest20.isLess(GameScreen.stockCount, AutoQuest20.constants9[10]) || !AutoQuest20.isGreaterOrEqual2(player.coins, AutoQuest20.constants9[58] * (AutoQuest20.constants9[10] - GameScreen.stockCount))) {
+                            if (!AutoQuest20.isLess(GameScreen.stockCount, AutoQuest20.constants9[10]) || !AutoQuest20.isGreaterOrEqual(player.coins, AutoQuest20.constants9[58] * (AutoQuest20.constants9[10] - GameScreen.stockCount))) {
                                 GameScreen.openNpcMenu(npcId, AutoQuest20.constants9[18], AutoQuest20.constants9[18]);
                                 Service.getInstance().talkNpc(npcId, AutoQuest20.constants9[18]);
                                 GameMap.awaitChange();
@@ -661,7 +661,7 @@ public class AutoQuest20 extends AutoQuest {
                                 player.usePotion(AutoQuest20.constants9[44]);
                             }
                             final Player target;
-                            if (AutoQuest20.isPositive(GameScreen.chars.size()) && AutoQuest20.isNotNull5(target = (Player)GameScreen.chars.elementAt(AutoQuest20.constants9[18]))) {
+                            if (AutoQuest20.isPositive(GameScreen.chars.size()) && AutoQuest20.isNotNull(target = (Player)GameScreen.chars.elementAt(AutoQuest20.constants9[18]))) {
                                 final SkillSlot skill = Combat.skill;
                                 if (!AutoQuest20.isLessOrEqual(MathUtil.abs(player.x - target.x), skill.getX()) || AutoQuest20.isGreater(MathUtil.abs(player.y - target.y), skill.getY())) {
                                     // Moves only when the target is out of skill range on either
@@ -689,13 +689,13 @@ public class AutoQuest20 extends AutoQuest {
                 Class_Item skillBook;
                 // Uses a skill book when the level reaches entry 48, looking it up per school in
                 // slotIndexA, before the step logic runs.
-                if (AutoQuest20.isGreaterOrEqual2(player.level, AutoQuest20.constants9[48]) && AutoQuest20.isNotNull5(skillBook = Player.findItem(AutoQuest20.slotIndexA[player.school.id]))) {
+                if (AutoQuest20.isGreaterOrEqual(player.level, AutoQuest20.constants9[48]) && AutoQuest20.isNotNull(skillBook = Player.findItem(AutoQuest20.slotIndexA[player.school.id]))) {
                     GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
                     Service.getInstance().useItem(skillBook.phase);
                     Utils.pause(1000L);
                 }
-                if (AutoQuest20.isZero4(player.taskProgress.step)) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[59])) {
+                if (AutoQuest20.isZero(player.taskProgress.step)) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[59])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                         return;
@@ -703,12 +703,12 @@ public class AutoQuest20 extends AutoQuest {
                     goTo(AutoQuest20.constants9[59], AutoQuest20.constants9[19], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                     return;
                 }
-                else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[1])) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[59]) && AutoQuest20.isEqual3(zoneId, GameMap.zoneId)) {
+                else if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[1])) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[59]) && AutoQuest20.isEqual(zoneId, GameMap.zoneId)) {
                         // Find the nearest matching ground item within the pick radius (no limit when negative)
                         int bestDistance = (AutoQuest20.isNegative(AutoSettings.pickRadius) ? AutoQuest20.constants9[19] : (AutoSettings.pickRadius * AutoSettings.pickRadius));
                         Sprite nearest = null;
-                        for (byte index = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual2(index, GameScreen.mapItems.size()); ++index) {
+                        for (byte index = (byte)AutoQuest20.constants9[18]; !AutoQuest20.isGreaterOrEqual(index, GameScreen.mapItems.size()); ++index) {
                             final Sprite candidate;
                             final int dx = Math.abs((candidate = (Sprite)GameScreen.mapItems.elementAt(index)).baseX - player.x);
                             final int dy = Math.abs(candidate.baseY - player.y);
@@ -718,7 +718,7 @@ public class AutoQuest20 extends AutoQuest {
                             // needs more than two free slots, or the same item already held. While
                             // bestDistance is negative any candidate is accepted; after that only
                             // strictly nearer ones are.
-                            if (isZero4(candidate.visible ? 1 : 0) && AutoQuest20.isEqual3(candidate.template.id, AutoQuest20.constants9[60]) && (!AutoQuest20.isLessOrEqual(Player.freeBagSlots(), AutoQuest20.constants9[2]) || isNonZero(Player.hasItem(AutoQuest20.constants9[60]) ? 1 : 0)) && (!AutoQuest20.isNonNegative(bestDistance) || AutoQuest20.isLess(distance, bestDistance))) {
+                            if (isZero(candidate.visible ? 1 : 0) && AutoQuest20.isEqual(candidate.template.id, AutoQuest20.constants9[60]) && (!AutoQuest20.isLessOrEqual(Player.freeBagSlots(), AutoQuest20.constants9[2]) || isNonZero(Player.hasItem(AutoQuest20.constants9[60]) ? 1 : 0)) && (!AutoQuest20.isNonNegative(bestDistance) || AutoQuest20.isLess(distance, bestDistance))) {
                                 bestDistance = distance;
                                 nearest = candidate;
                             }
@@ -726,7 +726,7 @@ public class AutoQuest20 extends AutoQuest {
                         // No match here moves to the next zone, wrapping at entry 61. On the next
                         // call zoneId differs from the map's zone, so the else branch travels
                         // there.
-                        if (AutoQuest20.isNull2(nearest)) {
+                        if (AutoQuest20.isNull(nearest)) {
                             zoneId = (zoneId + AutoQuest20.constants9[1]) % AutoQuest20.constants9[61];
                             return;
                         }
@@ -745,8 +745,8 @@ public class AutoQuest20 extends AutoQuest {
                         return;
                     }
                 }
-                else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[2])) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[20])) {
+                else if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[2])) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[20])) {
                         setTargetMob(AutoQuest20.constants9[48], AutoQuest20.constants9[1]);
                         setTargetItem(AutoQuest20.constants9[62]);
                         return;
@@ -759,8 +759,8 @@ public class AutoQuest20 extends AutoQuest {
                 }
             }
             case 15: {
-                if (AutoQuest20.isZero4(player.taskProgress.step)) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[53])) {
+                if (AutoQuest20.isZero(player.taskProgress.step)) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[53])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                         return;
@@ -769,7 +769,7 @@ public class AutoQuest20 extends AutoQuest {
                     return;
                 }
                 else {
-                    if (AutoQuest20.notEqual2(GameMap.mapId, mapId)) {
+                    if (AutoQuest20.notEqual(GameMap.mapId, mapId)) {
                         super.goTo(mapId, AutoQuest20.constants9[41], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                         return;
                     }
@@ -782,13 +782,13 @@ public class AutoQuest20 extends AutoQuest {
             case 16: {
                 Class_Item skillBook;
                 // Same as task 14, with the level gate at entry 39 and the book from slotIndexB.
-                if (AutoQuest20.isGreaterOrEqual2(player.level, AutoQuest20.constants9[39]) && AutoQuest20.isNotNull5(skillBook = Player.findItem(AutoQuest20.slotIndexB[player.school.id]))) {
+                if (AutoQuest20.isGreaterOrEqual(player.level, AutoQuest20.constants9[39]) && AutoQuest20.isNotNull(skillBook = Player.findItem(AutoQuest20.slotIndexB[player.school.id]))) {
                     GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
                     Service.getInstance().useItem(skillBook.phase);
                     Utils.pause(1000L);
                 }
-                if (AutoQuest20.isZero4(player.taskProgress.step)) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[53])) {
+                if (AutoQuest20.isZero(player.taskProgress.step)) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[53])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[19], AutoQuest20.constants9[1]);
                         return;
@@ -796,8 +796,8 @@ public class AutoQuest20 extends AutoQuest {
                     goTo(AutoQuest20.constants9[53], AutoQuest20.constants9[19], AutoQuest20.constants9[19], AutoQuest20.constants9[19]);
                     return;
                 }
-                else if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[1])) {
-                    if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[63])) {
+                else if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[1])) {
+                    if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[63])) {
                         setTargetItem(AutoQuest20.constants9[19]);
                         setTargetMob(AutoQuest20.constants9[45], AutoQuest20.constants9[1]);
                         return;
@@ -806,8 +806,8 @@ public class AutoQuest20 extends AutoQuest {
                     return;
                 }
                 else {
-                    if (AutoQuest20.isEqual3(player.taskProgress.step, AutoQuest20.constants9[2])) {
-                        if (AutoQuest20.isEqual3(GameMap.mapId, AutoQuest20.constants9[64])) {
+                    if (AutoQuest20.isEqual(player.taskProgress.step, AutoQuest20.constants9[2])) {
+                        if (AutoQuest20.isEqual(GameMap.mapId, AutoQuest20.constants9[64])) {
                             setTargetItem(AutoQuest20.constants9[19]);
                             setTargetMob(AutoQuest20.constants9[65], AutoQuest20.constants9[1]);
                             return;
@@ -827,7 +827,7 @@ public class AutoQuest20 extends AutoQuest {
         return left <= right;
     }
     
-    private static boolean isZero4(final int value) {
+    private static boolean isZero(final int value) {
         return value == 0;
     }
     
@@ -841,7 +841,7 @@ public class AutoQuest20 extends AutoQuest {
         return value != 0;
     }
     
-    private static boolean isEqual3(final int left, final int right) {
+    private static boolean isEqual(final int left, final int right) {
         return left == right;
     }
     

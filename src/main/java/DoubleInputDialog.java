@@ -21,17 +21,17 @@ public final class DoubleInputDialog extends BaseDialog
     {
         // These key flags move the focus between the two boxes. If both are set, the second box
         // wins because it is checked last.
-        if(isNonZero2(MainCanvas.keysPressed[constants3[5]] ? 1 : 0))
+        if(isNonZero(MainCanvas.keysPressed[constants3[5]] ? 1 : 0))
         {
             selected = constants3[2];
         }
-        if(isNonZero2(MainCanvas.keysPressed[constants3[15]] ? 1 : 0))
+        if(isNonZero(MainCanvas.keysPressed[constants3[15]] ? 1 : 0))
         {
             selected = constants3[8];
         }
         // Only the focused box gets update calls. fireSprite follows the focus, so the fire button
         // always belongs to the focused box.
-        if(isZero2(selected))
+        if(isZero(selected))
         {
             firstOption.focused = constants3[8] != 0;
             secondOption.focused = constants3[2] != 0;
@@ -46,30 +46,30 @@ public final class DoubleInputDialog extends BaseDialog
         }
         // A tap counts only when press and release are both flagged. A tap on a box moves the
         // focus there from the next tick on.
-        if(isNonZero2(MainCanvas.touchEnabled ? 1 : 0) && isNonZero2(MainCanvas.pointerPressed ? 1 : 0) && isNonZero2(MainCanvas.pointerReleased ? 1 : 0))
+        if(isNonZero(MainCanvas.touchEnabled ? 1 : 0) && isNonZero(MainCanvas.pointerPressed ? 1 : 0) && isNonZero(MainCanvas.pointerReleased ? 1 : 0))
         {
-            if(isNonZero2(MainCanvas.isPointerInside(firstOption.x, firstOption.y, firstOption.width, firstOption.height) ? 1 : 0))
+            if(isNonZero(MainCanvas.isPointerInside(firstOption.x, firstOption.y, firstOption.width, firstOption.height) ? 1 : 0))
             {
                 selected = constants3[2];
             }
-            if(isNonZero2(MainCanvas.isPointerInside(secondOption.x, secondOption.y, secondOption.width, secondOption.height) ? 1 : 0))
+            if(isNonZero(MainCanvas.isPointerInside(secondOption.x, secondOption.y, secondOption.width, secondOption.height) ? 1 : 0))
             {
                 selected = constants3[8];
             }
         }
         // The buttons are placed on every update, so buttons passed in through setup are
         // positioned without extra calls.
-        if(isNotNull3(upSprite))
+        if(isNotNull(upSprite))
         {
             upSprite.posX = (MainCanvas.screenWidth / constants3[5]) - constants3[16];
             upSprite.posY = MainCanvas.screenHeight - constants3[17];
         }
-        if(isNotNull3(downSprite))
+        if(isNotNull(downSprite))
         {
             downSprite.posX = (MainCanvas.screenWidth / constants3[5]) - constants3[18];
             downSprite.posY = MainCanvas.screenHeight - constants3[17];
         }
-        if(isNotNull3(fireSprite))
+        if(isNotNull(fireSprite))
         {
             fireSprite.posX = (MainCanvas.screenWidth / constants3[5]) + constants3[19];
             fireSprite.posY = MainCanvas.screenHeight - constants3[17];
@@ -128,7 +128,7 @@ public final class DoubleInputDialog extends BaseDialog
      */
     public final void setKeyState(int key)
     {
-        if(isZero2(selected))
+        if(isZero(selected))
         {
             firstOption.setKeyState(key);
         } else
@@ -157,15 +157,15 @@ public final class DoubleInputDialog extends BaseDialog
     {
     }
 
-    private static boolean isZero2(int value) {
+    private static boolean isZero(int value) {
         return value == 0;
     }
 
-    private static boolean isNotNull3(Object o) {
+    private static boolean isNotNull(Object o) {
         return o != null;
     }
 
-    private static boolean isNonZero2(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
     private int labelWidth;

@@ -16,19 +16,19 @@ public final class InputDialog extends BaseDialog
             // A new OK button is created on every call and replaces any earlier one.
             upSprite = new MenuItem(Texts.okLabel, MainCanvas.buttonStyle(), constants2[6], null);
             this.downSprite = downSprite;
-            if(isNotNull2(upSprite))
+            if(isNotNull(upSprite))
             {
                 // The soft buttons are placed around the horizontal centre, a fixed distance above
                 // the bottom edge.
                 upSprite.posX = (MainCanvas.screenWidth / constants2[4]) - constants2[7];
                 upSprite.posY = MainCanvas.screenHeight - constants2[8];
             }
-            if(isNotNull2(this.downSprite))
+            if(isNotNull(this.downSprite))
             {
                 this.downSprite.posX = (MainCanvas.screenWidth / constants2[4]) - constants2[9];
                 this.downSprite.posY = MainCanvas.screenHeight - constants2[8];
             }
-            if(isNotNull2(fireSprite))
+            if(isNotNull(fireSprite))
             {
                 fireSprite.posX = (MainCanvas.screenWidth / constants2[4]) + constants2[10];
                 fireSprite.posY = MainCanvas.screenHeight - constants2[8];
@@ -43,7 +43,7 @@ public final class InputDialog extends BaseDialog
         }
     }
 
-    private static boolean isNotNull2(Object o) {
+    private static boolean isNotNull(Object o) {
         return o != null;
     }
 
