@@ -105,48 +105,48 @@ public final class Creature extends ActorLayer {
      * reached, its hit is spawned once and the target is dropped.
      */
     private void moveTowardTargets() {
-        int var1;
+        int dx;
         if (isNotNull(this.followTarget)) {
             // An aggressive creature stops chasing and only gets its state set. Because this
             // branch is skipped, the target stays set.
             if (isNonZero(this.aggressive ? 1 : 0)) {
                 this.status = constants4[3];
             } else {
-                var1 = this.followTarget.posX - this.posX;
-                int var2 = this.followTarget.posY - this.posY;
+                dx = this.followTarget.posX - this.posX;
+                int dy = this.followTarget.posY - this.posY;
                 // Each tick covers a fraction of the remaining gap, so movement slows as it closes
                 // in. Integer division truncates toward zero, so a gap smaller than the divisor on
                 // one axis stops changing on that axis. The arrival test below uses a wider
                 // threshold and still ends the chase.
-                this.posX += var1 / constants4[2];
-                this.posY += var2 / constants4[2];
-                int var3;
+                this.posX += dx / constants4[2];
+                this.posY += dy / constants4[2];
+                int facing;
                 // Facing is taken after the step, so a creature that has just passed its target
                 // turns around.
                 if (isAtLeast(this.posX, this.followTarget.posX)) {
-                    var3 = constants4[1];
+                    facing = constants4[1];
                 } else {
-                    var3 = constants4[4];
+                    facing = constants4[4];
                 }
 
-                this.dir = var3;
+                this.dir = facing;
                 // Arrival counts when the target's state equals constants4[4] or is zero, or when
                 // both axis gaps are under constants4[21]. Either condition alone is enough.
-                if (!notEqual(this.followTarget.status, constants4[4]) || !isNonZero(this.followTarget.status) || isLess(MathUtil.abs(var1), constants4[21]) && isLess(MathUtil.abs(var2), constants4[21])) {
+                if (!notEqual(this.followTarget.status, constants4[4]) || !isNonZero(this.followTarget.status) || isLess(MathUtil.abs(dx), constants4[21]) && isLess(MathUtil.abs(dy), constants4[21])) {
                     // moveFlagB picks the hit kind. Zero spawns an effect, constants4[4] spawns a
                     // projectile, and any other value spawns nothing. The target is still cleared
                     // in every case.
                     if (isZero(this.moveFlagB)) {
-                        int var5;
+                        int effectId;
                         // An itemType equal to constants4[54] is replaced by constants4[171]
                         // before the effect is spawned.
                         if (isEqual(this.itemType, constants4[54])) {
-                            var5 = constants4[171];
+                            effectId = constants4[171];
                         } else {
-                            var5 = this.itemType;
+                            effectId = this.itemType;
                         }
 
-                        Effects.spawn(var5, this.followTarget.posX, this.followTarget.posY, isZero(this.dir) ? constants4[54] : constants4[4]);
+                        Effects.spawn(effectId, this.followTarget.posX, this.followTarget.posY, isZero(this.dir) ? constants4[54] : constants4[4]);
                     } else if (isEqual(this.moveFlagB, constants4[4]) && isNonNegative(this.itemType)) {
                         Projectiles.spawn(this.itemType, this.followTarget.posX, this.followTarget.posY, (byte) constants4[4], (short) constants4[54], isZero(this.dir) ? constants4[54] : constants4[4]);
                     }
@@ -167,30 +167,30 @@ public final class Creature extends ActorLayer {
                 return;
             }
 
-            var1 = this.lockedPlayer.x - this.posX;
-            int var7 = this.lockedPlayer.y - this.posY;
-            this.posX += var1 / constants4[2];
-            this.posY += var7 / constants4[2];
-            int var3;
+            dx = this.lockedPlayer.x - this.posX;
+            int dy = this.lockedPlayer.y - this.posY;
+            this.posX += dx / constants4[2];
+            this.posY += dy / constants4[2];
+            int facing;
             if (isAtLeast(this.posX, this.lockedPlayer.x)) {
-                var3 = constants4[1];
+                facing = constants4[1];
             } else {
-                var3 = constants4[4];
+                facing = constants4[4];
             }
 
-            this.dir = var3;
+            this.dir = facing;
             // The player counts as reached when its state is constants4[6] or constants4[15], or
             // when both gaps are under constants4[21].
-            if (!notEqual(this.lockedPlayer.state, constants4[6]) || !notEqual(this.lockedPlayer.state, constants4[15]) || isLess(MathUtil.abs(var1), constants4[21]) && isLess(MathUtil.abs(var7), constants4[21])) {
+            if (!notEqual(this.lockedPlayer.state, constants4[6]) || !notEqual(this.lockedPlayer.state, constants4[15]) || isLess(MathUtil.abs(dx), constants4[21]) && isLess(MathUtil.abs(dy), constants4[21])) {
                 if (isZero(this.moveFlagB)) {
-                    int var5;
+                    int effectId;
                     if (isEqual(this.itemType, constants4[54])) {
-                        var5 = constants4[171];
+                        effectId = constants4[171];
                     } else {
-                        var5 = this.itemType;
+                        effectId = this.itemType;
                     }
 
-                    Effects.spawn(var5, this.lockedPlayer.x, this.lockedPlayer.y, isZero(this.dir) ? constants4[54] : constants4[4]);
+                    Effects.spawn(effectId, this.lockedPlayer.x, this.lockedPlayer.y, isZero(this.dir) ? constants4[54] : constants4[4]);
                 } else if (isEqual(this.moveFlagB, constants4[4]) && isNonNegative(this.itemType)) {
                     Projectiles.spawn(this.itemType, this.lockedPlayer.x, this.lockedPlayer.y, (byte) constants4[4], (short) constants4[54], isZero(this.dir) ? constants4[54] : constants4[4]);
                 }
@@ -231,8 +231,8 @@ public final class Creature extends ActorLayer {
     /**
      * Returns -1, 0 or 1, so the result can be compared directly without subtraction overflow.
      */
-    private static int compareLongs(long var0, long var2) {
-        return var0 < var2 ? -1 : var0 == var2 ? 0 : 1;
+    private static int compareLongs(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
     }
 
     /**
@@ -242,29 +242,29 @@ public final class Creature extends ActorLayer {
     private void updateAttack() {
         if (isZero(this.fallTicks)) {
             // With no target, the aim point stays at constants4[1] on both axes.
-            int var1 = constants4[1];
-            int var2 = constants4[1];
+            int aimX = constants4[1];
+            int aimY = constants4[1];
             if (isNotNull(this.followTarget)) {
-                var1 = this.followTarget.posX;
-                var2 = this.followTarget.posY;
+                aimX = this.followTarget.posX;
+                aimY = this.followTarget.posY;
             }
 
             // This check runs second, so a locked player's position overrides the follow target's
             // position.
             if (isNotNull(this.lockedPlayer)) {
-                var1 = this.lockedPlayer.x;
-                var2 = this.lockedPlayer.y;
+                aimX = this.lockedPlayer.x;
+                aimY = this.lockedPlayer.y;
             }
 
             this.animation = this.nextAnimation;
-            int var3;
-            if (isAtLeast(this.posX, var1)) {
-                var3 = constants4[1];
+            int facing;
+            if (isAtLeast(this.posX, aimX)) {
+                facing = constants4[1];
             } else {
-                var3 = constants4[4];
+                facing = constants4[4];
             }
 
-            this.dir = var3;
+            this.dir = facing;
             if (isNonZero(this.aggressive ? 1 : 0)) {
                 this.frameIndex += constants4[4];
                 // The index wraps before it is used on the frame lookup below, which keeps that
@@ -282,16 +282,16 @@ public final class Creature extends ActorLayer {
                 // The hit effect fires a few frames before the attack animation ends.
                 if (isEqual(this.frameIndex, frameSets[this.state].tileRows[this.animation].length - constants4[5])) {
                     if (isZero(this.moveFlagB)) {
-                        int var5;
+                        int effectId;
                         if (isEqual(this.itemType, constants4[54])) {
-                            var5 = constants4[171];
+                            effectId = constants4[171];
                         } else {
-                            var5 = this.itemType;
+                            effectId = this.itemType;
                         }
 
-                        Effects.spawnTimed(var5, var1, var2, constants4[4], (byte) (isZero(this.dir) ? constants4[54] : constants4[4]));
+                        Effects.spawnTimed(effectId, aimX, aimY, constants4[4], (byte) (isZero(this.dir) ? constants4[54] : constants4[4]));
                     } else if (isEqual(this.moveFlagB, constants4[4]) && isNonNegative(this.itemType)) {
-                        Projectiles.spawn(this.itemType, var1, var2, (byte) constants4[4], (short) constants4[54], isZero(this.dir) ? constants4[54] : constants4[4]);
+                        Projectiles.spawn(this.itemType, aimX, aimY, (byte) constants4[4], (short) constants4[54], isZero(this.dir) ? constants4[54] : constants4[4]);
                     }
                 }
 
@@ -303,7 +303,7 @@ public final class Creature extends ActorLayer {
             if (isNonZero(frameSets[this.state].depth) && isZero(this.paused ? 1 : 0) && isNonZero(this.airact ? 1 : 0) && isNonZero(this.blocked ? 1 : 0)) {
                 // Steps a fraction of the way toward the aim point on X only. This runs only while
                 // the creature is engaged and done, and not paused.
-                this.posX += (var1 - this.posX) / constants4[3];
+                this.posX += (aimX - this.posX) / constants4[3];
             }
 
             // Passing range on either side of anchorX switches to the return phase. The lower-side
@@ -417,14 +417,14 @@ public final class Creature extends ActorLayer {
                         // states take their frame from patrolFrame.
                         if (isZero(this.aggressive ? 1 : 0)) {
                             if (isLess(this.state, constants4[55])) {
-                                int var1;
+                                int nextAction;
                                 if (isGreater(Clock.ticks % constants4[2], constants4[4])) {
-                                    var1 = constants4[1];
+                                    nextAction = constants4[1];
                                 } else {
-                                    var1 = constants4[4];
+                                    nextAction = constants4[4];
                                 }
 
-                                this.action = var1;
+                                this.action = nextAction;
                                 return;
                             }
 
@@ -476,14 +476,14 @@ public final class Creature extends ActorLayer {
 
                         if (isZero(this.aggressive ? 1 : 0)) {
                             if (isLess(this.state, constants4[55])) {
-                                int var1;
+                                int nextAction;
                                 if (isGreater(Clock.ticks % constants4[2], constants4[4])) {
-                                    var1 = constants4[1];
+                                    nextAction = constants4[1];
                                 } else {
-                                    var1 = constants4[4];
+                                    nextAction = constants4[4];
                                 }
 
-                                this.action = var1;
+                                this.action = nextAction;
                                 return;
                             }
 
@@ -544,14 +544,14 @@ public final class Creature extends ActorLayer {
 
                         if (isZero(this.aggressive ? 1 : 0)) {
                             if (isLess(this.state, constants4[55])) {
-                                int var1;
+                                int nextAction;
                                 if (isGreater(Clock.ticks % constants4[2], constants4[4])) {
-                                    var1 = constants4[3];
+                                    nextAction = constants4[3];
                                 } else {
-                                    var1 = constants4[4];
+                                    nextAction = constants4[4];
                                 }
 
-                                this.action = var1;
+                                this.action = nextAction;
                                 return;
                             }
 
@@ -571,13 +571,13 @@ public final class Creature extends ActorLayer {
 
             this.action = constants4[1];
             return;
-        } catch (Exception var2) {
+        } catch (Exception e) {
             return;
         }
     }
 
-    private static boolean isNegative(int var0) {
-        return var0 < 0;
+    private static boolean isNegative(int value) {
+        return value < 0;
     }
 
     public static void clearStaticRefs() {
@@ -591,13 +591,13 @@ public final class Creature extends ActorLayer {
         Creature.altAnims = null;
     }
 
-    public static Creature findByTag(int var0) {
+    public static Creature findByTag(int tag) {
         // Scans from the newest actor back, so when several match, the most recently added one is
         // returned. Aggressive creatures are skipped. Returns null when nothing matches.
-        for (int var1 = GameScreen.monsters.size() - constants4[4]; !isNegative(var1); --var1) {
-            Creature var2;
-            if (isNotNull(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual(var2.offset, var0) && isZero(var2.aggressive ? 1 : 0)) {
-                return var2;
+        for (int i = GameScreen.monsters.size() - constants4[4]; !isNegative(i); --i) {
+            Creature monster;
+            if (isNotNull(monster = (Creature) GameScreen.monsters.elementAt(i)) && isEqual(monster.offset, tag) && isZero(monster.aggressive ? 1 : 0)) {
+                return monster;
             }
         }
 
@@ -628,8 +628,8 @@ public final class Creature extends ActorLayer {
         return constants4[170];
     }
 
-    private static boolean isNull(Object var0) {
-        return var0 == null;
+    private static boolean isNull(Object o) {
+        return o == null;
     }
 
     public static void releaseStaticRefs() {
@@ -653,11 +653,11 @@ public final class Creature extends ActorLayer {
      * Scans from the newest actor back and matches on kind, and returns null when no creature
      * matches.
      */
-    public static Creature findBySeed(int var0) {
-        for (int var1 = GameScreen.monsters.size() - constants4[4]; !isNegative(var1); --var1) {
-            Creature var2;
-            if (isNotNull(var2 = (Creature) GameScreen.monsters.elementAt(var1)) && isEqual(var2.kind, var0)) {
-                return var2;
+    public static Creature findBySeed(int kind) {
+        for (int i = GameScreen.monsters.size() - constants4[4]; !isNegative(i); --i) {
+            Creature monster;
+            if (isNotNull(monster = (Creature) GameScreen.monsters.elementAt(i)) && isEqual(monster.kind, kind)) {
+                return monster;
             }
         }
 
