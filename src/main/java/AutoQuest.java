@@ -94,7 +94,7 @@ public class AutoQuest extends AutoTask {
                 this.prey = null;
             }
             this.init();
-            this.update(player, (byte)(task == null ? GameMap.mapId : task.code2), GameScreen.getTargetCode());
+            this.update(player, (byte)(task == null ? GameMap.mapId : task.mapId), GameScreen.getTargetCode());
             this.hunt(player);
         }
     }

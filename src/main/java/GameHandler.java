@@ -55,7 +55,7 @@ public final class GameHandler implements PacketHandler {
     public static final byte EFFECT = 20;
     /**
      * The task: [byte task id, byte kind, UTF name, UTF text, byte n, n x UTF option, byte n,
-     * n x short code, short code2, byte step]
+     * n x short code, short mapId, byte step]
      */
     public static final byte TASK = 21;
     /** Another player leaves the map: [int id] */

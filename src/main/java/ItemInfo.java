@@ -4,9 +4,9 @@ public final class ItemInfo {
     public String[] description;
     public String[] options;
     public short[] codes;
-    public short code2;
+    public short mapId;
 
-    public ItemInfo(final byte kind, final String nameText, final String descriptionText, final String[] options, final short[] codes, final short code2) {
+    public ItemInfo(final byte kind, final String nameText, final String descriptionText, final String[] options, final short[] codes, final short mapId) {
         this.step = kind;
         // Name and description are split into lines with width 155, each with its own font. kind
         // is widened into code.
@@ -14,7 +14,7 @@ public final class ItemInfo {
         this.description = Fonts.bodyFont.splitLines(descriptionText, ItemInfo.constants[0x0]);
         this.options = options;
         this.codes = codes;
-        this.code2 = code2;
+        this.mapId = mapId;
     }
 
     private static void initConstants() {

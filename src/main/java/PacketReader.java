@@ -48,22 +48,22 @@ public final class PacketReader implements Runnable {
                 } else {
                     packetSize = session.input.readUnsignedShort();
                 }
-                byte[] abyte0 = new byte[packetSize];
+                byte[] body = new byte[packetSize];
                 int j = c[5];
-                for (int k = c[5]; k != c[9] && !(j >= abyte0.length);)
-                    if ((k = session.input.read(abyte0, j, abyte0.length - j)) > 0) {
+                for (int k = c[5]; k != c[9] && !(j >= body.length);)
+                    if ((k = session.input.read(body, j, body.length - j)) > 0) {
                         j += k;
                         session.bytesReceived += k + c[6];
                         int l = session.bytesReceived + session.bytesSent;
                         session.trafficText = (new StringBuffer()).append(l / c[7]).append(".").append(l % c[7] / c[8]).append("Kb").toString();
                     }
                 if (Session.isKeyReady(session)) {
-                    for (int i = c[5]; !(i >= abyte0.length); i++)
-                        abyte0[i] = Session.decode(session, abyte0[i]);
+                    for (int i = c[5]; !(i >= body.length); i++)
+                        body[i] = Session.decode(session, body[i]);
 
                 }
                 session.lastActivity = System.currentTimeMillis();
-                Class_Message packet = new Class_Message((byte) packetId, abyte0);
+                Class_Message packet = new Class_Message((byte) packetId, body);
                 if (packet.type == c[10]) {
                     readPayload(packet);
                 } else
