@@ -561,21 +561,21 @@ public class GameScreen extends BaseScr implements ActionHandler {
     private static final int FLIGHT = 4;
 
     /**
-     * Moves the items: a dropped one (size 0) slides from where it fell out to its place on the
-     * ground in FLIGHT steps while it falls, faster each frame; a picked one (size 2) flies from
+     * Moves the items: a dropped one (state 0) slides from where it fell out to its place on the
+     * ground in FLIGHT steps while it falls, faster each frame; a picked one (state 2) flies from
      * its place to the character in FLIGHT steps and is gone.
      */
     static void moveItems() {
         for (int i = mapItems.size() - 1; i >= 0; --i) {
             Sprite item = (Sprite)mapItems.elementAt(i);
-            if (item.size == 0) {
+            if (item.state == 0) {
                 item.y += item.offsetY;
                 item.offsetY += 2;
                 if (++item.timer >= FLIGHT && item.offsetY > 0 && item.y >= item.baseY) {
                     item.y = item.baseY;
-                    item.size = 1;
+                    item.state = 1;
                 }
-            } else if (item.size == 2 && ++item.timer >= FLIGHT) {
+            } else if (item.state == 2 && ++item.timer >= FLIGHT) {
                 mapItems.removeElementAt(i);
             }
         }
@@ -583,14 +583,14 @@ public class GameScreen extends BaseScr implements ActionHandler {
 
     /** Where an item is drawn this frame. */
     static int itemX(Sprite item) {
-        if (item.size == 0) {
+        if (item.state == 0) {
             return item.x - item.offsetX * (int)Math.max(0, FLIGHT - item.timer);
         }
-        return item.size == 2 ? item.baseX + item.offsetX * (int)item.timer : item.x;
+        return item.state == 2 ? item.baseX + item.offsetX * (int)item.timer : item.x;
     }
 
     static int itemY(Sprite item) {
-        return item.size == 2 ? item.baseY + item.offsetY * (int)item.timer : item.y;
+        return item.state == 2 ? item.baseY + item.offsetY * (int)item.timer : item.y;
     }
 
     /** The item lying within reach of the own character, or null. */
@@ -598,7 +598,7 @@ public class GameScreen extends BaseScr implements ActionHandler {
         Player me = Player.current();
         for (int i = 0; i < mapItems.size(); ++i) {
             Sprite item = (Sprite)mapItems.elementAt(i);
-            if (item.size == 1 && Math.abs(item.x - me.x) <= 24 && Math.abs(item.y - me.y) <= 24) {
+            if (item.state == 1 && Math.abs(item.x - me.x) <= 24 && Math.abs(item.y - me.y) <= 24) {
                 return item;
             }
         }

@@ -11,7 +11,7 @@ public final class Sprite {
    private static int[] constants;
    public long timer;
    public FrameSet frames;
-   public byte size;
+   public byte state;
 
    /**
     * Offsets are a quarter of the distance from the base point, because the shift amount in
@@ -23,8 +23,8 @@ public final class Sprite {
       this.y = y;
       this.offsetX = this.x - this.baseX >> constants[1];
       this.offsetY = this.y - this.baseY >> constants[1];
-      // Marks the sprite as moved (size 2); the four-argument constructor starts at size 1.
-      this.size = (byte)constants[1];
+      // Marks the sprite as moved (state 2); the four-argument constructor starts at state 1.
+      this.state = (byte)constants[1];
    }
    static {
       initConstants();
@@ -62,6 +62,6 @@ public final class Sprite {
       // The base point is the start point, so the offsets stay 0 until setPosition runs.
       this.baseX = (this.x = x);
       this.baseY = (this.y = y);
-      this.size = (byte)constants[3];
+      this.state = (byte)constants[3];
    }
 }

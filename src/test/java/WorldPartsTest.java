@@ -79,10 +79,10 @@ public class WorldPartsTest {
         Sprite item = GameScreen.findItem(7);
         assertEquals("potion", item.template.name);
         assertEquals(40, GameScreen.itemX(item));
-        for (int i = 0; i < 40 && item.size == 0; ++i) {
+        for (int i = 0; i < 40 && item.state == 0; ++i) {
             GameScreen.moveItems();
         }
-        assertEquals(1, item.size);
+        assertEquals(1, item.state);
         assertEquals(60, GameScreen.itemX(item));
         assertEquals(120, GameScreen.itemY(item));
 
