@@ -131,7 +131,7 @@ public class BaseScr
 
     /**
      * Touch screens get a different bar height, and offsetY sets the height of every hit rectangle
-     * in canMoveTo.
+     * in isButtonTouched.
      */
     public static void setStatusRow()
     {

@@ -92,7 +92,7 @@ public final class BigButtonMenu implements ActionHandler
     
     public BigButtonMenu() {
         // The header item is the close soft key. It exists only outside touch mode;
-        // SoftKeys.isTouched receives null in touch mode.
+        // BaseScr.isButtonTouched receives null in touch mode.
         this.headerItem = (MainCanvas.touchEnabled ? null : new MenuItem(Texts.closeLabel, MainCanvas.screenWidth - BigButtonMenu.constants[3], MainCanvas.screenHeight - BaseScr.offsetY + BigButtonMenu.constants[4]));
         this.hoverItem = null;
         // Pointer history length (3). The fling estimate reads indices 0..2, so the array must not

@@ -334,7 +334,7 @@ public final class CharacterSelectScreen extends BaseScr implements ActionHandle
    }
 
    public CharacterSelectScreen() {
-      // hasEntries begins true and is cleared by unloadResources once a filled slot is found.
+      // hasEntries begins true and is cleared by show once a filled slot is found.
       this.hasEntries = constants[3] != 0;
       this.cellWidth = constants[4];
       this.cellHeight = constants[5];

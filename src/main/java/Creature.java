@@ -107,7 +107,7 @@ public final class Creature extends ActorLayer {
     private void moveTowardTargets() {
         int dx;
         if (isNotNull(this.followTarget)) {
-            // An aggressive creature stops chasing and only gets its state set. Because this
+            // An aggressive creature stops chasing and only gets its status set. Because this
             // branch is skipped, the target stays set.
             if (isNonZero(this.aggressive ? 1 : 0)) {
                 this.status = constants4[3];
@@ -130,7 +130,7 @@ public final class Creature extends ActorLayer {
                 }
 
                 this.dir = facing;
-                // Arrival counts when the target's state equals constants4[4] or is zero, or when
+                // Arrival counts when the target's status equals constants4[4] or is zero, or when
                 // both axis gaps are under constants4[21]. Either condition alone is enough.
                 if (!notEqual(this.followTarget.status, constants4[4]) || !isNonZero(this.followTarget.status) || isLess(MathUtil.abs(dx), constants4[21]) && isLess(MathUtil.abs(dy), constants4[21])) {
                     // moveFlagB picks the hit kind. Zero spawns an effect, constants4[4] spawns a
@@ -295,7 +295,7 @@ public final class Creature extends ActorLayer {
                     }
                 }
 
-                // attackAnim was copied into currentAnim above, so this indexes the same frame row
+                // nextAnimation was copied into animation above, so this indexes the same frame row
                 // used in the length checks.
                 this.action = frameSets[this.state].tileRows[this.nextAnimation][this.frameIndex];
             }
@@ -989,7 +989,7 @@ public final class Creature extends ActorLayer {
          }
 
          // The state machine runs only when children exist or the frame set's mode is zero.
-         // Otherwise the whole tick, including updateMovement, is skipped.
+         // Otherwise the whole tick, including moveTowardTargets, is skipped.
          if (!isNull(this.children) || isZero(frameSets[this.state].range)) {
             // A hit left pending (active still set) after leaving state constants[3] is delivered
             // once here. client is nulled and active cleared afterwards, so it cannot fire twice.
@@ -1004,7 +1004,7 @@ public final class Creature extends ActorLayer {
                this.active = constants[1] != 0;
             }
 
-            // No collision flags left means the monster is forced into state constants[4], unless
+            // No hp left means the monster is forced into status constants[4], unless
             // its kind is constants[54].
             if (isNonPositive(this.hp) && notEqual(this.kind, constants[54])) {
                this.status = constants[4];
@@ -1431,7 +1431,7 @@ public final class Creature extends ActorLayer {
                   // The else path further down handles a locked target.
                   if (isNull(this.followTarget) && isNull(this.lockedPlayer)) {
                      // A negative itemType means a direct attack. A non-negative one falls through
-                     // to updateState().
+                     // to updateAttack().
                      if (isNegative(this.itemType)) {
                         Creature self;
                         int nextAction;
@@ -2582,7 +2582,7 @@ public final class Creature extends ActorLayer {
                   }
 
                   // Reached only when itemType is non-negative. That behaviour belongs to
-                  // updateState.
+                  // updateAttack.
                   updateAttack();
                   "".length();
                   if ("  ".length() < 0) {
@@ -2692,7 +2692,7 @@ public final class Creature extends ActorLayer {
             // Movement runs every tick after the state step, so position changes made above are
             // applied in the same tick.
             moveTowardTargets();
-            // A flagged monster whose collision flags have run out is removed from the screen
+            // A flagged monster whose hp has run out is removed from the screen
             // list. Drops are made only when iconType is positive, and only after removal.
             if (isNonZero(this.flagged ? 1 : 0) && isNonPositive(this.hp)) {
                GameScreen.monsters.removeElement(this);

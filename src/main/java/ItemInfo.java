@@ -9,7 +9,7 @@ public final class ItemInfo {
     public ItemInfo(final byte kind, final String nameText, final String descriptionText, final String[] options, final short[] codes, final short mapId) {
         this.step = kind;
         // Name and description are split into lines with width 155, each with its own font. kind
-        // is widened into code.
+        // is widened into step.
         this.name = Fonts.titleFont.splitLines(nameText, ItemInfo.constants[0x0]);
         this.description = Fonts.bodyFont.splitLines(descriptionText, ItemInfo.constants[0x0]);
         this.options = options;

@@ -318,7 +318,7 @@ public final class Service {
    }
 
    /**
-    * Same filter as sendUnitSelection, but it scans a fixed opcodes[21] slots instead of
+    * Same filter as upgrade, but it scans a fixed opcodes[21] slots instead of
     * units.length. units must have at least that many entries. A shorter array throws out of
     * bounds, which is caught and printed, and nothing is sent.
     */
