@@ -621,28 +621,28 @@ public final class HomingEffect extends Effect {
         HomingEffect.boundTable[constants7[14]] = constants7[39];
     }
 
-    private static boolean isGreater(int op0, int op1) {
-        return op0 > op1;
+    private static boolean isGreater(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isAtMost(int op0, int op1) {
-        return op0 <= op1;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean isAtLeast(int op0, int op1) {
-        return op0 >= op1;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean isLess(int op0, int op1) {
-        return op0 < op1;
+    private static boolean isLess(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isEqual(int op0, int op1) {
-        return op0 == op1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isNotEqual(int op0, int op1) {
-        return op0 != op1;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 
     private static boolean isNonZero(int op) {
