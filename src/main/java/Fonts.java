@@ -20,7 +20,7 @@ public final class Fonts {
     public static Fonts highlightColor = new Fonts(SMALL, 0x603000);
     public static Fonts regular = new Fonts(SMALL, 0xFFFFFF);
     public static Fonts defaultFont = new Fonts(SMALL, 0xFFFFFF);
-    public static Fonts Strings = new Fonts(SMALL, 0xFFFFFF);
+    public static Fonts tickerFont = new Fonts(SMALL, 0xFFFFFF);
     public static Fonts baseFont = new Fonts(SMALL, 0xFFFFFF);
     public static Fonts nameFont = new Fonts(SMALL, 0xFFFF80);
     public static Fonts nameStyle = new Fonts(SMALL, 0x000000);

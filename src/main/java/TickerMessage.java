@@ -6,7 +6,7 @@ public final class TickerMessage {
      */
     public TickerMessage(String s)
     {
-        style = Fonts.Strings;
+        style = Fonts.tickerFont;
         text = s;
         delay = constants[0];
     }
