@@ -104,13 +104,7 @@ public class AutoSell extends AutoTask {
                         // accepted as payment.
                         while (!isAtLeast(i, GameScreen.partnerTradeItems.length)) {
                             if (isNotNull(GameScreen.partnerTradeItems[i])) {
-                                if (isNonZero(GameScreen.isTrading ? 1 : 0)) {
-                                    GameScreen.getInstance().cancelTrade();
-                                    AutoTask.sleep(500L);
-                                }
-                                AutoTask.sleep(1000L);
-                                sendMessage(TradeSession.inputText, "Chỉ giao dịch xu");
-                                resetTrade();
+                                abandonTrade("Chỉ giao dịch xu");
                                 return;
                             }
                             ++i;
@@ -118,26 +112,14 @@ public class AutoSell extends AutoTask {
                         // A split that left no stack of the asked size (more than the first stack
                         // held, or the bag was full) leaves nothing on this side to sell.
                         if (isNull(items[AutoSell.constants[1]])) {
-                            if (isNonZero(GameScreen.isTrading ? 1 : 0)) {
-                                GameScreen.getInstance().cancelTrade();
-                                AutoTask.sleep(500L);
-                            }
-                            AutoTask.sleep(1000L);
-                            sendMessage(TradeSession.inputText, "Không đủ số lượng vật phẩm");
-                            resetTrade();
+                            abandonTrade("Không đủ số lượng vật phẩm");
                             return;
                         }
                         // Example: 5 items at unitPrice 2000 gives 10000. The partner's coin must
                         // be at least this before confirming.
                         int xuRequired = TradeSession.inputValue * unitPrice;
                         if (isLess(GameScreen.getInstance().partnerCoin, xuRequired)) {
-                            if (isNonZero(GameScreen.isTrading ? 1 : 0)) {
-                                GameScreen.getInstance().cancelTrade();
-                                AutoTask.sleep(500L);
-                            }
-                            AutoTask.sleep(1000L);
-                            sendMessage(TradeSession.inputText, "Bạn cần giao dịch: " + xuRequired + " xu");
-                            resetTrade();
+                            abandonTrade("Bạn cần giao dịch: " + xuRequired + " xu");
                             return;
                         }
                         do {
@@ -174,13 +156,7 @@ public class AutoSell extends AutoTask {
                     }
                     AutoTask.sleep(200L);
                 } while (isNegative(compareTimes(System.currentTimeMillis() - this.tradeStartTime, 20000L)) && !isZero(GameScreen.isTrading ? 1 : 0));
-                if (isNonZero(GameScreen.isTrading ? 1 : 0)) {
-                    GameScreen.getInstance().cancelTrade();
-                    AutoTask.sleep(500L);
-                }
-                AutoTask.sleep(1000L);
-                sendMessage(TradeSession.inputText, "Giao dịch lại");
-                resetTrade();
+                abandonTrade("Giao dịch lại");
                 return;
             }
             AutoTask.sleep(200L);
@@ -236,6 +212,17 @@ public class AutoSell extends AutoTask {
             ++i;
         }
         return resultItems;
+    }
+
+    /** Cancels the trade if it is open, waits, tells the buyer why and clears the sale. */
+    private void abandonTrade(String message) {
+        if (isNonZero(GameScreen.isTrading ? 1 : 0)) {
+            GameScreen.getInstance().cancelTrade();
+            AutoTask.sleep(500L);
+        }
+        AutoTask.sleep(1000L);
+        sendMessage(TradeSession.inputText, message);
+        resetTrade();
     }
 
     /**
